@@ -1,0 +1,180 @@
+package com.quicksdk.apiadapter.bamen;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.torvenix.sdk.BMApi;
+import com.quicksdk.QuickSDK;
+import com.quicksdk.apiadapter.IPayAdapter;
+import com.quicksdk.entity.GameRoleInfo;
+import com.quicksdk.entity.OrderInfo;
+import com.quicksdk.ex.ExCollector;
+import com.quicksdk.ex.ExNode;
+import com.quicksdk.utility.AppConfig;
+
+public class PayAdapter implements IPayAdapter {
+
+	private String logTag = ActivityAdapter.logTag;
+
+	private OrderInfo orderInfo;
+	private String orderId;
+
+	public static PayAdapter getInstance() {
+		return PayAdapter$AdapterHolder.INSTANCE;
+	}
+
+	/**
+	 * @return always null
+	 */
+	@Override
+	public String getPayParams() {
+		return null;
+	}
+
+	/**
+	 * channel charging, not used by this channel
+	 * @param activity current activity
+	 * @param orderInfo order information
+	 * @param roleInfo game role information
+	 */
+	@Override
+	public void charge(final Activity activity, OrderInfo orderInfo, GameRoleInfo roleInfo) {
+		return;
+	}
+
+	/**
+	 * channel charging
+	 *
+	 * @param activity
+	 *            current activity
+	 * @param orderId
+	 *            order id reported back on success
+	 */
+	@Override
+	public void pay(final Activity activity, final String orderId, final String channelOrderId,
+					final OrderInfo orderInfo, GameRoleInfo roleInfo) {
+		Log.d(logTag, "pay");
+
+		if (orderInfo == null) {
+			Log.e(logTag, "pay orderInfo is null error, return");
+			// orderInfo may still hold the previous order here, so that order's cp order id is
+			// reported.
+			payFailed("没有订单信息");
+			return;
+		}
+
+		// Stored on the shared instance so that later callbacks can report this order; a second
+		// pay call overwrites it.
+		this.orderId = orderId;
+		this.orderInfo = orderInfo;
+
+		Bundle bundle = new Bundle();
+		bundle.putString("productName", getGoodsDes());
+		// Converts the amount to cents and truncates the rest; for example 6.0 becomes 600, and a
+		// float error can make 0.29 become 28.
+		int totalAmount = (int) (1 * orderInfo.getAmount() * 100);  //金额单位转换，转换为现成单位：分
+		bundle.putLong("totalAmount", totalAmount);
+		bundle.putString("gameOrderNo", getOrderId());
+		// roleInfo is not null-checked; a null role throws here, outside the try block.
+		bundle.putString("roleName", roleInfo.getGameRoleName());
+		bundle.putString("serviceName", roleInfo.getServerName());
+		long serviceId;
+		try {
+			// A server id that is not numeric, or is null, is sent as 0.
+			serviceId = Long.parseLong(roleInfo.getServerID());
+		} catch (Exception e) {
+			serviceId = 0;
+		}
+		bundle.putLong("serviceId", serviceId);
+		bundle.putString("remark", getOrderId());
+
+		try {
+			// PayAdapter$1 routes the channel's result callbacks back into this adapter.
+			BMApi.openPayActivity(bundle, new PayAdapter$1(this, activity));
+		} catch (Exception e) {
+			ExCollector.reportError(e, ExNode.PAY);
+			payFailed(e);
+		}
+	}
+
+	/**
+	 * get game callback url
+	 * 
+	 * @return game callback url
+	 */
+	public String getCallbackURL() {
+		StringBuilder callbackUrl = new StringBuilder();
+		callbackUrl.append("http://callback.sdk.quicksdk.net/callback/");
+		callbackUrl.append(AppConfig.getInstance().getChannelType()).append(
+				"/");
+		callbackUrl.append(AppConfig.getInstance().getProductCode());
+		return callbackUrl.toString();
+	}
+
+	/**
+	 * get order id
+	 * 
+	 * @return order id
+	 */
+	public String getOrderId() {
+		// Falls back to the cp order id when no order id was given.
+		if (TextUtils.isEmpty(orderId)) {
+			return orderInfo.getCpOrderID();
+		}
+		return orderId;
+	}
+
+	/**
+	 * get charging detail
+	 * 
+	 * @return charging detail
+	 */
+	public String getGoodsDes() {
+		StringBuilder goodDesc = new StringBuilder();
+		// A count of 1 is left out; a count of 3 with "Gem" gives "3Gem".
+		goodDesc.append(orderInfo.getCount() == 1 ? "" : orderInfo.getCount())
+				.append(orderInfo.getGoodsName());
+		return goodDesc.toString();
+	}
+
+	public void paySuccessed() {
+		Log.d(logTag, "pay success");
+
+		if (QuickSDK.getInstance().getPayNotifier() != null) {
+			QuickSDK.getInstance()
+					.getPayNotifier()
+					.onSuccess(orderId, orderInfo.getCpOrderID(),
+							orderInfo.getExtrasParams());
+		}
+	}
+
+	public void payFailed(String error) {
+		Log.e(logTag, "pay failed: " + error);
+		if (QuickSDK.getInstance().getPayNotifier() != null) {
+			QuickSDK.getInstance()
+					.getPayNotifier()
+					.onFailed(orderInfo == null ? "" : orderInfo.getCpOrderID(), error == null ? "" : error, "");
+		}
+	}
+
+	public void payFailed(Throwable e) {
+		Log.e(logTag, "pay failed");
+		SdkAdapter.printThrowableInfo(e);
+		if (QuickSDK.getInstance().getPayNotifier() != null) {
+			QuickSDK.getInstance()
+					.getPayNotifier()
+					.onFailed(orderInfo.getCpOrderID(), e.getMessage(), "");
+		}
+	}
+
+	public void payCanceled() {
+		Log.d(logTag, "pay canceled");
+		if (QuickSDK.getInstance().getPayNotifier() != null) {
+			QuickSDK.getInstance().getPayNotifier()
+					.onCancel(orderInfo.getCpOrderID());
+		}
+	}
+
+}

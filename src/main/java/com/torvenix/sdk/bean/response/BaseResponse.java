@@ -1,0 +1,61 @@
+package com.torvenix.sdk.bean.response;
+
+import com.torvenix.sdk.bean.MenuItem;
+import com.torvenix.sdk.bean.UserInfo2;
+
+import java.util.List;
+
+public class BaseResponse {
+    public static final String TYPE_DEFAULT = "1";
+
+    private String token;
+    private String userId;
+    private UserInfo2 gameInfo;
+    private List<MenuItem> gameList;
+    private String message;
+
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public UserInfo2 getGameInfo() {
+        return gameInfo;
+    }
+
+    public void setGameInfo(UserInfo2 gameInfo) {
+        this.gameInfo = gameInfo;
+    }
+
+    public static String getDefaultType() {
+        return TYPE_DEFAULT;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<MenuItem> getGameList() {
+        return gameList;
+    }
+
+    public void setGameList(List<MenuItem> gameList) {
+        this.gameList = gameList;
+    }
+}

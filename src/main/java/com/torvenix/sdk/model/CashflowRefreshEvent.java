@@ -1,0 +1,4 @@
+package com.torvenix.sdk.model;
+
+public class CashflowRefreshEvent {
+}

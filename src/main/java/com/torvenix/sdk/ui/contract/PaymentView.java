@@ -1,0 +1,29 @@
+package com.torvenix.sdk.ui.contract;
+
+import com.torvenix.sdk.http.bean.CanUseCardVoucherBean;
+import com.torvenix.sdk.http.bean.PayAisleInfoBean;
+import com.torvenix.sdk.http.bean.SdkPayOrderBean;
+import com.torvenix.sdk.ui.contract.base.BaseView;
+
+/**
+ * 支付
+ */
+
+public interface PaymentView extends BaseView{
+    
+    void showPayOrder(SdkPayOrderBean sdkPayOrderBean);
+
+    /**
+     * Payment channels arrive separately from the order.
+     */
+    void showPayAisles(PayAisleInfoBean payAisleInfoBean);
+    
+    void showUsableCardVouchers(CanUseCardVoucherBean usableCardVoucherBean);
+
+    void showPaymentMessage(String message);
+
+    /**
+     * Amount arrives as a string, so no numeric formatting happens at this boundary.
+     */
+    void showPayResult2(boolean isPaySuccess, int rechargeType, String orderNumber, String ordersAmount);
+}

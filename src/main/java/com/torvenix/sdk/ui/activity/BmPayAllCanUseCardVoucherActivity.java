@@ -23,7 +23,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.torvenix.gson.Gson;
+import com.google.gson.Gson;
 import com.torvenix.sdk.config.UrlConfig;
 import com.torvenix.sdk.adapter.cashflow.BmViewPagerAdapter;
 import com.torvenix.sdk.adapter.cashflow.SwitchCardAdapter;

@@ -27,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.torvenix.gson.Gson;
+import com.google.gson.Gson;
 import com.torvenix.plugin.pay.JokePlugin;
 import com.torvenix.plugin.pay.http.bean.JokeOrderInfoBean;
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean;

@@ -1,7 +1,7 @@
 package com.torvenix.sdk.http.api.bmSdkApi;
 
-import com.torvenix.gson.JsonIOException;
-import com.torvenix.gson.JsonParseException;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;

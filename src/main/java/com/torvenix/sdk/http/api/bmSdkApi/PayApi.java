@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.torvenix.core.db.BamenAppIdBeanDao;
 import com.torvenix.core.db.manager.DaoManager;
-import com.torvenix.gson.Gson;
+import com.google.gson.Gson;
 import com.torvenix.jokeGsonverter.JKGsonConverterFactory;
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean;
 import com.torvenix.sdk.BMApi;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.torvenix.gson.Gson;
+import com.google.gson.Gson;
 import com.torvenix.sdk.BMApi;
 import com.torvenix.sdk.adapter.cashflow.SwitchVoucherAdapter;
 import com.torvenix.sdk.http.bean.CanUseCardVoucherBean;

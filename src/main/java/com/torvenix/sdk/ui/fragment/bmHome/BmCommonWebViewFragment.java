@@ -20,7 +20,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.torvenix.core.db.manager.DaoManager;
-import com.torvenix.gson.Gson;
+import com.google.gson.Gson;
 import com.torvenix.sdk.BMApi;
 import com.torvenix.sdk.device.AccountStore;
 import com.torvenix.sdk.device.UserPrefs;

@@ -17,7 +17,6 @@ import com.torvenix.sdk.config.NetworkGlobals;
 import com.torvenix.sdk.config.UrlConfig;
 import com.torvenix.sdk.bmfloat.FloatViewUtil;
 import com.torvenix.sdk.bmfloat.WindowService;
-import com.torvenix.sdk.device.AccountCache;
 import com.torvenix.sdk.device.UserPrefs;
 import com.torvenix.sdk.dialog.LoginDialog;
 import com.torvenix.sdk.dialog.LoginDialog2;
@@ -130,19 +129,23 @@ public class BMApi {
 
         if(TextUtils.isEmpty(bundle.getString(PRODUCT_NAME))||bundle.getString(PRODUCT_NAME).length()>64){
             CustomToast.showToast(mContext,"商品名称为空或长度超限");
+            l1.onPaymentError(-1, "商品名称为空或长度超限", bundle.getString(GAME_ORDER_NO));
             return;
         }
         if(bundle.getLong(TOTAL_AMOUNT)<0){
             CustomToast.showToast(mContext,"商品价格不能为负数");
+            l1.onPaymentError(-1, "商品价格不能为负数", bundle.getString(GAME_ORDER_NO));
             return;
         }
         if(TextUtils.isEmpty(bundle.getString(GAME_ORDER_NO))||bundle.getString(GAME_ORDER_NO).length()>100){
             CustomToast.showToast(mContext,"订单号为空或长度超限");
+            l1.onPaymentError(-1, "订单号为空或长度超限", bundle.getString(GAME_ORDER_NO));
             return;
         }
 
         if(TextUtils.isEmpty(bundle.getString(USER_ROLE_NAME))||bundle.getString(USER_ROLE_NAME).length()>80){
             CustomToast.showToast(mContext,"游戏角色名称为空或长度超限");
+            l1.onPaymentError(-1, "游戏角色名称为空或长度超限", bundle.getString(GAME_ORDER_NO));
             return;
         }
 
@@ -205,7 +208,7 @@ public class BMApi {
             String mobile = simpleUserLocalRecord.getMobile();
             String email = simpleUserLocalRecord.getEmail();
             //记录账号信息
-            AccountCache.save(context, uname, pwd);
+            com.torvenix.sdk.device.AccountStore.saveUser(context, uname, pwd);
 
             int uid = (int) UserPrefs.getUserId(mContext);
 
@@ -267,7 +270,8 @@ public class BMApi {
     // 设置各网络模块使用的环境
     private static void networkInit(int env) {
         NetworkGlobals.environment = env;
-        UrlConfig.setEnvironment(env);
+        NetworkGlobals.context = mContext.getApplicationContext();
+        UrlConfig.switchEnvironment(env);
         HttpConfig.setEnvironment(env);
     }
 

@@ -43,4 +43,10 @@ class PayAdapter$1 extends CallbackListener {
         // stored order.
         adapter.paySuccessed();
     }
+    @Override
+    public void onPayCancel(String orderNo)
+    {
+        super.onPayCancel(orderNo);
+        adapter.payCanceled();
+    }
 }

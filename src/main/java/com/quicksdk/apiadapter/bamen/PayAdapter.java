@@ -72,9 +72,8 @@ public class PayAdapter implements IPayAdapter {
 
 		Bundle bundle = new Bundle();
 		bundle.putString("productName", getGoodsDes());
-		// Converts the amount to cents and truncates the rest; for example 6.0 becomes 600, and a
-		// float error can make 0.29 become 28.
-		int totalAmount = (int) (1 * orderInfo.getAmount() * 100);  //金额单位转换，转换为现成单位：分
+		// Converts the amount to cents, rounded; for example 6.0 becomes 600 and 0.29 becomes 29.
+		int totalAmount = (int) Math.round(orderInfo.getAmount() * 100);  //金额单位转换，转换为现成单位：分
 		bundle.putLong("totalAmount", totalAmount);
 		bundle.putString("gameOrderNo", getOrderId());
 		// roleInfo is not null-checked; a null role throws here, outside the try block.

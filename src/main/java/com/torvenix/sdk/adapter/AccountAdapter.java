@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.torvenix.sdk.model.AccountInfo;
+import com.torvenix.sdk.bean.AccountInfo;
 import com.torvenix.sdk.device.AccountStore;
 import com.torvenix.sdk.utils.ResourceUtils;
 
@@ -27,7 +27,7 @@ public class AccountAdapter extends BaseAdapter {
         super();
         this.context = context;
         inflater = LayoutInflater.from(context);
-        accounts = AccountStore.getAccounts(context);
+        accounts = AccountStore.getUsers(context);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class AccountAdapter extends BaseAdapter {
         deletAccountButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AccountStore.removeAccount(context,accounts.get(position).getUsername());
+                AccountStore.removeUser(context,accounts.get(position).getUsername());
                 accounts.remove(position);
                 notifyDataSetChanged();
             }

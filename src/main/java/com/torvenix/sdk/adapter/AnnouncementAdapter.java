@@ -69,13 +69,13 @@ public class AnnouncementAdapter extends BaseAdapter {
         }
         AnnouncementBean bean = announcements.get(i);
         //判断状态图标
-        AnnouncementTypeBean typeBean = DaoManager.getInstance().getDatabase(context).getAnnouncementTypeBeanDao()
+        AnnouncementTypeBean typeBean = DaoManager.getInstance().getDaoSession(context).getAnnouncementTypeBeanDao()
                 .queryBuilder().where(AnnouncementTypeBeanDao.Properties.Id.eq(bean.getTypeId())).unique();
         if (!TextUtils.isEmpty(bean.getIcon())) {
-            ImageLoader.getInstance().display(
+            ImageLoader.getInstance().displayImage(
                     bean.getIcon(), vh.icon, true);
         } else if (typeBean != null && !TextUtils.isEmpty(typeBean.getIcon())) {
-            ImageLoader.getInstance().display(
+            ImageLoader.getInstance().displayImage(
                     typeBean.getIcon(), vh.icon, true);
         } else {
             vh.icon.setImageResource(ResourceUtils.getDrawable("gameicon"));

@@ -88,7 +88,7 @@ public class PayChannelAdapter extends BaseAdapter {
         //根据payment mode设置图标资源
         switch (bean.getPaymentMode()) {
             case "Alipay":
-                vh.icon.setBackgroundResource(ResourceUtils.getDrawable(""));
+                vh.icon.setBackgroundResource(ResourceUtils.getDrawable("joke_pay_zhifubao"));
                 break;
             case "Unionpay":
                 vh.icon.setBackgroundResource(ResourceUtils.getDrawable("joke_pay_unionpay"));

@@ -4,6 +4,8 @@ public class AuthResponse {
     private String name;
     private String token;
     private AuthData detail;
+    private String code;
+    private String msg;
 
     public String getName() {
         return name;
@@ -29,11 +31,22 @@ public class AuthResponse {
         this.detail = detail;
     }
 
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
     public static class AuthData {
         private int level;
         private String title;
         private String body;
         private String footer;
+        private String token;
+        private String username;
+        private int uid;
 
         public int getLevel() {
             return level;
@@ -65,6 +78,18 @@ public class AuthResponse {
 
         public void setFooter(String footer) {
             this.footer = footer;
+        }
+
+        public void setToken(String token) {
+            this.token = token;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public void setUid(int uid) {
+            this.uid = uid;
         }
     }
 }

@@ -22,6 +22,20 @@ public class UserInfo2 {
     private String extra5;
     private String extra6;
     private List<Integer> codes;
+    private String activeTime;
+    private String createdTime;
+    private String niceName;
+    private String email;
+    private String id;
+    private String password;
+    private String qpSilver;
+    private String salt;
+    private String status;
+    private String tableSuffix;
+    private String uid;
+    private boolean timeout;
+    private String userName;
+    private String mobile;
 
     public String getAppId() {
         return appId;
@@ -173,5 +187,61 @@ public class UserInfo2 {
 
     public void setCodes(List<Integer> codes) {
         this.codes = codes;
+    }
+
+    public void setActiveTime(String activeTime) {
+        this.activeTime = activeTime;
+    }
+
+    public void setCreatedTime(String createdTime) {
+        this.createdTime = createdTime;
+    }
+
+    public void setNiceName(String niceName) {
+        this.niceName = niceName;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public void setQpSilver(String qpSilver) {
+        this.qpSilver = qpSilver;
+    }
+
+    public void setSalt(String salt) {
+        this.salt = salt;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setTableSuffix(String tableSuffix) {
+        this.tableSuffix = tableSuffix;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setTimeout(boolean timeout) {
+        this.timeout = timeout;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 }

@@ -49,8 +49,7 @@ public class FloatViewUtil {
     }
 
     /**
-     * A second call unregisters first. In window mode unRegister does not remove callWindowback,
-     * so repeat calls can register it again.
+     * A second call unregisters first.
      */
     public void register(Activity context) {
 
@@ -100,11 +99,7 @@ public class FloatViewUtil {
     public void unRegister(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             try {
-                // Only the magnet-mode callback is removed here, yet the flag is cleared in both
-                // modes.
-                if (!isWindowFloat) {
-                    mAppliaction.unregisterActivityLifecycleCallbacks(callback);
-                }
+                mAppliaction.unregisterActivityLifecycleCallbacks(isWindowFloat ? callWindowback : callback);
                 isRegisted = false;
             }catch (Exception e) {
                 e.printStackTrace();
@@ -193,8 +188,10 @@ public class FloatViewUtil {
         if (mFloatView != null) {
             mFloatView.dismiss();
         }
-        // Cleared even if it was null, so the next showWindowFloat builds a new view.
+        // Cleared even if it was null, so the next showWindowFloat builds a new view and adds it
+        // to a window again.
         mFloatView = null;
+        mWindowManager = null;
     }
 
     public void createWindowFloatView(Context context) {

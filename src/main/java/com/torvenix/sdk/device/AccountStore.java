@@ -36,7 +36,7 @@ public class AccountStore {
      * 保存用户名密码到本地
      */
     public static void saveUser(Context context, String username, String password) {
-        SharedPreferences sp = PrefsUtils.getPrefs(context,
+        SharedPreferences sp = PrefsUtils.getSharedPreferences(context,
                 USERS_PREFS_NAME + ChannelConfig.channelVersion, true);
         sp.edit().putString(TokenUtils.encode(username), TokenUtils.encode(password)).commit();
     }
@@ -61,7 +61,7 @@ public class AccountStore {
      * 读取本地保存的用户名密码，无效的记录会被删除
      */
     public static List<AccountInfo> getUsers(Context context) {
-        SharedPreferences sp = PrefsUtils.getPrefs(context,
+        SharedPreferences sp = PrefsUtils.getSharedPreferences(context,
                 USERS_PREFS_NAME + ChannelConfig.channelVersion, true);
         List<AccountInfo> userInfoList = new ArrayList<>();
         try {
@@ -71,7 +71,7 @@ public class AccountStore {
                 AccountInfo userInfo = new AccountInfo();
                 String decodeKey = TokenUtils.decode(key);
                 if (!StringUtils.hasLetterOrDigit(decodeKey)) {
-                    removeUser(context, key);
+                    sp.edit().remove(key).commit();
                     continue;
                 }
                 userInfo.setUsername(decodeKey);
@@ -104,7 +104,7 @@ public class AccountStore {
     }
 
     public static void removeUser(Context context, String username) {
-        SharedPreferences sharedPrefs = PrefsUtils.getPrefs(context,
+        SharedPreferences sharedPrefs = PrefsUtils.getSharedPreferences(context,
                 USERS_PREFS_NAME + ChannelConfig.channelVersion, true);
         sharedPrefs.edit().remove(TokenUtils.encode(username)).commit();
     }

@@ -11,7 +11,7 @@ public class ReminderPrefs {
     private static final String KEY_FIRST = "first";
 
     public static void setFlag(Context context, boolean flag, String key) {
-        SharedPreferences sharedPrefs = PrefsUtils.getPrefs(context,
+        SharedPreferences sharedPrefs = PrefsUtils.getSharedPreferences(context,
                 FLOATING_WINDOW_PREFS, false);
         SharedPreferences.Editor edit = sharedPrefs.edit();
         edit.putBoolean(key, flag);
@@ -19,7 +19,7 @@ public class ReminderPrefs {
     }
 
     public static boolean getFlag(Context context, String key) {
-        SharedPreferences sharedPrefs = PrefsUtils.getPrefs(context,
+        SharedPreferences sharedPrefs = PrefsUtils.getSharedPreferences(context,
                 FLOATING_WINDOW_PREFS, false);
 
         return sharedPrefs.getBoolean(key, false);

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.text.TextUtils;
 
-import com.torvenix.sdk.core.DeviceUtils;
+import com.torvenix.sdk.bean.DeviceUtils;
 import com.torvenix.sdk.utils.ChannelConfig;
 import com.torvenix.sdk.utils.PrefsUtils;
 import com.torvenix.sdk.utils.TokenUtils;
@@ -284,11 +284,11 @@ public class UserPrefs {
 		if(!TextUtils.isEmpty(userName)){
 			// Per-user keys are the decimal id followed by the base key, e.g. id 42 gives
 			// "42userName". The same user name under a different id is a separate entry.
-			editor.putString(talkingDataUserId + userNameKey, TokenUtils.encrypt(userName));
+			editor.putString(talkingDataUserId + userNameKey, TokenUtils.encode(userName));
 		}
 		// The token key is shared by all users, not prefixed with the id, so saving for one user
 		// replaces the token of any other.
-		editor.putString(tokenKey, TokenUtils.encrypt(token));
+		editor.putString(tokenKey, TokenUtils.encode(token));
 		editor.apply();
 	}
 	
@@ -302,7 +302,7 @@ public class UserPrefs {
 		SharedPreferences prefs = context.getSharedPreferences(prefsName + ChannelConfig.channelVersion, Context.MODE_PRIVATE);
 		Editor editor = prefs.edit();
 		// The nickname is stored encrypted under the id-prefixed key.
-		editor.putString(talkingDataUserId + nickNameKey, TokenUtils.encrypt(nickName));
+		editor.putString(talkingDataUserId + nickNameKey, TokenUtils.encode(nickName));
 		editor.apply();
 	}
 	
@@ -364,11 +364,11 @@ public class UserPrefs {
 		}
 		SharedPreferences prefs = activity.getSharedPreferences(prefsName + ChannelConfig.channelVersion, Context.MODE_PRIVATE);
 		Editor editor = prefs.edit();
-		editor.putString(talkingDataUserId + userNameKey, TokenUtils.encrypt(userName));
-		editor.putString(tokenKey, TokenUtils.encrypt(token));
+		editor.putString(talkingDataUserId + userNameKey, TokenUtils.encode(userName));
+		editor.putString(tokenKey, TokenUtils.encode(token));
 		// A null password leaves the previously stored password unchanged rather than clearing it.
 		if(password != null){
-			editor.putString(passwordKey, TokenUtils.encrypt(password));
+			editor.putString(passwordKey, TokenUtils.encode(password));
 		}
 		// A DeviceUtils instance is built from this context before getImei is called. Keep the two
 		// calls in this order.
@@ -388,7 +388,7 @@ public class UserPrefs {
 		}
 		SharedPreferences prefs = activity.getSharedPreferences(prefsName + ChannelConfig.channelVersion, Context.MODE_PRIVATE);
 		Editor editor = prefs.edit();
-		editor.putString(talkingDataUserId + userNameKey, TokenUtils.encrypt(userName));
+		editor.putString(talkingDataUserId + userNameKey, TokenUtils.encode(userName));
 		// Only the shared token is removed. The password and the IMEI from saveLogin stay stored.
 		editor.remove(tokenKey);
 		editor.apply();
@@ -404,7 +404,7 @@ public class UserPrefs {
 		if(!TextUtils.isEmpty(userName)){
 			SharedPreferences prefs = activity.getSharedPreferences(prefsName + ChannelConfig.channelVersion, Context.MODE_PRIVATE);
 			Editor editor = prefs.edit();
-			editor.putString(talkingDataUserId + userNameKey, TokenUtils.encrypt(userName));
+			editor.putString(talkingDataUserId + userNameKey, TokenUtils.encode(userName));
 			editor.apply();
 		}
 	}
@@ -436,7 +436,7 @@ public class UserPrefs {
 		}
 		SharedPreferences prefs = activity.getSharedPreferences(prefsName + ChannelConfig.channelVersion, Context.MODE_PRIVATE);
 		// The stored name is compared as it is held in the file, since it is written through
-		// TokenUtils.encrypt, so the caller's username must be in that same stored form to match.
+		// TokenUtils.encode, so the caller's username must be in that same stored form to match.
 		// A null username never matches.
 		String name  = prefs.getString(talkingDataUserId + userNameKey,"");
 		if(name.equals(username)){
@@ -651,7 +651,7 @@ public class UserPrefs {
 		if(PrefsUtils.isContextValid(activity)){
 			SharedPreferences prefs = activity.getSharedPreferences(prefsName + ChannelConfig.channelVersion,Context.MODE_PRIVATE);
 			// Missing values reach decrypt as "".
-			expires = TokenUtils.decrypt(prefs.getString(expiresKey,""));
+			expires = TokenUtils.decode(prefs.getString(expiresKey,""));
 		}
 		return expires;
 	}
@@ -660,7 +660,7 @@ public class UserPrefs {
 		String initTime = "";
 		if(PrefsUtils.isContextValid(activity)){
 			SharedPreferences prefs = activity.getSharedPreferences(prefsName + ChannelConfig.channelVersion,Context.MODE_PRIVATE);
-			initTime = TokenUtils.decrypt(prefs.getString(initTimeKey,""));
+			initTime = TokenUtils.decode(prefs.getString(initTimeKey,""));
 		}
 		return initTime;
 	}
@@ -675,16 +675,16 @@ public class UserPrefs {
 		}
 		SharedPreferences prefs = activity.getSharedPreferences(prefsName + ChannelConfig.channelVersion, Context.MODE_PRIVATE);
 		Editor editor = prefs.edit();
-		editor.putString(talkingDataUserId + userNameKey, TokenUtils.encrypt(userName));
-		editor.putString(passwordKey, TokenUtils.encrypt(password));
+		editor.putString(talkingDataUserId + userNameKey, TokenUtils.encode(userName));
+		editor.putString(passwordKey, TokenUtils.encode(password));
 		if(!TextUtils.isEmpty(token)){
-			editor.putString(tokenKey, TokenUtils.encrypt(token));
+			editor.putString(tokenKey, TokenUtils.encode(token));
 		}
 		if(!TextUtils.isEmpty(expires)){
-			editor.putString(expiresKey, TokenUtils.encrypt(expires));
+			editor.putString(expiresKey, TokenUtils.encode(expires));
 		}
 		if(!TextUtils.isEmpty(initTime)){
-			editor.putString(initTimeKey, TokenUtils.encrypt(initTime));
+			editor.putString(initTimeKey, TokenUtils.encode(initTime));
 		}
 		editor.apply();
 	}
@@ -733,7 +733,7 @@ public class UserPrefs {
 		}
 		SharedPreferences prefs = activity.getSharedPreferences(prefsName + ChannelConfig.channelVersion, Context.MODE_PRIVATE);
 		Editor editor = prefs.edit();
-		editor.putString(talkingDataUserId + headUrlKey, TokenUtils.encrypt(headUrl));
+		editor.putString(talkingDataUserId + headUrlKey, TokenUtils.encode(headUrl));
 		editor.apply();
 	}
 	
@@ -742,7 +742,7 @@ public class UserPrefs {
 		if(PrefsUtils.isContextValid(activity)){
 			SharedPreferences prefs = activity.getSharedPreferences(prefsName + ChannelConfig.channelVersion, Context.MODE_PRIVATE);
 			// The value is decrypted. An absent key passes "" to decrypt.
-			result = TokenUtils.decrypt(prefs.getString(talkingDataUserId + headUrlKey, ""));
+			result = TokenUtils.decode(prefs.getString(talkingDataUserId + headUrlKey, ""));
 		}
 		return result;
 	}
@@ -756,7 +756,7 @@ public class UserPrefs {
 			SharedPreferences prefs = activity.getSharedPreferences(prefsName + ChannelConfig.channelVersion, Context.MODE_PRIVATE);
 			// The id parameter is unused and the key is global, so all users share one publication
 			// time.
-			result = TokenUtils.decrypt(prefs.getString(publicationTimeKey, ""));
+			result = TokenUtils.decode(prefs.getString(publicationTimeKey, ""));
 		}
 		return result;
 	}
@@ -770,7 +770,7 @@ public class UserPrefs {
 		SharedPreferences prefs = activity.getSharedPreferences(prefsName + ChannelConfig.channelVersion, Context.MODE_PRIVATE);
 		Editor editor = prefs.edit();
 		// Written synchronously with commit().
-		editor.putString(publicationTimeKey, TokenUtils.encrypt(value));
+		editor.putString(publicationTimeKey, TokenUtils.encode(value));
 		editor.commit();
 	}
 
@@ -780,7 +780,7 @@ public class UserPrefs {
 	public static long getGameBmAppId(Context activity){
 		// This reads from the "paysdk" file obtained through PrefsUtils, not the channel-versioned
 		// file, and no context check is done here. Returns 0 when the key is absent.
-		SharedPreferences prefs = PrefsUtils.getPreferences(activity, "paysdk", false);
+		SharedPreferences prefs = PrefsUtils.getSharedPreferences(activity, "paysdk", false);
 		return prefs.getLong(gameBmAppIdKey, 0);
 	}
 	
@@ -788,7 +788,7 @@ public class UserPrefs {
 	 * 更新gameBmAppId
 	 */
 	public static void saveGameBmAppId(Context activity, long value){
-		SharedPreferences prefs = PrefsUtils.getPreferences(activity, "paysdk", false);
+		SharedPreferences prefs = PrefsUtils.getSharedPreferences(activity, "paysdk", false);
 		Editor editor = prefs.edit();
 		// The remove before the put lets the new long replace any previous entry under this key,
 		// even one of another type, within the same commit.
@@ -823,7 +823,7 @@ public class UserPrefs {
 	 * Stored in the "paysdk" file with a synchronous commit.
 	 */
 	public static void saveCurrentTime(Context activity, long value){
-		SharedPreferences prefs = PrefsUtils.getPreferences(activity, "paysdk", false);
+		SharedPreferences prefs = PrefsUtils.getSharedPreferences(activity, "paysdk", false);
 		Editor editor = prefs.edit();
 		editor.putLong(currentTimeKey, value);
 		editor.commit();
@@ -831,19 +831,19 @@ public class UserPrefs {
 
 	
 	public static void saveSyncTime(Context context, String value, long talkingDataUserId) {
-		SharedPreferences prefs = PrefsUtils.getPreferences(context, "paysdk", false);
+		SharedPreferences prefs = PrefsUtils.getSharedPreferences(context, "paysdk", false);
 		Editor editor = prefs.edit();
 		// The id parameter is unused. The value is encrypted in the "paysdk" file.
-		editor.putString(syncTimeKey, TokenUtils.encrypt(value));
+		editor.putString(syncTimeKey, TokenUtils.encode(value));
 		editor.commit();
 	}
 	
 	public static String getSyncTime(Context activity, long talkingDataUserId){
-		SharedPreferences prefs = PrefsUtils.getPreferences(activity, "paysdk", false);
-		return TokenUtils.decrypt(prefs.getString(syncTimeKey, ""));
+		SharedPreferences prefs = PrefsUtils.getSharedPreferences(activity, "paysdk", false);
+		return TokenUtils.decode(prefs.getString(syncTimeKey, ""));
 	}
     public static long getCurrentTime(Context activity){
-        SharedPreferences prefs = PrefsUtils.getPreferences(activity, "paysdk", false);
+        SharedPreferences prefs = PrefsUtils.getSharedPreferences(activity, "paysdk", false);
         // 0 when never saved.
         return prefs.getLong(currentTimeKey, 0);
     }
@@ -852,7 +852,7 @@ public class UserPrefs {
 	 * 保存手机端时间
 	 */
 	public static void savePhoneTime(Context context, long value){
-		SharedPreferences prefs = PrefsUtils.getPreferences(context, "paysdk", false);
+		SharedPreferences prefs = PrefsUtils.getSharedPreferences(context, "paysdk", false);
 		Editor editor = prefs.edit();
 		editor.putLong(phoneTimeKey, value);
 		editor.apply();
@@ -862,7 +862,7 @@ public class UserPrefs {
 	 * 获取手机端时间
 	 */
 	public static long getPhoneTime(Context context){
-		SharedPreferences prefs = PrefsUtils.getPreferences(context, "paysdk", false);
+		SharedPreferences prefs = PrefsUtils.getSharedPreferences(context, "paysdk", false);
 		// 0 when never saved.
 		return prefs.getLong(phoneTimeKey, 0);
 	}
@@ -870,7 +870,7 @@ public class UserPrefs {
 	 * 存储同步调度间隔
 	 */
 	public static void saveInterval(Context context,int value){
-		SharedPreferences prefs = PrefsUtils.getPreferences(context, "paysdk", false);
+		SharedPreferences prefs = PrefsUtils.getSharedPreferences(context, "paysdk", false);
 		Editor editor = prefs.edit();
 		editor.putInt(intervalKey, value);
 		editor.apply();
@@ -880,7 +880,7 @@ public class UserPrefs {
 	 * 获取同步调度间隔
 	 */
 	public static int getInterval(Context context){
-		SharedPreferences prefs = PrefsUtils.getPreferences(context, "paysdk", false);
+		SharedPreferences prefs = PrefsUtils.getSharedPreferences(context, "paysdk", false);
 		// 0 when never saved, so callers must treat 0 as "no interval".
 		return prefs.getInt(intervalKey, 0);
 	}

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.torvenix.sdk.dialog.base.BaseDialog;
-import com.torvenix.sdk.http.bean.GameUsersInfo;
+import com.torvenix.sdk.http.bean.UserInfoBean;
 import com.torvenix.sdk.http.bean.UserInfoBean;
 import com.torvenix.sdk.utils.ResourceUtils;
 import com.torvenix.sdk.widget.MyListView;
@@ -61,7 +61,7 @@ public class ChildListDialog extends BaseDialog {
 		TextView enterGameView;
 	}
 	class ChildAdapter extends BaseAdapter{
-		private List<GameUsersInfo> gameUsers;
+		private List<UserInfoBean.ContentBean.GameUsersBean> gameUsers;
 		@Override
 		public int getCount() {
 			return gameUsers.size();

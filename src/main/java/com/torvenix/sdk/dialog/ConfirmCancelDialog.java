@@ -34,7 +34,7 @@ public class ConfirmCancelDialog extends BaseDialog {
     public ConfirmCancelDialog(Context context, CallbackListener callbackListener) {
         super(context, callbackListener);
         this.dialogContext = context;
-        setContentView(ResourceUtils.getLayoutId("bm_layout_confirmcacel_dialog"));
+        setContentView(ResourceUtils.getLayout("bm_layout_confirmcacel_dialog"));
     }
 
     public void setMessage(String message) {

@@ -49,7 +49,7 @@ public class ForgetPwdDialog extends BaseDialog{
     public ForgetPwdDialog(Context context,  CallbackListener callbackListener) {
         super(context, callbackListener);
         this.active = true;
-        this.setContentView(ResourceUtils.getLayoutId("bm_dialog_forget_pwd"));
+        this.setContentView(ResourceUtils.getLayout("bm_dialog_forget_pwd"));
         // Views are wired here after setContentView; the BaseDialog hooks below are left empty.
         onContentViewSet();
     }
@@ -132,7 +132,7 @@ public class ForgetPwdDialog extends BaseDialog{
             @Override
             public void onError(Throwable throwable, String message) {
                 if (isShowing()) {
-                    Toast.makeText(ForgetPwdDialog.this.context, ForgetPwdDialog.this.context.getResources().getString(ResourceUtils.getStringId("networkerror")), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ForgetPwdDialog.this.context, ForgetPwdDialog.this.context.getResources().getString(ResourceUtils.getString("networkerror")), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -145,7 +145,7 @@ public class ForgetPwdDialog extends BaseDialog{
                             // Only this exact status code leads to the verification step. Any
                             // other status is shown as "this phone is not registered", even if the
                             // reason is different.
-                            if (jsonObject.getInt("status") == 20902002) {
+                            if (jsonObject.getInt("status") == 0) {
                                 // The entered text is passed on as the phone number, and it is
                                 // used to mask the display and send the later requests.
                                 new VerificationTelDialog(ForgetPwdDialog.this.context, tel, callbackListener).show();
@@ -155,12 +155,12 @@ public class ForgetPwdDialog extends BaseDialog{
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            Toast.makeText(ForgetPwdDialog.this.context, ForgetPwdDialog.this.context.getResources().getString(ResourceUtils.getStringId("networkerror")), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ForgetPwdDialog.this.context, ForgetPwdDialog.this.context.getResources().getString(ResourceUtils.getString("networkerror")), Toast.LENGTH_SHORT).show();
                         } catch (NullPointerException e) {
-                            Toast.makeText(ForgetPwdDialog.this.context, ForgetPwdDialog.this.context.getResources().getString(ResourceUtils.getStringId("networkerror")), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ForgetPwdDialog.this.context, ForgetPwdDialog.this.context.getResources().getString(ResourceUtils.getString("networkerror")), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(ForgetPwdDialog.this.context, ForgetPwdDialog.this.context.getResources().getString(ResourceUtils.getStringId("networkerror")), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ForgetPwdDialog.this.context, ForgetPwdDialog.this.context.getResources().getString(ResourceUtils.getString("networkerror")), Toast.LENGTH_SHORT).show();
                     }
                 }
             }

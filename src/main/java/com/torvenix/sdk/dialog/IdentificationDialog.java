@@ -15,7 +15,6 @@ import com.torvenix.sdk.device.UserPrefs;
 import com.torvenix.sdk.dialog.base.BaseDialog;
 import com.torvenix.sdk.http.api.bmSdkApi.ResultCallback;
 import com.torvenix.sdk.http.api.bmSdkApi.SdkApiClient;
-import com.torvenix.sdk.http.api.callback.BeanCallback;
 import com.torvenix.sdk.http.bean.TokenGetUserBean;
 import com.torvenix.sdk.http.params.RequestParams;
 import com.torvenix.sdk.utils.ChannelConfig;
@@ -59,7 +58,7 @@ public class IdentificationDialog extends BaseDialog {
         this.callbackListener2 = callbackListener;
         // No views are looked up here. findViews must run before initListeners, or authButton and
         // closeView will be null.
-        this.setContentView(ResourceUtils.getLayoutId("bm_dialog_identification"));
+        this.setContentView(ResourceUtils.getLayout("bm_dialog_identification"));
     }
 
     public void setShowVerifyNext(boolean showVerifyNext) {
@@ -101,7 +100,7 @@ public class IdentificationDialog extends BaseDialog {
                         public void onError(Throwable throwable, String message) {
                             // This passes a string resource id, so makeText uses the resource
                             // overload and shows that string.
-                            Toast.makeText(context, ResourceUtils.getStringId("networkerror"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, ResourceUtils.getString("networkerror"), Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -130,7 +129,7 @@ public class IdentificationDialog extends BaseDialog {
                                     e.printStackTrace();
                                 }
                             } else {
-                                Toast.makeText(context, ResourceUtils.getStringId("networkerror"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, ResourceUtils.getString("networkerror"), Toast.LENGTH_SHORT).show();
                                 IdentificationDialog.this.dismiss();
                             }
                         }
@@ -161,7 +160,7 @@ public class IdentificationDialog extends BaseDialog {
      */
     private void saveUserInfo(final String token) {
         if (!TextUtils.isEmpty(token)) {
-            SdkApiClient.getUserByToken(token, RequestParams.getBaseParams(context), new BeanCallback<TokenGetUserBean>() {
+            SdkApiClient.getUserByToken(token, RequestParams.getBaseParams(context), new com.torvenix.sdk.http.api.callback.ResultCallback<TokenGetUserBean>() {
                 @Override
                 public void onSuccess(TokenGetUserBean bean) {
                     try {

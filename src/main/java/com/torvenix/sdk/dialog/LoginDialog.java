@@ -15,12 +15,12 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.torvenix.core.db.dao.DaoManager;
+import com.torvenix.core.db.manager.DaoManager;
 import com.torvenix.sdk.BMApi;
 import com.torvenix.sdk.CallbackListener;
 import com.torvenix.sdk.bmfloat.FloatViewUtil;
 import com.torvenix.sdk.bmfloat.WindowService;
-import com.torvenix.sdk.deviceinfo.DeviceUtils;
+import com.torvenix.sdk.bean.DeviceUtils;
 import com.torvenix.sdk.device.UserPrefs;
 import com.torvenix.sdk.dialog.base.BaseDialog;
 import com.torvenix.sdk.http.api.callback.ResultCallback;
@@ -34,7 +34,7 @@ import com.torvenix.sdk.utils.CustomToast;
 import com.torvenix.sdk.utils.ResourceUtils;
 import com.torvenix.sdk.utils.SimpleUserLocalRecord;
 import com.torvenix.sdk.utils.TokenUtils;
-import com.torvenix.sdk.utils.UserRecordStore;
+import com.torvenix.sdk.utils.AccountStore;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -112,15 +112,15 @@ public class LoginDialog extends BaseDialog {
 										String username = "";
 										if(savePassword){
 											username = userInfo.getContent().getUserDetail().getUsername();
-											SimpleUserLocalRecord simpleUserLocalRecord = UserRecordStore.queryAccount();
+											SimpleUserLocalRecord simpleUserLocalRecord = AccountStore.queryAccount();
 											if(simpleUserLocalRecord != null){
 												if(TextUtils.equals(simpleUserLocalRecord.getUsername(), username)){
-													UserRecordStore.saveUser(username, password);
+													AccountStore.saveUser(username, password);
 												}
 											}
 										}
 										UserPrefs.saveLogin(context,token,account,password,UserPrefs.getUserId(context));
-										com.torvenix.sdk.device.AccountStore.saveAccount(context,account,password);
+										com.torvenix.sdk.device.AccountStore.saveUser(context,account,password);
 										saveUserDetail(userInfo.getContent().getUserDetail(),token);
 										HeaderSignInterceptor.cachedAuthToken = token;
 										//登录本地小号
@@ -179,7 +179,7 @@ public class LoginDialog extends BaseDialog {
 		//优先登录已激活的小号
 		for (int index = 0; index<lists.size(); index++) {
 			if(lists.get(index).getActivationStatus() == 1){
-				com.torvenix.sdk.device.AccountStore.saveChildUser(context,lists.get(index).getName(),
+				com.torvenix.sdk.device.AccountStore.saveGameUser(context,lists.get(index).getName(),
 						lists.get(index).getChildUserId(),lists.get(index).getGameId(),lists.get(index).getGameBindUserId(),
 						lists.get(index).getId(), lists.get(index).getActivationStatus());
 				Bundle bundle = new Bundle();
@@ -202,7 +202,7 @@ public class LoginDialog extends BaseDialog {
 		
 		if (!flag) {
 			UserInfoBean.ContentBean.GameUsersBean users = lists.get(0);
-			com.torvenix.sdk.device.AccountStore.saveChildUser(context, users.getName(),
+			com.torvenix.sdk.device.AccountStore.saveGameUser(context, users.getName(),
 					users.getChildUserId(), users.getGameId(),
 					users.getGameBindUserId(), users.getId(),
 					users.getActivationStatus());
@@ -229,7 +229,7 @@ public class LoginDialog extends BaseDialog {
 		UserPrefs.saveUserName(context, userDetail.getUsername(),userDetail.getUserId());
 		UserPrefs.saveNickName(context, userDetail.getNickname(),userDetail.getUserId());
 		UserPrefs.saveHeadUrl(context, userDetail.getAvatar(),userDetail.getUserId());
-		UserPrefs.saveAccount(context, userDetail.getUsernameStatus(), userDetail.getPhone(),userDetail.getUserId());
+		UserPrefs.saveSession(context, userDetail.getUsernameStatus(), userDetail.getPhone(),userDetail.getUserId());
 		UserPrefs.saveBirthday(context, userDetail.getBirthday(),userDetail.getUserId());
 		if(!TextUtils.isEmpty(userDetail.getPhone())){
 			UserPrefs.saveAccount(context, userDetail.getUsername(),token,userDetail.getUserId());
@@ -307,7 +307,7 @@ public class LoginDialog extends BaseDialog {
 		params.put("gameId",BMApi.getCpGameId()+"");
 		params.put("platformId",ChannelConfig.productId);
 		params.put("token", token);
-		SdkApiClient.queryPrize(params, new com.torvenix.sdk.http.api.bmSdkApi.HttpCallback<String>() {
+		SdkApiClient.queryPrize(params, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
 			@Override
 			public void onStart() {
 
@@ -376,10 +376,10 @@ public class LoginDialog extends BaseDialog {
 				BMApi.canShowFloatView = false;
 				String token = UserPrefs.getToken(context);
 				if(!TextUtils.isEmpty(token)){
-					String normalizeToken = TokenUtils.normalizeToken(token);
+					String normalizeToken = TokenUtils.decode(token);
 	                HashMap<String, String> params = RequestParams.getBaseParams(context);
 	                params.put("token", normalizeToken);
-	                SdkApiClient.queryPayment(params, new com.torvenix.sdk.http.api.bmSdkApi.HttpCallback<String>() {
+	                SdkApiClient.queryPayment(params, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
 						
 						@Override
 						public void onStart() {

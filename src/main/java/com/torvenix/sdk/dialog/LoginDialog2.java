@@ -31,7 +31,7 @@ import android.widget.ToggleButton;
 import com.torvenix.sdk.CallbackListener;
 import com.torvenix.sdk.adapter.AccountAdapter;
 import com.torvenix.sdk.device.UserPrefs;
-import com.torvenix.sdk.hardware.DeviceUtils;
+import com.torvenix.sdk.bean.DeviceUtils;
 import com.torvenix.sdk.dialog.base.BaseDialog;
 import com.torvenix.sdk.http.api.bmSdkApi.ResultCallback;
 import com.torvenix.sdk.http.api.bmSdkApi.SdkApiClient;
@@ -172,7 +172,7 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 	protected void initData() {
 		// Preset credentials take priority. Stored ones are used only when both the user name and
 		// the password in UserPrefs are non-empty. The stored values pass through
-		// TokenUtils.convert before display.
+		// TokenUtils.decode before display.
 		if(hasPresetAccount){
 			etUserName.setText(presetUsername);
 			etPassword.setText(presetPassword);
@@ -183,9 +183,9 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 	
 				etUserName
 						.setText(TokenUtils
-								.convert(UserPrefs.getUserName(context,
+								.decode(UserPrefs.getUserName(context,
 										UserPrefs.getUserId(context))));
-				etPassword.setText(TokenUtils.convert(UserPrefs
+				etPassword.setText(TokenUtils.decode(UserPrefs
 						.getPassword(context)));
 	
 			
@@ -213,16 +213,16 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 								.queryAccount();
 						// The password source depends on the chosen name. The AccountStore record
 						// wins if its name matches. Next comes the UserPrefs account, compared
-						// after the same TokenUtils.convert used in initData. Otherwise the
+						// after the same TokenUtils.decode used in initData. Otherwise the
 						// adapter's own password is used.
 						if (TextUtils.equals(tempName,
 								simpleUserLocalRecord.getUsername())) {
 							etPassword.setText(simpleUserLocalRecord
 									.getPassword());
 						} else if (tempName.equals(TokenUtils
-								.convert(UserPrefs.getUserName(context,
+								.decode(UserPrefs.getUserName(context,
 										UserPrefs.getUserId(context))))) {
-							etPassword.setText(TokenUtils.convert(UserPrefs
+							etPassword.setText(TokenUtils.decode(UserPrefs
 									.getPassword(context)));
 						} else {
 							etPassword.setText(tempPassword);
@@ -578,7 +578,7 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 					}
 
 					@Override
-					public void onAfter() {
+					public void onStart() {
 						if (active)showStatusAnimation(false);
 					}
 

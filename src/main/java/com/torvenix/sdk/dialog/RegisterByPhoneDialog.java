@@ -64,7 +64,7 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
 
 	public RegisterByPhoneDialog(Context context, CallbackListener callbackListener) {
 		super(context, callbackListener);
-		setContentView(ResourceUtils.getLayoutId("bm_layout_dialog_register_by_phone"));
+		setContentView(ResourceUtils.getLayout("bm_layout_dialog_register_by_phone"));
 		// 监听此dialog消除事件
 		setOnCancelListener(this);
 		setOnDismissListener(this);
@@ -248,16 +248,16 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
 								} else {
 									String msg = loginJO.getString("msg");
 									if (TextUtils.isEmpty(msg)) {
-										Toast.makeText(context, context.getResources().getString(ResourceUtils.getStringId("networkerror")), Toast.LENGTH_SHORT).show();
+										Toast.makeText(context, context.getResources().getString(ResourceUtils.getString("networkerror")), Toast.LENGTH_SHORT).show();
 									} else {
 										Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 									}
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
-                                Toast.makeText(context, context.getResources().getString(ResourceUtils.getStringId("networkerror")), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, context.getResources().getString(ResourceUtils.getString("networkerror")), Toast.LENGTH_SHORT).show();
 							} catch (NullPointerException ns) {
-                                Toast.makeText(context, context.getResources().getString(ResourceUtils.getStringId("networkerror")), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, context.getResources().getString(ResourceUtils.getString("networkerror")), Toast.LENGTH_SHORT).show();
 							}
 						}
 					}
@@ -267,7 +267,7 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
 				public void onError(Throwable error, String content) {
 					// Unlike the other callbacks this toast is not guarded by isActive, so it can
 					// still appear after the dialog is cancelled.
-					Toast.makeText(context, context.getResources().getString(ResourceUtils.getStringId("networkerror")), Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, context.getResources().getString(ResourceUtils.getString("networkerror")), Toast.LENGTH_SHORT).show();
 				}
 
 			});
@@ -280,7 +280,7 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
      * @param phoneNum 手机号
      */
     public void sendSmsCode(final String phoneNum) {
-        getCaptchaButton.setBackgroundResource(ResourceUtils.getDrawableId("bm_shape_btn_bg_gray"));
+        getCaptchaButton.setBackgroundResource(ResourceUtils.getDrawable("bm_shape_btn_bg_gray"));
         // Posts the first tick at once; each tick schedules the next one second later until the
         // count reaches zero.
         countdownHandler.sendMessage(countdownHandler.obtainMessage());
@@ -312,7 +312,7 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
                     @Override
                     public void onError(Throwable error, String content) {
                         if (isActive) {
-                            Toast.makeText(context, context.getResources().getString(ResourceUtils.getStringId("networkerror")), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, context.getResources().getString(ResourceUtils.getString("networkerror")), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -360,19 +360,19 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
 								}
 							}
 						} else {
-                            Toast.makeText(context, context.getResources().getString(ResourceUtils.getStringId("networkerror")), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, context.getResources().getString(ResourceUtils.getString("networkerror")), Toast.LENGTH_SHORT).show();
 						}
 					}
 
 				} catch (Exception e) {
-                    Toast.makeText(context, context.getResources().getString(ResourceUtils.getStringId("networkerror")), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getResources().getString(ResourceUtils.getString("networkerror")), Toast.LENGTH_SHORT).show();
 				}
 			}
 
 			@Override
 			public void onError(Throwable error, String content) {
 				if (isActive) {
-                    Toast.makeText(context, context.getResources().getString(ResourceUtils.getStringId("networkerror")), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getResources().getString(ResourceUtils.getString("networkerror")), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -477,7 +477,7 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
 			// Shows the remaining seconds in red followed by "重新获取" in black, for example
 			// "59s后重新获取" on the first tick.
 			getCaptchaButton.setText(Html.fromHtml("<font color='#ff0000'>" + countdownSeconds + "s后</font>" + "<font color='#000000'>重新获取</font>"));
-			getCaptchaButton.setBackgroundResource(ResourceUtils.getDrawableId("bm_shape_btn_bg_gray"));
+			getCaptchaButton.setBackgroundResource(ResourceUtils.getDrawable("bm_shape_btn_bg_gray"));
 			if (countdownSeconds > 0) {
 				Message message = countdownHandler.obtainMessage();
 				countdownHandler.sendMessageDelayed(message, 1000);
@@ -486,7 +486,7 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
 				// countdown.
 				countdownSeconds = 60;
 				getCaptchaButton.setText("获取验证码");
-				getCaptchaButton.setBackgroundResource(ResourceUtils.getDrawableId("bm_shape_btn_bg"));
+				getCaptchaButton.setBackgroundResource(ResourceUtils.getDrawable("bm_shape_btn_bg"));
 				getCaptchaButton.setEnabled(true);
 			}
 		}

@@ -18,7 +18,7 @@ public class RegisteredDialog extends BaseDialog {
 
     protected RegisteredDialog(Context context, CallbackListener callbackListener) {
         super(context, callbackListener);
-        setContentView(ResourceUtils.getLayoutId("bm_layout_dialog_registered"));
+        setContentView(ResourceUtils.getLayout("bm_layout_dialog_registered"));
     }
 
     @Override

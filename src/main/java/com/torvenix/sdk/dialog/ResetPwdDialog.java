@@ -54,7 +54,7 @@ public class ResetPwdDialog extends BaseDialog {
 		// Appending "" turns the user id into a String whatever its type, so this field is never
 		// null, although the reset request does not send it.
 		deviceId = UserPrefs.getUserId(context) + "";
-		setContentView(ResourceUtils.getLayoutId("bm_dialog_reset_pwd"));
+		setContentView(ResourceUtils.getLayout("bm_dialog_reset_pwd"));
 		isActive = true;
 	}
 
@@ -174,7 +174,7 @@ public class ResetPwdDialog extends BaseDialog {
 							if (status != 1) {
 								String msg = jsonObject.getString("msg");
 								if (TextUtils.isEmpty(msg)) {
-									showUnsuccessfulDialog(context, context.getResources().getString(ResourceUtils.getStringId
+									showUnsuccessfulDialog(context, context.getResources().getString(ResourceUtils.getString
 											("networkerror")));
 								} else {
 									showUnsuccessfulDialog(context, msg);
@@ -184,25 +184,38 @@ public class ResetPwdDialog extends BaseDialog {
 								dismiss();
 							}
 						} else {
-							showUnsuccessfulDialog(context, context.getResources().getString(ResourceUtils.getStringId
+							showUnsuccessfulDialog(context, context.getResources().getString(ResourceUtils.getString
 									("networkerror")));
 						}
 					}
 				} catch (Exception e) {
-					showUnsuccessfulDialog(context, context.getResources().getString(ResourceUtils.getStringId("networkerror")));
+					showUnsuccessfulDialog(context, context.getResources().getString(ResourceUtils.getString("networkerror")));
 				}
 			}
 
 			@Override
 			public void onError(Throwable error, String content) {
 				if (isActive) {
-					showUnsuccessfulDialog(context, context.getResources().getString(ResourceUtils.getStringId("networkerror")));
+					showUnsuccessfulDialog(context, context.getResources().getString(ResourceUtils.getString("networkerror")));
 				}
 			}
 		});
 	}
 
 
+
+	//修改失败的提示弹窗
+	private void showUnsuccessfulDialog(Context context, String message) {
+		final SimpleDialog dialog = new SimpleDialog(context, callbackListener);
+		dialog.setMessage(message);
+		dialog.setPositiveButton(ResourceUtils.getString("bm_strings_i_get_it"), new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+			}
+		});
+		dialog.show();
+	}
 
 	/**
 	 * API 13 is HONEYCOMB_MR2, matching the runtime check below.

@@ -27,7 +27,7 @@ public class TimerDialog extends BaseDialog {
 
     public TimerDialog(Context context) {
         super(context);
-        setContentView(ResourceUtils.getLayoutId("bm_timer_dialog"));
+        setContentView(ResourceUtils.getLayout("bm_timer_dialog"));
 
     }
 

@@ -59,7 +59,8 @@ public class VerificationTelDialog extends BaseDialog implements DialogInterface
         super(context, callbackListener);
         this.tel=tel;
         this.active = true;
-        this.setContentView(ResourceUtils.getLayoutId("bm_dialog_verification_tel"));
+        this.setContentView(ResourceUtils.getLayout("bm_dialog_verification_tel"));
+        setOnDismissListener(this);
         // The views are wired here rather than in the BaseDialog hooks, which this class leaves
         // empty, so setContentView must run first or every findViewById returns null.
         onContentViewSet();
@@ -155,7 +156,7 @@ public class VerificationTelDialog extends BaseDialog implements DialogInterface
             @Override
             public void onError(Throwable throwable, String message) {
                 if (active) {
-                    Toast.makeText(VerificationTelDialog.this.context, VerificationTelDialog.this.context.getResources().getString(ResourceUtils.getStringId("networkerror")), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(VerificationTelDialog.this.context, VerificationTelDialog.this.context.getResources().getString(ResourceUtils.getString("networkerror")), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -180,9 +181,9 @@ public class VerificationTelDialog extends BaseDialog implements DialogInterface
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            Toast.makeText(VerificationTelDialog.this.context, VerificationTelDialog.this.context.getResources().getString(ResourceUtils.getStringId("networkerror")), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(VerificationTelDialog.this.context, VerificationTelDialog.this.context.getResources().getString(ResourceUtils.getString("networkerror")), Toast.LENGTH_SHORT).show();
                         } catch (NullPointerException e) {
-                            Toast.makeText(VerificationTelDialog.this.context, VerificationTelDialog.this.context.getResources().getString(ResourceUtils.getStringId("networkerror")), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(VerificationTelDialog.this.context, VerificationTelDialog.this.context.getResources().getString(ResourceUtils.getString("networkerror")), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -213,7 +214,7 @@ public class VerificationTelDialog extends BaseDialog implements DialogInterface
             @Override
             public void onError(Throwable throwable, String message) {
                 if (active) {
-                    Toast.makeText(VerificationTelDialog.this.context, VerificationTelDialog.this.context.getResources().getString(ResourceUtils.getStringId("networkerror")), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(VerificationTelDialog.this.context, VerificationTelDialog.this.context.getResources().getString(ResourceUtils.getString("networkerror")), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -260,7 +261,7 @@ public class VerificationTelDialog extends BaseDialog implements DialogInterface
             countdown--;
             getCodeButton.setText(Html.fromHtml("<font color='#ff0000'>" + countdown + "s后</font>" +
                     "<font color='#000000'>重新获取</font>"));
-            getCodeButton.setBackgroundResource(ResourceUtils.getDrawableId("bm_shape_btn_bg_gray"));
+            getCodeButton.setBackgroundResource(ResourceUtils.getDrawable("bm_shape_btn_bg_gray"));
             // Exactly one pending message exists at a time. The click listener can't add a second
             // one, because the button is disabled until the reset branch below runs.
             if (countdown > 0) {
@@ -271,7 +272,7 @@ public class VerificationTelDialog extends BaseDialog implements DialogInterface
                 // again from a full 60 seconds.
                 countdown = 60;
                 getCodeButton.setText("获取验证码");
-                getCodeButton.setBackgroundResource(ResourceUtils.getDrawableId("bm_shape_btn_bg"));
+                getCodeButton.setBackgroundResource(ResourceUtils.getDrawable("bm_shape_btn_bg"));
                 getCodeButton.setEnabled(true);
             }
         }

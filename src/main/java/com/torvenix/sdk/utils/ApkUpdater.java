@@ -121,8 +121,8 @@ View progressView;
             AlertDialog.Builder builder = new AlertDialog.Builder(context6);
             builder.setTitle("提示");
             builder.setMessage("正在下载新的安装包!");
-            progressView = LayoutInflater.from(context6).inflate(ResourceUtils.f("bm_layout_download_progress"), null);
-            progressBar=(ProgressBar)progressView.findViewById(ResourceUtils.a("download_progress"));
+            progressView = LayoutInflater.from(context6).inflate(ResourceUtils.getLayout("bm_layout_download_progress"), null);
+            progressBar=(ProgressBar)progressView.findViewById(ResourceUtils.getId("download_progress"));
             builder.setView(progressView);
             DialogInterface.OnClickListener lis=new DialogInterface.OnClickListener() {
                 @Override

@@ -72,7 +72,7 @@ public class LaunchHelper {
                 String h5Url = linkMap.get("h5Url");
                 Intent intent = new Intent(context, CommonWebActivity.class);
                 intent.putExtra("url", h5Url);
-                intent.putExtra("title", context.getString(ResourceUtils.b("activitydetail")));
+                intent.putExtra("title", context.getString(ResourceUtils.getString("activitydetail")));
                 context.startActivity(intent);
             } else {
                 for (String key : linkMap.keySet()) {
@@ -87,7 +87,7 @@ public class LaunchHelper {
                 String h5Url = linkMap.get("h5Url");
                 Intent intent = new Intent(context, CommonWebActivity.class);
                 intent.putExtra("url", h5Url);
-                intent.putExtra("title", context.getString(ResourceUtils.b("activitydetail")));
+                intent.putExtra("title", context.getString(ResourceUtils.getString("activitydetail")));
                 context.startActivity(intent);
             } else if (TextUtils.isEmpty(linkMap.get("h5Url")) && (!TextUtils.isEmpty(linkMap.get("appId")) || !TextUtils.isEmpty(linkMap.get("activityId")))) {
                 //没有安装主应用，提示下载

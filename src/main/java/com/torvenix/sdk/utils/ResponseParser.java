@@ -3,7 +3,7 @@ package com.torvenix.sdk.utils;
 import com.torvenix.sdk.bean.AuthResponse;
 import com.torvenix.sdk.bean.MenuItem;
 import com.torvenix.sdk.bean.UserInfo2;
-import com.torvenix.sdk.bean.base.BaseResponse;
+import com.torvenix.sdk.bean.response.BaseResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class ResponseParser {
             // json字符转json对象
             JSONObject jsonObject = (new JSONObject(jsonStr));
             userBase.setCode(jsonObject.optString("code"));
-            userBase.setMsg(jsonObject.optString("msg"));
+            userBase.setMessage(jsonObject.optString("msg"));
             if (jsonObject.has("data")
                     && !(jsonObject.optString("data").equals(""))) {
 
@@ -59,7 +59,7 @@ public class ResponseParser {
                     taskList1.add((String) taskList.opt(i));
                 }
 
-                userBase.setUserInfo(userInfo);
+                userBase.setGameInfo(userInfo);
                 return userBase;
             }
         } catch (Exception e) {
@@ -79,7 +79,7 @@ public class ResponseParser {
             // json字符转json对象
             JSONObject jsonObject = (new JSONObject(jsonStr));
             userBase.setCode(jsonObject.optString("code"));
-            userBase.setMsg(jsonObject.optString("msg"));
+            userBase.setMessage(jsonObject.optString("msg"));
             if (jsonObject.has("data")
                     && !(jsonObject.optString("data").equals(""))) {
 
@@ -104,7 +104,7 @@ public class ResponseParser {
                 userInfo.setMobile(dataObj.optString("mobile"));
                 userInfo.setGameId(dataObj.optString("gameId"));
 
-                userBase.setUserInfo(userInfo);
+                userBase.setGameInfo(userInfo);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -123,7 +123,7 @@ public class ResponseParser {
             // json字符转json对象
             JSONObject jsonObject = (new JSONObject(jsonStr));
             response.setCode(jsonObject.optString("code"));
-            response.setMsg(jsonObject.optString("msg"));
+            response.setMessage(jsonObject.optString("msg"));
             if (jsonObject.has("data") && !(jsonObject.optString("data").equals(""))) {
                 JSONObject dataObj = jsonObject.getJSONObject("data");
                 UserInfo2 userInfo = new UserInfo2();
@@ -131,7 +131,7 @@ public class ResponseParser {
                 userInfo.setToken(dataObj.optString("token"));
                 userInfo.setUserName(dataObj.optString("userName"));
                 userInfo.setMobile(dataObj.optString("mobile"));
-                response.setUserInfo(userInfo);
+                response.setGameInfo(userInfo);
                 return response;
             }
         } catch (Exception e) {
@@ -163,7 +163,7 @@ public class ResponseParser {
                 authData.setUsername(dataObj.optString("username"));
                 authData.setUid(Integer.parseInt(dataObj.optString("uid")));
 
-                authResponse.setData(authData);
+                authResponse.setDetail(authData);
                 return authResponse;
             }
         } catch (Exception e) {
@@ -187,7 +187,7 @@ public class ResponseParser {
                 baseResponse = new BaseResponse();
                 JSONObject jsonObj = new JSONObject(jsonStr);
                 baseResponse.setCode(jsonObj.getString("code"));
-                baseResponse.setMsg(jsonObj.getString("msg"));
+                baseResponse.setMessage(jsonObj.getString("msg"));
             } catch (Exception e) {
                 System.err.println("解析错误");
                 baseResponse = null;
@@ -210,7 +210,7 @@ public class ResponseParser {
                 baseResponse = new BaseResponse();
                 JSONObject jsonObj = new JSONObject(jsonStr);
                 baseResponse.setCode(jsonObj.getString("code"));
-                baseResponse.setMsg(jsonObj.getString("msg"));
+                baseResponse.setMessage(jsonObj.getString("msg"));
                 JSONArray jsonObjData = new JSONArray(jsonObj.getString("data"));
 
                 menuList = new ArrayList<MenuItem>();
@@ -218,13 +218,13 @@ public class ResponseParser {
                 for (int i = 0; i < jsonObjData.length(); ++i) {
                     JSONObject jsonObj1 = (JSONObject) jsonObjData.get(i);
                     MenuItem info = new MenuItem();
-                    info.setMenuLogo(jsonObj1.getString("menu_logo"));
-                    info.setMenuActionN(jsonObj1.getString("menu_action_n"));
-                    info.setMenuActionY(jsonObj1.getString("menu_action_y"));
-                    info.setContentUrl(jsonObj1.getString("content_url"));
+                    info.setFirst(jsonObj1.getString("menu_logo"));
+                    info.setSecond(jsonObj1.getString("menu_action_n"));
+                    info.setThird(jsonObj1.getString("menu_action_y"));
+                    info.setFourth(jsonObj1.getString("content_url"));
                     menuList.add(info);
                 }
-                baseResponse.setMenuList(menuList);
+                baseResponse.setGameList(menuList);
             } catch (Exception e) {
                 System.err.println("解析失败");
                 baseResponse = null;
@@ -247,7 +247,7 @@ public class ResponseParser {
                 baseResponse = new BaseResponse();
                 JSONObject jsonObj = new JSONObject(jsonStr);
                 baseResponse.setCode(jsonObj.getString("code"));
-                baseResponse.setMsg(jsonObj.getString("msg"));
+                baseResponse.setMessage(jsonObj.getString("msg"));
                 JSONArray dataArray = new JSONArray(jsonObj.getString("data"));
                 UserInfo2 userInfo = new UserInfo2();
                 ArrayList mids = new ArrayList();
@@ -255,8 +255,8 @@ public class ResponseParser {
                     JSONObject jsonObj1 = (JSONObject) dataArray.get(i);
                     mids.add(Integer.valueOf(jsonObj1.getInt("mid")));
                 }
-                userInfo.setMids(mids);
-                baseResponse.setUserInfo(userInfo);
+                userInfo.setCodes(mids);
+                baseResponse.setGameInfo(userInfo);
             } catch (Exception e) {
                 System.err.println("解析错误");
                 baseResponse = null;

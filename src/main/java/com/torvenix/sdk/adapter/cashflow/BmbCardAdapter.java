@@ -145,12 +145,12 @@ public class BmbCardAdapter extends BaseAdapter {
         SpannableString sp;
         if (duration != null && duration.length() != 0) {
             sp = new SpannableString(duration + " " + typeName);
-            sp.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, duration.length(),
+            sp.setSpan(new ForegroundColorSpan(Color.parseColor("#4d4d4d")), 0, duration.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             sp.setSpan(new AbsoluteSizeSpan(14, true), 0, duration.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (typeName != null && typeName.length() != 0) {
-                sp.setSpan(new ForegroundColorSpan(Color.parseColor("")), duration.length() + 1,
+                sp.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), duration.length() + 1,
                         duration.length() + typeName.length() + 1,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 sp.setSpan(new AbsoluteSizeSpan(12, true), duration.length() + 1,

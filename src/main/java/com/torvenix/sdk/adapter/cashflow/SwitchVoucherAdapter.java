@@ -98,7 +98,7 @@ public class SwitchVoucherAdapter extends BaseAdapter {
         }
         // The icon is loaded on every bind so a recycled row shows the image for its current
         // position.
-        ImageLoader.getInstance().loadImage(vouchers.get(position).icon, holder.iconView, true);
+        ImageLoader.getInstance().displayImage(vouchers.get(position).icon, holder.iconView, true);
         holder.nameView.setText(vouchers.get(position).name);
         holder.expireView.setText(vouchers.get(position).expireStr);
         holder.validityView.setText(vouchers.get(position).validityStr);

@@ -58,7 +58,7 @@ public class VipPrivilegeAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        ImageLoader.getInstance().loadImage(privileges.get(i).icon, holder.iconView, true);
+        ImageLoader.getInstance().displayImage(privileges.get(i).icon, holder.iconView, true);
         // The lock icon is hidden only when both functionFlag and permissionMark equal 1; any
         // other combination shows it. INVISIBLE keeps its space so rows stay aligned.
         holder.lockIconView.setVisibility(privileges.get(i).functionFlag == 1 && privileges.get(i).permissionMark == 1 ? View.INVISIBLE : View.VISIBLE);

@@ -66,7 +66,7 @@ public class VoucherAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        ImageLoader.getInstance().loadImage(vouchers.get(position).icon, holder.iconView, true);
+        ImageLoader.getInstance().displayImage(vouchers.get(position).icon, holder.iconView, true);
         // The requirement is appended only when the name is non-empty, e.g. "Coupon (100)";
         // without a name the title is blank even if a requirement exists.
         holder.titleView.setText(TextUtils.isEmpty(vouchers.get(position).name) ? "" : vouchers.get(position).name + " (" + vouchers.get(position).requirementAmountStr + ")");

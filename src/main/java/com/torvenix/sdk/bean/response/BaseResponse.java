@@ -13,6 +13,7 @@ public class BaseResponse {
     private UserInfo2 gameInfo;
     private List<MenuItem> gameList;
     private String message;
+    private String code;
 
 
     public String getToken() {
@@ -49,6 +50,10 @@ public class BaseResponse {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 
     public List<MenuItem> getGameList() {

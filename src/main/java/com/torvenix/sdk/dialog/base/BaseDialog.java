@@ -32,7 +32,7 @@ public abstract class BaseDialog extends Dialog {
     private static int dialogTheme = ResourceUtils.getStyle("BMDialog");
     protected Context context;
     /**
-     * Static, so each dialog built with a listener replaces it for all dialogs, including
+     * Static, so each dialog built with a non-null listener replaces it for all dialogs, including
      * showInfoDialog.
      */
     public static CallbackListener callbackListener;
@@ -44,7 +44,7 @@ public abstract class BaseDialog extends Dialog {
     protected BaseDialog(Context context, CallbackListener callbackListener) {
         super(context, dialogTheme);
         this.context = context;
-        BaseDialog.callbackListener = callbackListener;
+        if (callbackListener != null) BaseDialog.callbackListener = callbackListener;
         setCanceledOnTouchOutside(false);
         setCancelable(false);
     }

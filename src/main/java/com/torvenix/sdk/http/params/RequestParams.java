@@ -43,7 +43,7 @@ public class RequestParams {
         if (TextUtils.isEmpty(channel)
                 || TextUtils.equals("0", channel)
                 || TextUtils.equals("default", channel)) {
-            params.put(STATISTICS_NO, AccountStore.queryAccount().getStatisticsNo());
+            params.put(STATISTICS_NO, AccountStore.queryAccount().getPlatform());
         } else {
             params.put(STATISTICS_NO, channel);
         }
@@ -60,7 +60,7 @@ public class RequestParams {
         if (TextUtils.isEmpty(channel)
                 || TextUtils.equals("0", channel)
                 || TextUtils.equals("default", channel)) {
-            statisticsNo = AccountStore.queryAccount().getStatisticsNo();
+            statisticsNo = AccountStore.queryAccount().getPlatform();
         } else {
             statisticsNo = channel;
         }
@@ -86,7 +86,7 @@ public class RequestParams {
         if (TextUtils.isEmpty(channel)
                 || TextUtils.equals("0", channel)
                 || TextUtils.equals("default", channel)) {
-            params.put(STATISTICS_NO, AccountStore.queryAccount().getStatisticsNo());
+            params.put(STATISTICS_NO, AccountStore.queryAccount().getPlatform());
         } else {
             params.put(STATISTICS_NO, channel);
         }

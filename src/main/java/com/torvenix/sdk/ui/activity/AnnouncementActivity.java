@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.torvenix.bamenshenqi.paysdk.R;
 import com.torvenix.core.db.manager.DaoManager;
-import com.torvenix.sdk.event.MsgNumChangeEvent;
+import com.torvenix.sdk.model.MsgNumChangeEvent;
 import com.torvenix.sdk.http.bean.MessageCenter.AnnouncementBean;
 import com.torvenix.sdk.ui.view.banner.BannerViewPager;
 import com.torvenix.sdk.ui.view.banner.ImageLoader;

@@ -28,7 +28,7 @@ import com.torvenix.sdk.config.UrlConfig;
 import com.torvenix.sdk.adapter.cashflow.BmViewPagerAdapter;
 import com.torvenix.sdk.adapter.cashflow.SwitchCardAdapter;
 import com.torvenix.sdk.adapter.cashflow.SwitchVoucherAdapter;
-import com.torvenix.sdk.event.CashflowRefreshEvent;
+import com.torvenix.sdk.model.CashflowRefreshEvent;
 import com.torvenix.sdk.http.bean.CanUseCardVoucherBean;
 import com.torvenix.sdk.ui.fragment.BaseFragment;
 import com.torvenix.sdk.ui.fragment.FragmentNavigator;

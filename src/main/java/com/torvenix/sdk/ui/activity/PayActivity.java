@@ -4,12 +4,15 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
@@ -43,7 +46,7 @@ import com.torvenix.sdk.BMApi;
 import com.torvenix.sdk.CallbackListener;
 import com.torvenix.sdk.config.UrlConfig;
 import com.torvenix.sdk.adapter.PayChannelAdapter;
-import com.torvenix.sdk.event.CashflowRefreshEvent;
+import com.torvenix.sdk.model.CashflowRefreshEvent;
 import com.torvenix.sdk.device.AccountStore;
 import com.torvenix.sdk.device.UserPrefs;
 import com.torvenix.sdk.dialog.CheckBindTelDialog;
@@ -51,6 +54,7 @@ import com.torvenix.sdk.dialog.LoadingDialog;
 import com.torvenix.sdk.dialog.PayConfirmDialog;
 import com.torvenix.sdk.dialog.ServiceHintDialog;
 import com.torvenix.sdk.dialog.TimerDialog;
+import com.torvenix.sdk.dialog.base.BaseDialog;
 import com.torvenix.sdk.http.api.callback.ResultCallback;
 import com.torvenix.sdk.http.api.bmSdkApi.PayApi;
 import com.torvenix.sdk.http.api.bmSdkApi.SdkApiClient;
@@ -185,18 +189,44 @@ public class PayActivity extends Activity implements OnClickListener,
 		// list views exists.
 		if (display.getWidth() < display.getHeight()) {
 			isVertical = true;
-			setContentView(ResourceUtils.getLayoutId("bm_activity_sdk_pay_ver"));
+			setContentView(ResourceUtils.getLayout("bm_activity_sdk_pay_ver"));
 		} else {
 			isVertical = false;
-			setContentView(ResourceUtils.getLayoutId("bm_activity_sdk_pay_hor"));
+			setContentView(ResourceUtils.getLayout("bm_activity_sdk_pay_hor"));
 		}
 		EventBus.getDefault().register(this);
+		IntentFilter webPayFilter = new IntentFilter("com.torvenix.sdk.ACTION_PAY_SUCCESS");
+		webPayFilter.addAction("com.torvenix.sdk.ACTION_PAY_ERROR");
+		webPayFilter.addAction("com.torvenix.sdk.ACTION_LOGOUT");
+		LocalBroadcastManager.getInstance(this).registerReceiver(webPayReceiver, webPayFilter);
 		// Must run before initUi: payLayout is found in setupWindow, and initUi hides it at once.
 		setupWindow();
 		initUi();
 		initData();
 	}
 	
+	/**
+	 * H5收银台（PayWebActivity）的支付结果与退出登录广播
+	 */
+	private BroadcastReceiver webPayReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if ("com.torvenix.sdk.ACTION_LOGOUT".equals(intent.getAction())) {
+				if (BaseDialog.callbackListener != null) {
+					BaseDialog.callbackListener.onLogoutSuccess();
+				}
+			} else if ("com.torvenix.sdk.ACTION_PAY_SUCCESS".equals(intent.getAction())) {
+				showPayResult2(true, 0, getString(ResourceUtils.getString("paysuccess")), gameOrderNo);
+			} else {
+				showPayResult2(false, intent.getIntExtra(PayWebActivity.codeExtraKey, -1),
+						intent.getStringExtra(PayWebActivity.messageExtraKey), gameOrderNo);
+			}
+			// 结果已告知游戏，返回时不再确认支付状态
+			awaitingResult = false;
+			finish();
+		}
+	};
+
 	@Subscribe
 	public void finishEv(CashflowRefreshEvent cashflowRefreshEvent){
 		finish();
@@ -228,7 +258,7 @@ public class PayActivity extends Activity implements OnClickListener,
 						@Override
 						public void onRightClick(JokePromptDialog commitDialog,
 												 View v) {
-							// paidConfirmed stops the silent retry in onQueryPayFailed and
+							// paidConfirmed stops the silent retry in showInfo and
 							// showPaymentMessage. From here the visible polling path takes over.
 							paidConfirmed = true;
 							showPendingDialog();
@@ -261,7 +291,7 @@ public class PayActivity extends Activity implements OnClickListener,
 	
 	/**
 	 * The order data is kept in static fields and read by the new instance. Calling start again
-	 * replaces the values for any open instance. remark is not set here and stays "".
+	 * replaces the values for any open instance.
 	 */
 	public static void start(Context paramContext,
 			Bundle paramBundle, CallbackListener paramCallbackListener) {
@@ -270,6 +300,7 @@ public class PayActivity extends Activity implements OnClickListener,
 		productName = paramBundle.getString("productName");
 		gameOrderNo = paramBundle.getString("gameOrderNo");
 		roleName = paramBundle.getString("roleName");
+		remark = paramBundle.getString("remark", "");
 		serviceName = paramBundle.getString("serviceName");
 		serviceId = paramBundle.getLong("serviceId");
 
@@ -288,6 +319,7 @@ public class PayActivity extends Activity implements OnClickListener,
             waitDialog.dismiss();
         }
 		EventBus.getDefault().unregister(this);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(webPayReceiver);
 		super.onDestroy();
 		// detachView runs after super.onDestroy, so the presenter is released last.
 		presenter.detachView();
@@ -306,62 +338,62 @@ public class PayActivity extends Activity implements OnClickListener,
 	}
 
 	private void bindViews() {
-		actionBar = (BmTopActionbar) findViewById(ResourceUtils.getViewId("bm_pay_actionbar"));
+		actionBar = (BmTopActionbar) findViewById(ResourceUtils.getId("bm_pay_actionbar"));
 
-		qqText = (TextView) findViewById(ResourceUtils.getViewId("bm_pay_qq"));
+		qqText = (TextView) findViewById(ResourceUtils.getId("bm_pay_qq"));
 
 		//需要支付
-		needMoneyText = (TextView) findViewById(ResourceUtils.getViewId("bm_pay_need_money"));
+		needMoneyText = (TextView) findViewById(ResourceUtils.getId("bm_pay_need_money"));
 
 		// 可用代金券
-		voucherAmountText = (TextView) findViewById(ResourceUtils.getViewId(
+		voucherAmountText = (TextView) findViewById(ResourceUtils.getId(
               "bm_pay_voucher_amount"));
 		//代金券切换布局
-		voucherSwitchLayout = (LinearLayout) findViewById(ResourceUtils.getViewId("bm_pay_switch_voucher"));
+		voucherSwitchLayout = (LinearLayout) findViewById(ResourceUtils.getId("bm_pay_switch_voucher"));
         //余额
-		cardBalanceText = (TextView) findViewById(ResourceUtils.getViewId(
+		cardBalanceText = (TextView) findViewById(ResourceUtils.getId(
               "bm_pay_card_balance"));
 		//八门币卡切换布局
-		cardSwitchLayout = (LinearLayout) findViewById(ResourceUtils.getViewId("bm_pay_switch_bmcard"));
+		cardSwitchLayout = (LinearLayout) findViewById(ResourceUtils.getId("bm_pay_switch_bmcard"));
 
 		//选中
-		selectedImage = (ImageView) findViewById(ResourceUtils.getViewId("bm_pay_selected"));
+		selectedImage = (ImageView) findViewById(ResourceUtils.getId("bm_pay_selected"));
 
-		cardImage = (ImageView) findViewById(ResourceUtils.getViewId("bm_pay_card_0"));
-		voucherImage = (ImageView) findViewById(ResourceUtils.getViewId("bm_pay_voucher_0"));
+		cardImage = (ImageView) findViewById(ResourceUtils.getId("bm_pay_card_0"));
+		voucherImage = (ImageView) findViewById(ResourceUtils.getId("bm_pay_voucher_0"));
 
 		//支付方式选择
-		cardLayout = (LinearLayout) findViewById(ResourceUtils.getViewId("bm_linear_bmcard"));
-		voucherLayout = (LinearLayout) findViewById(ResourceUtils.getViewId("bm_linear_voucher"));
-		voucherUseLayout = (LinearLayout) findViewById(ResourceUtils.getViewId("bm_pay_use_cv"));
+		cardLayout = (LinearLayout) findViewById(ResourceUtils.getId("bm_linear_bmcard"));
+		voucherLayout = (LinearLayout) findViewById(ResourceUtils.getId("bm_linear_voucher"));
+		voucherUseLayout = (LinearLayout) findViewById(ResourceUtils.getId("bm_pay_use_cv"));
 		//判断横竖屏
 		if (isVertical){
-			payListView = (ListView) findViewById(ResourceUtils.getViewId("bm_pay_select"));
+			payListView = (ListView) findViewById(ResourceUtils.getId("bm_pay_select"));
 		}else {
-			payHorizontalListView = (HorizontalListView) findViewById(ResourceUtils.getViewId("bm_pay_select"));
+			payHorizontalListView = (HorizontalListView) findViewById(ResourceUtils.getId("bm_pay_select"));
 		}
 
 		// 立即支付
-		payButton = (Button) findViewById(ResourceUtils.getViewId("bm_pay_immediate_pay"));
+		payButton = (Button) findViewById(ResourceUtils.getId("bm_pay_immediate_pay"));
 
 		
 		//选择支付提示
-		selectHintText = (TextView) findViewById(ResourceUtils.getViewId("bm_pay_select_hint"));
+		selectHintText = (TextView) findViewById(ResourceUtils.getId("bm_pay_select_hint"));
 		
 		//订单金额
-		orderAmountText = (TextView) findViewById(ResourceUtils.getViewId("bm_pay_order_amount"));
+		orderAmountText = (TextView) findViewById(ResourceUtils.getId("bm_pay_order_amount"));
 
-		voucherCheckBox = (CheckBox) findViewById(ResourceUtils.getViewId(
+		voucherCheckBox = (CheckBox) findViewById(ResourceUtils.getId(
                 "bm_pay_cb_voucher"));
-		cardCheckBox = (CheckBox) findViewById(ResourceUtils.getViewId(
+		cardCheckBox = (CheckBox) findViewById(ResourceUtils.getId(
                 "bm_pay_cb_card"));
 		
 		//八门币余额
-		bmbBalanceText = (TextView) findViewById(ResourceUtils.getViewId(
+		bmbBalanceText = (TextView) findViewById(ResourceUtils.getId(
                 "tv_bmb_balance"));
 		
 		//卡券使用开关
-		sdkToggle = (ToggleButton) findViewById(ResourceUtils.getViewId("bm_pay_sdk_toggleButton"));
+		sdkToggle = (ToggleButton) findViewById(ResourceUtils.getId("bm_pay_sdk_toggleButton"));
 		//开关切换时选用代金券或八门币卡，关闭时不使用卡券
 		sdkToggle.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
 
@@ -548,9 +580,9 @@ public class PayActivity extends Activity implements OnClickListener,
                                                     // server for the user first. Card or voucher payment
                                                     // with the Bmb channel continues only when the
                                                     // server returns a phone.
-                                                    if ("".equals(TokenUtils.decrypt(UserPrefs.getPhone(PayActivity.this,
-                                                            (long) UserPrefs.getUid(PayActivity.this))))) {
-                                                        HashMap<String, String> header = RequestParams.buildHeaders(BMApi.mContext);
+                                                    if ("".equals(TokenUtils.decode(UserPrefs.getTel(PayActivity.this,
+                                                            (long) UserPrefs.getUserId(PayActivity.this))))) {
+                                                        HashMap<String, String> header = RequestParams.getBaseParams(BMApi.mContext);
                                                         String token;
                                                         // Token lookup order: the cached header token comes
                                                         // first, and is also used when BMApi.mContext is
@@ -563,7 +595,7 @@ public class PayActivity extends Activity implements OnClickListener,
                                                             if (UserPrefs.getToken(BMApi.mContext) == null) {
                                                                 token = "";
                                                             } else {
-                                                                token = TokenUtils.decrypt(UserPrefs.getToken(BMApi.mContext));
+                                                                token = TokenUtils.decode(UserPrefs.getToken(BMApi.mContext));
                                                             }
                                                             if (!StringUtils.hasLetterOrDigit(token)) {
                                                                 token = UserPrefs.getToken(BMApi.mContext);
@@ -589,7 +621,7 @@ public class PayActivity extends Activity implements OnClickListener,
                                                                             }
                                                                         });
                                                                     } else {
-                                                                        UserPrefs.savePhone(BMApi.mContext, result.getContent().getPhone(), UserPrefs.getUid(BMApi.mContext));
+                                                                        UserPrefs.saveTel(BMApi.mContext, result.getContent().getPhone(), UserPrefs.getUserId(BMApi.mContext));
                                                                         payBmb(channelBean);
                                                                     }
                                                                 }
@@ -664,7 +696,7 @@ public class PayActivity extends Activity implements OnClickListener,
 			HashMap<String, String> param = buildOrderParams();
 
 			Bundle bundle = new Bundle();
-			bundle.putString("userId", String.valueOf(AccountStore.getUserId(this)));
+			bundle.putString("userId", String.valueOf(AccountStore.getGameBindUserId(this)));
 			bundle.putString("productName", productName);
 			
 			String combination = "";
@@ -678,8 +710,8 @@ public class PayActivity extends Activity implements OnClickListener,
 				combination = "3";
 			}
 			
-			if ("".equals(TokenUtils.decrypt(UserPrefs.getPhone(this,
-                    (long) UserPrefs.getUid(this))))) {
+			if ("".equals(TokenUtils.decode(UserPrefs.getTel(this,
+                    (long) UserPrefs.getUserId(this))))) {
 				payWithPhoneCheck(param, combination);
 			}else {
 				checkRechargeSwitch(param, combination);
@@ -688,7 +720,7 @@ public class PayActivity extends Activity implements OnClickListener,
 	}
 
 	private void payWithPhoneCheck(final HashMap<String, String> param, final String combination) {
-		HashMap<String, String> header = RequestParams.buildHeaders(BMApi.mContext);
+		HashMap<String, String> header = RequestParams.getBaseParams(BMApi.mContext);
         String token;
         if (!TextUtils.isEmpty(HeaderSignInterceptor.cachedAuthToken) || BMApi.mContext == null) {
             token = HeaderSignInterceptor.cachedAuthToken;
@@ -696,7 +728,7 @@ public class PayActivity extends Activity implements OnClickListener,
             if (UserPrefs.getToken(BMApi.mContext) == null) {
                 token = "";
             } else {
-                token = TokenUtils.decrypt(UserPrefs.getToken(BMApi.mContext));
+                token = TokenUtils.decode(UserPrefs.getToken(BMApi.mContext));
             }
             if (!StringUtils.hasLetterOrDigit(token)) {
                 token = UserPrefs.getToken(BMApi.mContext);
@@ -709,7 +741,7 @@ public class PayActivity extends Activity implements OnClickListener,
                     if (TextUtils.isEmpty(result.getContent().getPhone())) {
                         showPhoneBindDialog(combination);
                     } else {
-                        UserPrefs.savePhone(BMApi.mContext, result.getContent().getPhone(), UserPrefs.getUid(BMApi.mContext));
+                        UserPrefs.saveTel(BMApi.mContext, result.getContent().getPhone(), UserPrefs.getUserId(BMApi.mContext));
                         checkRechargeSwitch(param, combination);
                     }
                 }
@@ -723,7 +755,7 @@ public class PayActivity extends Activity implements OnClickListener,
 	}
 
 	private void syncUserPhone() {
-        HashMap<String, String> header = RequestParams.buildHeaders(BMApi.mContext);
+        HashMap<String, String> header = RequestParams.getBaseParams(BMApi.mContext);
         String token;
         if (!TextUtils.isEmpty(HeaderSignInterceptor.cachedAuthToken) || BMApi.mContext == null) {
             token = HeaderSignInterceptor.cachedAuthToken;
@@ -731,7 +763,7 @@ public class PayActivity extends Activity implements OnClickListener,
             if (UserPrefs.getToken(BMApi.mContext) == null) {
                 token = "";
             } else {
-                token = TokenUtils.decrypt(UserPrefs.getToken(BMApi.mContext));
+                token = TokenUtils.decode(UserPrefs.getToken(BMApi.mContext));
             }
             if (!StringUtils.hasLetterOrDigit(token)) {
                 token = UserPrefs.getToken(BMApi.mContext);
@@ -742,16 +774,16 @@ public class PayActivity extends Activity implements OnClickListener,
             public void onSuccess(TokenGetUserBean result) {
                 if (result.getContent() != null) {
                     if (TextUtils.isEmpty(result.getContent().getPhone())) {
-                        UserPrefs.savePhone(BMApi.mContext, "", UserPrefs.getUid(BMApi.mContext));
+                        UserPrefs.saveTel(BMApi.mContext, "", UserPrefs.getUserId(BMApi.mContext));
                     } else {
-                        UserPrefs.savePhone(BMApi.mContext, result.getContent().getPhone(), UserPrefs.getUid(BMApi.mContext));
+                        UserPrefs.saveTel(BMApi.mContext, result.getContent().getPhone(), UserPrefs.getUserId(BMApi.mContext));
                     }
                 }
             }
 
             @Override
             public void onError(String msg) {
-                UserPrefs.savePhone(BMApi.mContext, "", UserPrefs.getUid(BMApi.mContext));
+                UserPrefs.saveTel(BMApi.mContext, "", UserPrefs.getUserId(BMApi.mContext));
             }
         });
 	}
@@ -903,9 +935,9 @@ public class PayActivity extends Activity implements OnClickListener,
     }
 
 	private void setupActionBar() {
-		actionBar.setMiddleTitle("安全支付", ResourceUtils.getColorId("bm_sdk_color_black_000000"));
+		actionBar.setMiddleTitle("安全支付", ResourceUtils.getColor("bm_sdk_color_black_000000"));
 		
-		actionBar.setLeftBtnResource(ResourceUtils.getDrawableId("back"));
+		actionBar.setLeftBtnResource(ResourceUtils.getDrawable("back"));
 		actionBar.getLeftBtn().setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -915,7 +947,7 @@ public class PayActivity extends Activity implements OnClickListener,
 				finish();
 			}
 		});
-		actionBar.setRightBtnResource(ResourceUtils.getDrawableId("bm_icon_kefu"));
+		actionBar.setRightBtnResource(ResourceUtils.getDrawable("bm_icon_kefu"));
 		actionBar.getRightBtn().setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -948,7 +980,7 @@ public class PayActivity extends Activity implements OnClickListener,
 	}
 
 	private void setupWindow() {
-		ScreenUtils.adaptScreen(this);
+		ScreenUtils.init(this);
 
 		Display display = ((WindowManager) this
 				.getSystemService(Context.WINDOW_SERVICE))
@@ -966,7 +998,7 @@ public class PayActivity extends Activity implements OnClickListener,
 			layoutParams.height = DensityUtil.dpToPx(this,310);
 		}
 
-		payLayout = (LinearLayout) findViewById(ResourceUtils.getViewId("bm_pay_linear"));
+		payLayout = (LinearLayout) findViewById(ResourceUtils.getId("bm_pay_linear"));
 
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 				layoutParams.width, layoutParams.height);
@@ -1033,11 +1065,11 @@ public class PayActivity extends Activity implements OnClickListener,
 		params.put("serviceName", serviceName);
 		params.put("serviceId", String.valueOf(serviceId));
 		params.put("remark", remark);
-		params.put("userId", String.valueOf(AccountStore.getUserId(this)));
+		params.put("userId", String.valueOf(AccountStore.getGameBindUserId(this)));
 		params.put("appId", String.valueOf(BMApi.getCpGameId()));
 		params.put("packageName", BMApi.getPackage_name());
 		params.put("platformId", "1");
-		params.put("nickName", TokenUtils.decrypt(UserPrefs.getNickName(this, (long) UserPrefs.getUid(this))));
+		params.put("nickName", TokenUtils.decode(UserPrefs.getNickName(this, (long) UserPrefs.getUserId(this))));
 		params.put("statisticsNo", RequestParams.getStatisticsNo(this));
 		params.put("payProcess","1");
 		params.put("sign", SignUtils.sign(params));
@@ -1047,7 +1079,7 @@ public class PayActivity extends Activity implements OnClickListener,
 	private void payChannel(final JokePayChannelBean.PayChannelBean channel){
 		final HashMap<String, String> param = buildOrderParams();
 		final Bundle bundle =  new Bundle();
-		bundle.putString("userId", String.valueOf(AccountStore.getUserId(this)));
+		bundle.putString("userId", String.valueOf(AccountStore.getGameBindUserId(this)));
 		bundle.putString("productName", productName);
 		
 		String combination = "";
@@ -1060,9 +1092,9 @@ public class PayActivity extends Activity implements OnClickListener,
 			combination = "3";
 		}
 		
-		if ("".equals(TokenUtils.decrypt(UserPrefs.getPhone(this,
-                (long) UserPrefs.getUid(this))))) {
-			HashMap<String, String> header = RequestParams.buildHeaders(BMApi.mContext);
+		if ("".equals(TokenUtils.decode(UserPrefs.getTel(this,
+                (long) UserPrefs.getUserId(this))))) {
+			HashMap<String, String> header = RequestParams.getBaseParams(BMApi.mContext);
             String token;
             if (!TextUtils.isEmpty(HeaderSignInterceptor.cachedAuthToken) || BMApi.mContext == null) {
                 token = HeaderSignInterceptor.cachedAuthToken;
@@ -1070,7 +1102,7 @@ public class PayActivity extends Activity implements OnClickListener,
                 if (UserPrefs.getToken(BMApi.mContext) == null) {
                     token = "";
                 } else {
-                    token = TokenUtils.decrypt(UserPrefs.getToken(BMApi.mContext));
+                    token = TokenUtils.decode(UserPrefs.getToken(BMApi.mContext));
                 }
                 if (!StringUtils.hasLetterOrDigit(token)) {
                     token = UserPrefs.getToken(BMApi.mContext);
@@ -1110,7 +1142,7 @@ public class PayActivity extends Activity implements OnClickListener,
                                 }
                             });
                         } else {
-                            UserPrefs.savePhone(BMApi.mContext, result.getContent().getPhone(), UserPrefs.getUid(BMApi.mContext));
+                            UserPrefs.saveTel(BMApi.mContext, result.getContent().getPhone(), UserPrefs.getUserId(BMApi.mContext));
                             launchPayment(param, comb, bundle, channel);
                         }
                     }
@@ -1182,7 +1214,7 @@ public class PayActivity extends Activity implements OnClickListener,
 		final HashMap<String, String> param = buildPayParams();
 
 		Bundle bundle = new Bundle();
-		bundle.putString("userId", String.valueOf(AccountStore.getUserId(this)));
+		bundle.putString("userId", String.valueOf(AccountStore.getGameBindUserId(this)));
 		bundle.putString("productName", productName);
 		
 		showBmbConfirm(param, bundle, channel);
@@ -1319,7 +1351,7 @@ public class PayActivity extends Activity implements OnClickListener,
 	}
 
 	@Override
-	public void showWaitDialog(String msg) {
+	public void showMessage(String msg) {
 		if (waitDialog != null && !waitDialog.isShowing() && !isFinishing()) {
 			waitDialog.show();
 		}
@@ -1427,7 +1459,7 @@ public class PayActivity extends Activity implements OnClickListener,
 				waitDialog.dismiss();
 			}
 			if(!TextUtils.isEmpty(canUseCardVoucherBean.msg)){
-				CustomToast.showToastCentered(this, canUseCardVoucherBean.msg);
+				CustomToast.showCenteredToast(this, canUseCardVoucherBean.msg);
 				finish();
 			}
 		}
@@ -1438,7 +1470,7 @@ public class PayActivity extends Activity implements OnClickListener,
 	 * @param callback
 	 */
 	public void queryBmbMall(final Callback2<Boolean> callback) {
-		final Map<String, String> params = RequestParams.buildHeaders(this);
+		final Map<String, String> params = RequestParams.getBaseParams(this);
 		params.put("appId", String.valueOf(BMApi.getCpGameId()));
 		PayApi.getBmbMallSwitch(params, new ResultCallback<DataObject<SwitchEntity>>() {
 			@Override
@@ -1663,7 +1695,7 @@ public class PayActivity extends Activity implements OnClickListener,
 	 * 支付状态查询未得到结果时的回调
 	 */
 	@Override
-	public void onQueryPayFailed(String code) {
+	public void showInfo(String code) {
 		// Three outcomes. Inside the 6 second window with no answer from the user, the query is
 		// retried silently. While the timer dialog's countdown is still above 1, it is retried
 		// visibly. Otherwise both dialogs close and a final message is shown for the code.
@@ -1767,9 +1799,9 @@ public class PayActivity extends Activity implements OnClickListener,
 		if (timerDialog != null) {
 			timerDialog.dismiss();
 		}
-		CustomToast.showToast(PayActivity.this,getString(ResourceUtils.getStringId("paysuccess")));
+		CustomToast.showToast(PayActivity.this,getString(ResourceUtils.getString("paysuccess")));
         if (callbackListener != null) {
-            callbackListener.onPaymentSuccess(0, getString(ResourceUtils.getStringId("paysuccess")), "");
+            callbackListener.onPaymentSuccess(0, getString(ResourceUtils.getString("paysuccess")), "");
         }
 		finish();
 	}
@@ -1796,7 +1828,7 @@ public class PayActivity extends Activity implements OnClickListener,
 		HashMap<String, String> params = buildOrderParams();
 
 		Bundle bundle = new Bundle();
-		bundle.putString("userId", String.valueOf(AccountStore.getUserId(this)));
+		bundle.putString("userId", String.valueOf(AccountStore.getGameBindUserId(this)));
 		bundle.putString("productName", productName);
 		
 		String combination = "";

@@ -33,7 +33,7 @@ import com.torvenix.plugin.pay.utils.JokePromptDialog;
 import com.torvenix.plugin.pay.utils.LightProgressDialog;
 import com.torvenix.sdk.BMApi;
 import com.torvenix.sdk.adapter.PayChannelAdapter;
-import com.torvenix.sdk.event.CashflowRefreshEvent;
+import com.torvenix.sdk.model.CashflowRefreshEvent;
 import com.torvenix.sdk.device.AccountStore;
 import com.torvenix.sdk.device.UserPrefs;
 import com.torvenix.sdk.dialog.CheckBindTelDialog;
@@ -202,7 +202,7 @@ public class PayChannelActivity extends Activity implements JokePayView, PayView
     private void queryPayStatusDelayed(final boolean considerBalance) {
         // Nothing is queried until an order number has been saved under "BmbOrderNo". Unlike
         // queryPayStatusNow, this method checks for an empty number first.
-        String orderNo = PrefsUtils.getPrefs(this, "BmbOrderNo", false).getString("orderNo", "");
+        String orderNo = PrefsUtils.getSharedPreferences(this, "BmbOrderNo", false).getString("orderNo", "");
         if (TextUtils.isEmpty(orderNo)) {
             return;
         }
@@ -282,7 +282,7 @@ public class PayChannelActivity extends Activity implements JokePayView, PayView
      * 立即查询已保存订单的支付状态
      */
     private void queryPayStatusNow(final boolean considerBalance) {
-        String orderNo = PrefsUtils.getPrefs(this, "BmbOrderNo", false).getString("orderNo", "");
+        String orderNo = PrefsUtils.getSharedPreferences(this, "BmbOrderNo", false).getString("orderNo", "");
         final HashMap<String, String> params = createBaseParams();
         if (params == null) {
             return;
@@ -324,7 +324,7 @@ public class PayChannelActivity extends Activity implements JokePayView, PayView
     @Override
     public void onResume() {
         super.onResume();
-        String orderNo = PrefsUtils.getPrefs(this, "BmbOrderNo", false).getString("orderNo", "");
+        String orderNo = PrefsUtils.getSharedPreferences(this, "BmbOrderNo", false).getString("orderNo", "");
         // Each return to the screen opens a new six-second window. In that window, status replies
         // that fail only schedule another delayed query and do not show an error.
         resumeDeadline = System.currentTimeMillis() + 6000L;
@@ -445,13 +445,13 @@ public class PayChannelActivity extends Activity implements JokePayView, PayView
         }
         result.put("productName", productName);
         result.put("roleName", roleName);
-        result.put("userId", String.valueOf(AccountStore.getUserId(this)));
+        result.put("userId", String.valueOf(AccountStore.getGameBindUserId(this)));
         result.put("appId", String.valueOf(BMApi.getCpGameId()));
         result.put("packageName", BMApi.getPackage_name());
         result.put("platformId", String.valueOf(1));
         // The phone check in choosePayChannel and this line read the user id from UserPrefs. The
         // userId parameter above comes from AccountStore.
-        result.put("nickName", TokenUtils.normalize(UserPrefs.getNickName((Context) this, (long) UserPrefs.getUserId(this))));
+        result.put("nickName", TokenUtils.decode(UserPrefs.getNickName((Context) this, (long) UserPrefs.getUserId(this))));
         result.put("statisticsNo", RequestParams.getStatisticsNo(this));
         result.put("payProcess", String.valueOf(4));
         // The signature covers only the keys added so far. serviceName and serviceId are added
@@ -473,12 +473,12 @@ public class PayChannelActivity extends Activity implements JokePayView, PayView
         final HashMap<String, String> params = buildOrderParams();
 
         final Bundle bd = new Bundle();
-        bd.putString("userId", String.valueOf(AccountStore.getUserId(this)));
+        bd.putString("userId", String.valueOf(AccountStore.getGameBindUserId(this)));
         bd.putString("productName", productName);
 
         // With no bound phone, payment starts only from the dialog's bind button. Closing the
         // dialog any other way starts no order, but waitingForReturn has already been set.
-        if ("".equals(TokenUtils.normalize(UserPrefs.getTel((Context) this, (long) UserPrefs.getUserId(this))))) {
+        if ("".equals(TokenUtils.decode(UserPrefs.getTel((Context) this, (long) UserPrefs.getUserId(this))))) {
             final CheckBindTelDialog bindDialog = new CheckBindTelDialog(this, true, "绑定手机号可增加账号安全系数，绑定后可使用手机号找回账密。");
             bindDialog.show();
             bindDialog.getBindButton().setOnClickListener(new View.OnClickListener() {

@@ -27,7 +27,7 @@ import com.torvenix.sdk.device.SharedPrefs;
 import com.torvenix.sdk.device.UserPrefs;
 import com.torvenix.sdk.dialog.LoadingDialog;
 import com.torvenix.sdk.dialog.SimpleDialog;
-import com.torvenix.sdk.utils.LocalBroadcaster;
+import android.support.v4.content.LocalBroadcastManager;
 import com.torvenix.sdk.utils.ResourceUtils;
 
 import java.util.List;
@@ -98,14 +98,14 @@ public class PayWebActivity extends BaseActivity {
         cancelled = true;
     }
 
-    private LocalBroadcaster broadcaster;
+    private LocalBroadcastManager broadcaster;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         webUrl = getIntent().getStringExtra("bm_sdk_web_url");
         gamePay = getIntent().getBooleanExtra("isGamePay", true);
-        broadcaster = LocalBroadcaster.getInstance(this);
+        broadcaster = LocalBroadcastManager.getInstance(this);
         setContentView(ResourceUtils.getLayout("bm_layout_act_web"));
     }
 
@@ -325,15 +325,15 @@ public class PayWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void onAccountChange(String uid, String userName) {
-            AccountStore.saveUid(PayWebActivity.this, uid);
-            AccountStore.saveAccount(PayWebActivity.this, userName, "");
+            UserPrefs.saveUserId(PayWebActivity.this, Integer.parseInt(uid));
+            AccountStore.saveUser(PayWebActivity.this, userName, "");
             RobotPrefs.clearRobotLogin(PayWebActivity.this, uid);
             UserPrefs.saveUserNameAndClearToken(context, userName, UserPrefs.getUserId(PayWebActivity.this));
         }
 
         @JavascriptInterface
         public void onAutoLoginChange(boolean autoLogin) {
-            SharedPrefs.put(PayWebActivity.this, "com.torvenix.sdk.share.KEY_AUTO_LOGIN", autoLogin);
+            SharedPrefs.putValue(PayWebActivity.this, "com.torvenix.sdk.share.KEY_AUTO_LOGIN", autoLogin);
         }
     }
 

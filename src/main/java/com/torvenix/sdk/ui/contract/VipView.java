@@ -1,7 +1,7 @@
 package com.torvenix.sdk.ui.contract;
 
 import com.torvenix.sdk.http.bean.AllVipBean;
-import com.torvenix.sdk.http.bean.VipGradeBean;
+import com.torvenix.sdk.http.bean.MyVipBean;
 import com.torvenix.sdk.ui.contract.base.BaseView;
 
 /**
@@ -18,5 +18,5 @@ public interface VipView extends BaseView {
     /**
      * 展示VIP等级信息
      */
-    void showVipGrade(VipGradeBean vipGradeBean);
+    void showVipGrade(MyVipBean vipGradeBean);
 }

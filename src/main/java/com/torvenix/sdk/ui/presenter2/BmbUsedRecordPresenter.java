@@ -40,7 +40,7 @@ public class BmbUsedRecordPresenter implements DataLoader{
      */
     public void loadUsedRecords(String relationId, int page) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("userId", String.valueOf(AccountStore.getUserId(context)));
+        params.put("userId", String.valueOf(AccountStore.getGameBindUserId(context)));
         // Page numbers are sent as given, with no check; the server defines the valid range.
         params.put("pageNum", String.valueOf(page));
         params.put("time", String.valueOf(System.currentTimeMillis() / 1000));

@@ -38,7 +38,7 @@ public class CardDetailsPresenter implements DataLoader{
      */
     public void loadCardDetails(String relationId) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("userId", String.valueOf(AccountStore.getUserId(context)));
+        params.put("userId", String.valueOf(AccountStore.getGameBindUserId(context)));
         params.put("time", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("relationId", relationId);
         // sign covers userId, time and relationId, so it must be computed after all three are put.

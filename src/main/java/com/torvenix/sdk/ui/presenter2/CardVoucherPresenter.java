@@ -38,7 +38,7 @@ public class CardVoucherPresenter implements DataLoader{
      */
     public void loadCardVouchers(String flag) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("userId", String.valueOf(AccountStore.getUserId(context)));
+        params.put("userId", String.valueOf(AccountStore.getGameBindUserId(context)));
         params.put("time", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("flag", flag);
         // time is signed along with userId and flag, so each call gets a different sign.

@@ -40,7 +40,7 @@ public class ConsumeRecordPresenter implements DataLoader{
      */
     public void loadConsumeRecords(int page) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("userId", String.valueOf(AccountStore.getUserId(context)));
+        params.put("userId", String.valueOf(AccountStore.getGameBindUserId(context)));
         params.put("time", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("pageNum", String.valueOf(page));
         // sign covers userId, time and pageNum; a parameter added after this line is not signed.

@@ -50,9 +50,9 @@ public class FriendPresenter implements DataLoader{
      */
     public void loadFriends() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("userId", String.valueOf(AccountStore.getUserId(BMApi.mContext)));
-        // The token is encoded before it is signed, so the sign covers the encoded value.
-        params.put("token", TokenUtils.encode(UserPrefs.getToken(BMApi.mContext)));
+        params.put("userId", String.valueOf(AccountStore.getGameBindUserId(BMApi.mContext)));
+        // The token is decoded before it is signed, so the sign covers the decoded value.
+        params.put("token", TokenUtils.decode(UserPrefs.getToken(BMApi.mContext)));
         params.put("sign", SignUtils.sign(params));
         if(view != null){
             SdkApiClient.fetchFriends(params, new ResultCallback<FriendBean>() {
@@ -82,8 +82,8 @@ public class FriendPresenter implements DataLoader{
      */
     public void loadInvitingInfo() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("userId", String.valueOf(AccountStore.getUserId(BMApi.mContext)));
-        params.put("token", TokenUtils.encode(UserPrefs.getToken(BMApi.mContext)));
+        params.put("userId", String.valueOf(AccountStore.getGameBindUserId(BMApi.mContext)));
+        params.put("token", TokenUtils.decode(UserPrefs.getToken(BMApi.mContext)));
         params.put("sign", SignUtils.sign(params));
         // No view check before sending, unlike loadFriends, so the request always goes out; the
         // result is dropped if no view is attached.

@@ -43,8 +43,8 @@ public class MoreCardPresenter implements DataLoader{
      */
     public void loadMoreCards(String flag, int page) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("userId", String.valueOf(AccountStore.getUserId(context)));
-        params.put("token", TokenUtils.encode(UserPrefs.getToken(context)));
+        params.put("userId", String.valueOf(AccountStore.getGameBindUserId(context)));
+        params.put("token", TokenUtils.decode(UserPrefs.getToken(context)));
         params.put("time", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("pageNum", String.valueOf(page));
         params.put("flag", flag);
@@ -75,9 +75,9 @@ public class MoreCardPresenter implements DataLoader{
 
     /**
      *
-     * 标记消息已读
+     * 合卡
      */
-    public void markMessagesRead(final String id) {
+    public void combineCards(final String id) {
         // Base params come from RequestParams and are sent with "ids" added and no sign of their
         // own here.
         Map<String, String> params = RequestParams.getBaseParams(context);

@@ -39,7 +39,7 @@ public class NicknamePresenter extends UserExtendLoader {
                     if (null == view2) return;
                     if (data.status == 1) {
                         UserPrefs.saveNickName(context5, nickname, UserPrefs.getUserId(context5));
-                        view2.showSuccess("修改昵称成功");
+                        view2.showUserMessage("修改昵称成功");
 
                     } else {
                         view2.showError(data.msg);

@@ -115,7 +115,7 @@ public class PayPresenter implements DataLoader{
      */
     public void loadPayChannels(ResultCallback<JokePayChannelBean> callback){
        if(view !=null){
-           PayApi.getPayChannel(String.valueOf(BMApi.getCpGameId()),callback);
+           PayApi.getPayChannels(String.valueOf(BMApi.getCpGameId()),callback);
        }
     }
 
@@ -139,7 +139,7 @@ public class PayPresenter implements DataLoader{
                                // The merchant order number is stored with apply(), which writes
                                // asynchronously; a reader in the same moment still gets the new
                                // value from memory.
-                               SharedPreferences sharedPreferences = PrefsUtils.getPrefs(context, "BmbOrderNo", false);
+                               SharedPreferences sharedPreferences = PrefsUtils.getSharedPreferences(context, "BmbOrderNo", false);
                                SharedPreferences.Editor editor = sharedPreferences.edit();
                                editor.putString("orderNo", sdkPayOrderBean.content.orderNo);
                                editor.apply();
@@ -147,9 +147,9 @@ public class PayPresenter implements DataLoader{
                                mBundle.putString("appOrderNo", sdkPayOrderBean.content.orderNo);
                                mBundle.putString("notifyUrl", sdkPayOrderBean.content.notifyUrl);
                                mBundle.putString("attach", String.valueOf(sdkPayOrderBean.content.attach));
-                               // roleName is replaced with the encoded nickname of the current
+                               // roleName is replaced with the decoded nickname of the current
                                // user, overwriting any value the caller put in the bundle.
-                               mBundle.putString("roleName", TokenUtils.encode(UserPrefs.getNickName(context, UserPrefs.getUserId(context))));
+                               mBundle.putString("roleName", TokenUtils.decode(UserPrefs.getNickName(context, UserPrefs.getUserId(context))));
                                mBundle.putString("appId", sdkPayOrderBean.content.appId);
                                mBundle.putString("signature", sdkPayOrderBean.content.signature);
                                // "orderNo" in the bundle carries bmbOrderNo, while the merchant
@@ -304,7 +304,7 @@ public class PayPresenter implements DataLoader{
         // payProcess 5. Any other type does nothing.
         if(type==1){
             HashMap<String, String> payParams = new HashMap<>();
-            payParams.put("userId", String.valueOf(AccountStore.getUserId(context)));
+            payParams.put("userId", String.valueOf(AccountStore.getGameBindUserId(context)));
             payParams.put("appId", String.valueOf(BMApi.getCpGameId()));
             // sign covers only userId and appId; the fields added after it are sent unsigned.
             payParams.put("sign", SignUtils.sign(payParams));
@@ -315,7 +315,7 @@ public class PayPresenter implements DataLoader{
             payParams.put("productName", params.get("productName"));
             payParams.put("roleName", params.get("roleName"));
             payParams.put("packageName", BMApi.getPackage_name());
-            payParams.put("nickName", TokenUtils.encode(UserPrefs.getNickName(context,UserPrefs.getUserId(context))));
+            payParams.put("nickName", TokenUtils.decode(UserPrefs.getNickName(context,UserPrefs.getUserId(context))));
             payParams.put("type", String.valueOf(type));
             payParams.put("versionName", "SDK_2.7.1_270102");
 
@@ -361,14 +361,14 @@ public class PayPresenter implements DataLoader{
                     PayPresenter.this.view.hideLoading();
                     if (sdkPayOrderBean != null && sdkPayOrderBean.status == 1) {
                         PayPresenter.this.orderCreated = true;
-                        SharedPreferences sharedPreferences = PrefsUtils.getPrefs(PayPresenter.this.context, "BmbOrderNo", false);
+                        SharedPreferences sharedPreferences = PrefsUtils.getSharedPreferences(PayPresenter.this.context, "BmbOrderNo", false);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("orderNo", sdkPayOrderBean.content.orderNo);
                         editor.apply();
                         // Only type 2 also stores the platform order number, under "bmbOrder" in
                         // the same prefs file.
                         if(type == 2) {
-                            SharedPreferences sharedPreferences2 = PrefsUtils.getPrefs(PayPresenter.this.context, "BmbOrderNo", false);
+                            SharedPreferences sharedPreferences2 = PrefsUtils.getSharedPreferences(PayPresenter.this.context, "BmbOrderNo", false);
                             SharedPreferences.Editor editor2 = sharedPreferences2.edit();
                             editor2.putString("bmbOrder", sdkPayOrderBean.content.bmbOrderNo);
                             editor2.apply();
@@ -376,7 +376,7 @@ public class PayPresenter implements DataLoader{
                         this.extras.putString("appOrderNo", sdkPayOrderBean.content.orderNo);
                         this.extras.putString("notifyUrl", sdkPayOrderBean.content.notifyUrl);
                         this.extras.putString("attach", String.valueOf(sdkPayOrderBean.content.attach));
-                        this.extras.putString("roleName", TokenUtils.encode(UserPrefs.getNickName(PayPresenter.this.context, UserPrefs.getUserId(PayPresenter.this.context))));
+                        this.extras.putString("roleName", TokenUtils.decode(UserPrefs.getNickName(PayPresenter.this.context, UserPrefs.getUserId(PayPresenter.this.context))));
                         this.extras.putString("appId", sdkPayOrderBean.content.appId);
                         this.extras.putString("signature", sdkPayOrderBean.content.signature);
                         this.extras.putString("orderNo", sdkPayOrderBean.content.bmbOrderNo);

@@ -147,8 +147,8 @@ public class PayPresenter2 implements DataLoader {
     public void loadCanUseVouchers(float money) {
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("userId", String.valueOf(AccountStore.getUserId(context)));
-        params.put("token", TokenUtils.normalize(UserPrefs.getToken(context)));
+        params.put("userId", String.valueOf(AccountStore.getGameBindUserId(context)));
+        params.put("token", TokenUtils.decode(UserPrefs.getToken(context)));
         // The amount is truncated toward zero before sending, so 9.99 is sent as "9".
         params.put("money", String.valueOf( (int)money));
         params.put("appId", String.valueOf(BMApi.getCpGameId()));
@@ -158,7 +158,7 @@ public class PayPresenter2 implements DataLoader {
         params.put("sign", SignUtils.sign(params));
         if (null != this.view) {
             this.view.showMessage("获取可使用的八门币卡券");
-            PayApi.getCardVouchers(params, new ResultCallback<CanUseCardVoucherBean>() {
+            PayApi.payWithWallet(params, new ResultCallback<CanUseCardVoucherBean>() {
                 @Override
                 public void onSuccess(CanUseCardVoucherBean data) {
                     if (null == PayPresenter2.this.view) return;
@@ -187,7 +187,7 @@ public class PayPresenter2 implements DataLoader {
          * 提交支付订单
          */
 
-        final SharedPreferences prefs = PrefsUtils.getPreferences(context, "BmbOrderNo", false);
+        final SharedPreferences prefs = PrefsUtils.getSharedPreferences(context, "BmbOrderNo", false);
         // A bmbOrder saved by startVoucherRecharge is attached to this order so the two are linked
         // on the server.
         String order = prefs.getString("bmbOrder", "");
@@ -358,14 +358,14 @@ public class PayPresenter2 implements DataLoader {
                             if (callback2 != null) callback2.onResult(data.content.orderNo);
                             // Saving bmbOrderNo lets the next submitPayOrder attach it; apply
                             // writes asynchronously.
-                            final SharedPreferences prefs = PrefsUtils.getPreferences(context, "BmbOrderNo", false);
+                            final SharedPreferences prefs = PrefsUtils.getSharedPreferences(context, "BmbOrderNo", false);
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putString("bmbOrder", data.content.bmbOrderNo);
                             editor.apply();
                             bundle.putString("appOrderNo", data.content.orderNo);
                             bundle.putString("notifyUrl", data.content.notifyUrl);
                             bundle.putString("attach", String.valueOf(data.content.attach));
-                            bundle.putString("roleName", TokenUtils.normalize(UserPrefs.getNickName(context, UserPrefs.getUserId(context))));
+                            bundle.putString("roleName", TokenUtils.decode(UserPrefs.getNickName(context, UserPrefs.getUserId(context))));
                             bundle.putString("appId", data.content.appId);
                             bundle.putString("signature", data.content.signature);
                             bundle.putString("orderNo", data.content.bmbOrderNo);
@@ -407,7 +407,7 @@ public class PayPresenter2 implements DataLoader {
      */
     public void loadPayChannels(ResultCallback<JokePayChannelBean> callback) {
         if (null != this.view) {
-            PayApi.getPayChannel(String.valueOf(BMApi.getCpGameId()), callback);
+            PayApi.getPayChannels(String.valueOf(BMApi.getCpGameId()), callback);
         }
     }
 

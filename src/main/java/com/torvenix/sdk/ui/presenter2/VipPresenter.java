@@ -7,7 +7,7 @@ import com.torvenix.sdk.device.UserPrefs;
 import com.torvenix.sdk.http.api.callback.ResultCallback;
 import com.torvenix.sdk.http.api.bmSdkApi.PayApi;
 import com.torvenix.sdk.http.bean.AllVipBean;
-import com.torvenix.sdk.http.bean.VipGradeBean;
+import com.torvenix.sdk.http.bean.MyVipBean;
 import com.torvenix.sdk.ui.contract.VipView;
 import com.torvenix.sdk.ui.presenter.DataLoader;
 import com.torvenix.sdk.utils.SignUtils;
@@ -46,8 +46,8 @@ public class VipPresenter implements DataLoader {
 
     public void loadAllVip() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", TokenUtils.normalize(UserPrefs.getToken(context)));
-        params.put("userId", String.valueOf(AccountStore.getUserId(context)));
+        params.put("token", TokenUtils.decode(UserPrefs.getToken(context)));
+        params.put("userId", String.valueOf(AccountStore.getGameBindUserId(context)));
         params.put("time", String.valueOf(System.currentTimeMillis() / 1000));
         // Signed over token, userId and time; entries added later are not covered.
         params.put("sign", SignUtils.sign(params));
@@ -80,14 +80,14 @@ public class VipPresenter implements DataLoader {
 
     public void loadVipGrade() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("userId", String.valueOf(AccountStore.getUserId(context)));
-        params.put("token", TokenUtils.normalize(UserPrefs.getToken(context)));
+        params.put("userId", String.valueOf(AccountStore.getGameBindUserId(context)));
+        params.put("token", TokenUtils.decode(UserPrefs.getToken(context)));
         params.put("time", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("sign", SignUtils.sign(params));
         if (null != this.view) {
-            PayApi.getVipGrade(params, new ResultCallback<VipGradeBean>() {
+            PayApi.getVipGrade(params, new ResultCallback<MyVipBean>() {
                 @Override
-                public void onSuccess(VipGradeBean data) {
+                public void onSuccess(MyVipBean data) {
                     // Unlike loadAllVip, the status is not checked here; the view gets the data
                     // whatever its status.
                     if (null == view) return;

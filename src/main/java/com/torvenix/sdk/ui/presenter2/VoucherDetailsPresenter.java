@@ -47,7 +47,7 @@ public class VoucherDetailsPresenter implements DataLoader {
 
     public void loadVoucherDetails(int id, int relationId, int flag) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("userId", String.valueOf(AccountStore.getUserId(context)));
+        params.put("userId", String.valueOf(AccountStore.getGameBindUserId(context)));
         params.put("time", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("flag", String.valueOf(flag));
         params.put("id", String.valueOf(id));

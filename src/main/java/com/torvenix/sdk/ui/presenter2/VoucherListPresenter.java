@@ -49,7 +49,7 @@ public class VoucherListPresenter implements DataLoader {
     public void loadVoucherList(String flag, int pageNo) {
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", String.valueOf(UserPrefs.getUserId(context)));
-        params.put("token", TokenUtils.normalize(UserPrefs.getToken(context)));
+        params.put("token", TokenUtils.decode(UserPrefs.getToken(context)));
         // Timestamp is in whole seconds; for example 1700000000123 ms becomes 1700000000.
         params.put("time", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("flag", flag);

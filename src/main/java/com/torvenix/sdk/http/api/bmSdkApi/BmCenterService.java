@@ -17,7 +17,7 @@ import com.torvenix.sdk.http.bean.PayResultBean;
 import com.torvenix.sdk.http.bean.SdkPayOrderBean;
 import com.torvenix.sdk.http.bean.SwitchEntity;
 import com.torvenix.sdk.http.bean.UserExtendBean;
-import com.torvenix.sdk.http.bean.VipGradeBean;
+import com.torvenix.sdk.http.bean.MyVipBean;
 import com.torvenix.sdk.http.bean.VoucherDetailsBean;
 
 import java.util.Map;
@@ -72,7 +72,7 @@ public interface BmCenterService {
 
     //获取 用户等级信息
     @GET("vip/userVipLevel")
-    Call<VipGradeBean> getVipGrade(@QueryMap Map<String, String> map);
+    Call<MyVipBean> getVipGrade(@QueryMap Map<String, String> map);
 
 
     @FormUrlEncoded

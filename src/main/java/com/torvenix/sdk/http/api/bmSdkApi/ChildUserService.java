@@ -1,7 +1,6 @@
 package com.torvenix.sdk.http.api.bmSdkApi;
 
-import com.torvenix.core.model.ResponseData;
-import com.torvenix.sdk.http.bean.BmBaseEntity;
+import com.torvenix.sdk.http.bean.SimpleSysUser;
 import com.torvenix.sdk.http.bean.UserInfoBean;
 
 import java.util.Map;
@@ -15,7 +14,7 @@ public interface ChildUserService {
 
     @FormUrlEncoded
     @POST("v1/api/user/child-user/login")
-    Call<ResponseData> loginChildUser(@FieldMap Map<String, String> params);
+    Call<SimpleSysUser> loginChildUser(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("user/child-user/found")
@@ -35,10 +34,10 @@ public interface ChildUserService {
 
     @FormUrlEncoded
     @POST("v1/api/user/registerByName/username")
-    Call<BmBaseEntity> registerByUsername(@FieldMap Map<String, String> params);
+    Call<SimpleSysUser> registerByUsername(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("v1/api/user/registerByName/phone")
-    Call<BmBaseEntity> registerByPhone(@FieldMap Map<String, String> params);
+    Call<SimpleSysUser> registerByPhone(@FieldMap Map<String, String> params);
 
 }

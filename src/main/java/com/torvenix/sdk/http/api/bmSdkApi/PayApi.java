@@ -32,7 +32,7 @@ import com.torvenix.sdk.http.bean.PayResultBean;
 import com.torvenix.sdk.http.bean.SdkPayOrderBean;
 import com.torvenix.sdk.http.bean.SwitchEntity;
 import com.torvenix.sdk.http.bean.UserExtendBean;
-import com.torvenix.sdk.http.bean.VipGradeBean;
+import com.torvenix.sdk.http.bean.MyVipBean;
 import com.torvenix.sdk.http.bean.VoucherDetailsBean;
 import com.torvenix.sdk.http.client.HttpClientFactory;
 import com.torvenix.sdk.utils.SignUtils;
@@ -100,7 +100,7 @@ public class PayApi {
                 if (bean != null) {
                     // An intercepted status returns without calling either callback; a null body
                     // also gives no callback, so callers cannot rely on getting one.
-                    if (SdkApiClient.isIntercepted(bean.getStatus(), bean.getMsg())) {
+                    if (SdkApiClient.checkSessionCodeWithMsg(bean.getStatus(), bean.getMsg())) {
                         return;
                     }
                     resultCallback.onSuccess(bean);
@@ -124,14 +124,14 @@ public class PayApi {
                                      final ResultCallback<CanUseCardVoucherBean> resultCallback) {
         // The full URL overrides the Retrofit base URL, so this call goes to taurusUrl rather than
         // taurusApiUrl.
-        Call<CanUseCardVoucherBean> call = service.getCanUseCardVouchers(UrlConfig.taurusUrl
+        Call<CanUseCardVoucherBean> call = service.getCanUseCardVoucherList(UrlConfig.taurusUrl
                 + "api/taurus/v2/cardVoucher/payWallet", params);
         call.enqueue(new Callback<CanUseCardVoucherBean>() {
             @Override
             public void onResponse(Call<CanUseCardVoucherBean> call, Response<CanUseCardVoucherBean> response) {
                 CanUseCardVoucherBean bean = response.body();
                 if (bean != null) {
-                    if (SdkApiClient.isIntercepted(bean.status, bean.msg)) {
+                    if (SdkApiClient.checkSessionCodeWithMsg(bean.status, bean.msg)) {
                         return;
                     }
                     resultCallback.onSuccess(bean);
@@ -163,7 +163,7 @@ public class PayApi {
             public void onResponse(@NonNull Call<AllVipBean> call, @NonNull Response<AllVipBean> response) {
                 AllVipBean vipBean = response.body();
                 if (vipBean != null) {
-                    if (SdkApiClient.isIntercepted(vipBean.status, vipBean.msg)) {
+                    if (SdkApiClient.checkSessionCodeWithMsg(vipBean.status, vipBean.msg)) {
                         return;
                     }
                     resultCallback.onSuccess(vipBean);
@@ -184,12 +184,12 @@ public class PayApi {
      * @param resultCallback
      */
     public static void getVipGrade(HashMap<String, String> params,
-                                   final ResultCallback<VipGradeBean> resultCallback) {
-        Call<VipGradeBean> call = service.getVipGrade(params);
-        call.enqueue(new Callback<VipGradeBean>() {
+                                   final ResultCallback<MyVipBean> resultCallback) {
+        Call<MyVipBean> call = service.getVipGrade(params);
+        call.enqueue(new Callback<MyVipBean>() {
             @Override
-            public void onResponse(Call<VipGradeBean> call, Response<VipGradeBean> response) {
-                VipGradeBean vipGradeBean = response.body();
+            public void onResponse(Call<MyVipBean> call, Response<MyVipBean> response) {
+                MyVipBean vipGradeBean = response.body();
                 // No intercept check here: any non-null body, whatever its status, goes to
                 // onSuccess.
                 if (vipGradeBean != null) {
@@ -198,7 +198,7 @@ public class PayApi {
             }
 
             @Override
-            public void onFailure(Call<VipGradeBean> call, Throwable t) {
+            public void onFailure(Call<MyVipBean> call, Throwable t) {
                 resultCallback.onError(t.toString());
             }
         });
@@ -218,7 +218,7 @@ public class PayApi {
             public void onResponse(Call<SdkPayOrderBean> call, Response<SdkPayOrderBean> response) {
                 SdkPayOrderBean bean = response.body();
                 if (bean != null) {
-                    if (SdkApiClient.isIntercepted(bean.status, bean.msg)) {
+                    if (SdkApiClient.checkSessionCodeWithMsg(bean.status, bean.msg)) {
                         return;
                     }
                     resultCallback.onSuccess(bean);
@@ -240,13 +240,13 @@ public class PayApi {
      */
     public static void getCardDetails(HashMap<String, String> params,
                                       final ResultCallback<CardDetailsBean> resultCallback) {
-        Call<CardDetailsBean> call = service.getBmbCardDetails(params);
+        Call<CardDetailsBean> call = service.getJokeCardDetailList(params);
         call.enqueue(new Callback<CardDetailsBean>() {
             @Override
             public void onResponse(Call<CardDetailsBean> call, Response<CardDetailsBean> response) {
                 CardDetailsBean bean = response.body();
                 if (bean != null) {
-                    if (SdkApiClient.isIntercepted(bean.status, bean.msg)) {
+                    if (SdkApiClient.checkSessionCodeWithMsg(bean.status, bean.msg)) {
                         return;
                     }
                     resultCallback.onSuccess(bean);
@@ -268,13 +268,13 @@ public class PayApi {
      */
     public static void getBmbUsedRecords(HashMap<String, String> params,
                                          final ResultCallback<BmbUsedRecordBean> resultCallback) {
-        Call<BmbUsedRecordBean> call = service.getBmbCardFlowing(params);
+        Call<BmbUsedRecordBean> call = service.getJokeCardUseRecordList(params);
         call.enqueue(new Callback<BmbUsedRecordBean>() {
             @Override
             public void onResponse(Call<BmbUsedRecordBean> call, Response<BmbUsedRecordBean> response) {
                 BmbUsedRecordBean bean = response.body();
                 if (bean != null) {
-                    if (SdkApiClient.isIntercepted(bean.status, bean.msg)) {
+                    if (SdkApiClient.checkSessionCodeWithMsg(bean.status, bean.msg)) {
                         return;
                     }
                     resultCallback.onSuccess(bean);
@@ -302,7 +302,7 @@ public class PayApi {
             public void onResponse(Call<CardVoucherBean> call, Response<CardVoucherBean> response) {
                 CardVoucherBean bean = response.body();
                 if (bean != null) {
-                    if (SdkApiClient.isIntercepted(bean.status, bean.msg)) {
+                    if (SdkApiClient.checkSessionCodeWithMsg(bean.status, bean.msg)) {
                         return;
                     }
                     resultCallback.onSuccess(bean);
@@ -324,13 +324,13 @@ public class PayApi {
      */
     public static void getConsumeRecords(HashMap<String, String> params,
                                          final ResultCallback<ConsumeRecordBean> resultCallback) {
-        Call<ConsumeRecordBean> call = service.getConsumeRecords(params);
+        Call<ConsumeRecordBean> call = service.getConsumeRecordList(params);
         call.enqueue(new Callback<ConsumeRecordBean>() {
             @Override
             public void onResponse(Call<ConsumeRecordBean> call, Response<ConsumeRecordBean> response) {
                 ConsumeRecordBean bean = response.body();
                 if (bean != null) {
-                    if (SdkApiClient.isIntercepted(bean.status, bean.msg)) {
+                    if (SdkApiClient.checkSessionCodeWithMsg(bean.status, bean.msg)) {
                         return;
                     }
                     resultCallback.onSuccess(bean);
@@ -352,13 +352,13 @@ public class PayApi {
      */
     public static void getMoreCards(HashMap<String, String> params,
                                     final ResultCallback<MoreCardBean> resultCallback) {
-        Call<MoreCardBean> call = service.getMoreCards(params);
+        Call<MoreCardBean> call = service.getNormalTypeInfoDetail(params);
         call.enqueue(new Callback<MoreCardBean>() {
             @Override
             public void onResponse(Call<MoreCardBean> call, Response<MoreCardBean> response) {
                 MoreCardBean bean = response.body();
                 if (bean != null) {
-                    if (SdkApiClient.isIntercepted(bean.status, bean.msg)) {
+                    if (SdkApiClient.checkSessionCodeWithMsg(bean.status, bean.msg)) {
                         return;
                     }
                     resultCallback.onSuccess(bean);
@@ -388,7 +388,7 @@ public class PayApi {
             public void onResponse(Call<MoreVoucherBean> call, Response<MoreVoucherBean> response) {
                 MoreVoucherBean bean = response.body();
                 if (bean != null) {
-                    if (SdkApiClient.isIntercepted(bean.status, bean.msg)) {
+                    if (SdkApiClient.checkSessionCodeWithMsg(bean.status, bean.msg)) {
                         return;
                     }
                     resultCallback.onSuccess(bean);
@@ -411,13 +411,13 @@ public class PayApi {
     public static void getMsgInfo(Map<String, String> params,
                                   final ResultCallback<MsgInfo> resultCallback) {
         // Fetched through the mergeCard endpoint.
-        Call<MsgInfo> call = service.mergeCard(params);
+        Call<MsgInfo> call = service.postMergeMoreCard(params);
         call.enqueue(new Callback<MsgInfo>() {
             @Override
             public void onResponse(Call<MsgInfo> call, Response<MsgInfo> response) {
                 MsgInfo bean = response.body();
                 if (bean != null) {
-                    if (SdkApiClient.isIntercepted(bean.status, bean.msg)) {
+                    if (SdkApiClient.checkSessionCodeWithMsg(bean.status, bean.msg)) {
                         return;
                     }
                     resultCallback.onSuccess(bean);
@@ -439,13 +439,13 @@ public class PayApi {
      */
     public static void getUsableVouchers(HashMap<String, String> params,
                                          final ResultCallback<MoreVoucherBean> resultCallback) {
-        Call<MoreVoucherBean> call = service.getVoucherList(params);
+        Call<MoreVoucherBean> call = service.getCardList(params);
         call.enqueue(new Callback<MoreVoucherBean>() {
             @Override
             public void onResponse(Call<MoreVoucherBean> call, Response<MoreVoucherBean> response) {
                 MoreVoucherBean bean = response.body();
                 if (bean != null) {
-                    if (SdkApiClient.isIntercepted(bean.status, bean.msg)) {
+                    if (SdkApiClient.checkSessionCodeWithMsg(bean.status, bean.msg)) {
                         return;
                     }
                     resultCallback.onSuccess(bean);
@@ -473,7 +473,7 @@ public class PayApi {
             public void onResponse(Call<PayAisleInfoBean> call, Response<PayAisleInfoBean> response) {
                 PayAisleInfoBean bean = response.body();
                 if (bean != null) {
-                    if (SdkApiClient.isIntercepted(bean.getStatus(), bean.getMsg())) {
+                    if (SdkApiClient.checkSessionCodeWithMsg(bean.getStatus(), bean.getMsg())) {
                         return;
                     }
                     resultCallback.onSuccess(bean);
@@ -500,15 +500,15 @@ public class PayApi {
         map.put("appId", appId);
         // The signature is computed over the map holding only appId and must be added after it, so
         // "sign" is not part of what is signed.
-        String sign = SignUtils.getSign(map);
+        String sign = SignUtils.sign(map);
         map.put("sign", sign);
-        Call<JokePayChannelBean> call = service.getPayChannels(map);
+        Call<JokePayChannelBean> call = service.getPayChannelList(map);
         call.enqueue(new Callback<JokePayChannelBean>() {
             @Override
             public void onResponse(Call<JokePayChannelBean> call, Response<JokePayChannelBean> response) {
                 JokePayChannelBean bean = response.body();
                 if (bean != null) {
-                    if (SdkApiClient.isIntercepted(bean.getStatus(), bean.getMsg())) {
+                    if (SdkApiClient.checkSessionCodeWithMsg(bean.getStatus(), bean.getMsg())) {
                         return;
                     }
                     // A body with no content counts as an error and passes the server message on.
@@ -537,13 +537,13 @@ public class PayApi {
      */
     public static void getOrderRecords(HashMap<String, String> params,
                                        final ResultCallback<OrderRecordBean> resultCallback) {
-        Call<OrderRecordBean> call = service.getBmbOrderRecords(params);
+        Call<OrderRecordBean> call = service.getOrderRecordList(params);
         call.enqueue(new Callback<OrderRecordBean>() {
             @Override
             public void onResponse(Call<OrderRecordBean> call, Response<OrderRecordBean> response) {
                 OrderRecordBean bean = response.body();
                 if (bean != null) {
-                    if (SdkApiClient.isIntercepted(bean.status, bean.msg)) {
+                    if (SdkApiClient.checkSessionCodeWithMsg(bean.status, bean.msg)) {
                         return;
                     }
                     resultCallback.onSuccess(bean);
@@ -565,13 +565,13 @@ public class PayApi {
      */
     public static void getPayOrder(HashMap<String, String> params,
                                    final ResultCallback<SdkPayOrderBean> resultCallback) {
-        Call<SdkPayOrderBean> call = service.consumePay(params);
+        Call<SdkPayOrderBean> call = service.createConsumePayOrder(params);
         call.enqueue(new Callback<SdkPayOrderBean>() {
             @Override
             public void onResponse(Call<SdkPayOrderBean> call, Response<SdkPayOrderBean> response) {
                 SdkPayOrderBean bean = response.body();
                 if (bean != null) {
-                    if (SdkApiClient.isIntercepted(bean.status, bean.msg)) {
+                    if (SdkApiClient.checkSessionCodeWithMsg(bean.status, bean.msg)) {
                         return;
                     }
                     resultCallback.onSuccess(bean);
@@ -593,13 +593,13 @@ public class PayApi {
      */
     public static void getVoucherDetails(HashMap<String, String> params,
                                          final ResultCallback<VoucherDetailsBean> resultCallback) {
-        Call<VoucherDetailsBean> call = service.getVoucherDetails(params);
+        Call<VoucherDetailsBean> call = service.getMoreCardNotUsableInfo(params);
         call.enqueue(new Callback<VoucherDetailsBean>() {
             @Override
             public void onResponse(Call<VoucherDetailsBean> call, Response<VoucherDetailsBean> response) {
                 VoucherDetailsBean bean = response.body();
                 if (bean != null) {
-                    if (SdkApiClient.isIntercepted(bean.status, bean.msg)) {
+                    if (SdkApiClient.checkSessionCodeWithMsg(bean.status, bean.msg)) {
                         return;
                     }
                     resultCallback.onSuccess(bean);
@@ -629,7 +629,7 @@ public class PayApi {
                         if (!TextUtils.isEmpty(responseStr) && responseStr.startsWith("{")) {
                             CommonInitBean bean = new Gson().fromJson(responseStr, CommonInitBean.class);
                             if (bean != null) {
-                                if (SdkApiClient.isIntercepted(bean.getStatus(), bean.getMsg())) {
+                                if (SdkApiClient.checkSessionCodeWithMsg(bean.getStatus(), bean.getMsg())) {
                                     Log.i("janus_test", "CashflowApi: bmappidDao7");
                                     return;
                                 }
@@ -650,7 +650,7 @@ public class PayApi {
                                     try {
                                         Date date = format.parse(currentTimeStr);
                                         currentTime = date.getTime();
-                                    } catch (ParseException e) {
+                                    } catch (Exception e) {
                                         e.printStackTrace();
                                     }
                                     Log.i("janus_test", "CashflowApi: bmappidDao3");
@@ -677,7 +677,7 @@ public class PayApi {
                                         if (lastId > 0 && lastId != bamenAppId) {
                                             // 之前存在其他的bmappId
                                             UserPrefs.clearSyncInfo(context);
-                                            DaoManager.getInstance().getDaoSession(context).getSyncDao().deleteAll();
+                                            DaoManager.getInstance().getDaoSession(context).getSyncTimeBeanDao().deleteAll();
                                         }
                                         UserPrefs.saveGameBmAppId(context, bamenAppId);
                                         // Deleting before inserting keeps exactly one row in the
@@ -713,7 +713,7 @@ public class PayApi {
             public void onResponse(Call<UserExtendBean> call, Response<UserExtendBean> response) {
                 UserExtendBean bean = response.body();
                 if (bean != null) {
-                    if (SdkApiClient.isIntercepted(bean.status, bean.msg)) {
+                    if (SdkApiClient.checkSessionCodeWithMsg(bean.status, bean.msg)) {
                         return;
                     }
                     resultCallback.onSuccess(bean);
@@ -741,7 +741,7 @@ public class PayApi {
             public void onResponse(Call<DataObject<SwitchEntity>> call, Response<DataObject<SwitchEntity>> response) {
                 DataObject<SwitchEntity> bean = response.body();
                 if (bean != null) {
-                    if (SdkApiClient.isIntercepted(bean.getStatus(), bean.getMsg())) {
+                    if (SdkApiClient.checkSessionCodeWithMsg(bean.getStatus(), bean.getMsg())) {
                         return;
                     }
                     resultCallback.onSuccess(bean);

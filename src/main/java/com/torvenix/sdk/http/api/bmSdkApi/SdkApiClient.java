@@ -7,7 +7,7 @@ import com.torvenix.plugin.pay.JokePlugin;
 import com.torvenix.sdk.BMApi;
 import com.torvenix.sdk.config.NetworkGlobals;
 import com.torvenix.sdk.config.UrlConfig;
-import com.torvenix.sdk.device.DeviceUtils;
+import com.torvenix.sdk.bean.DeviceUtils;
 import com.torvenix.sdk.http.api.callback.ResultCallback;
 import com.torvenix.sdk.http.bean.FriendBean;
 import com.torvenix.sdk.http.bean.InvitingBean;
@@ -17,7 +17,7 @@ import com.torvenix.sdk.http.client.HttpClientFactory;
 import com.torvenix.sdk.http.params.RequestParams;
 import com.torvenix.sdk.ui.contract.Callback2;
 import com.torvenix.sdk.utils.ChannelConfig;
-import com.torvenix.sdk.widget.dialog.DialogHelper;
+import com.torvenix.sdk.dialog.base.BaseDialog;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -45,7 +45,7 @@ public class SdkApiClient {
 	 * Converter order matters: Retrofit picks the first factory that accepts the type, so JSON
 	 * beans here go through the Gson-style converter before scalars.
 	 */
-	static Retrofit jsonRetrofit = new Retrofit.Builder().baseUrl(UrlConfig.baseUrl)
+	static Retrofit jsonRetrofit = new Retrofit.Builder().baseUrl(UrlConfig.apiUrl)
 			.addConverterFactory(com.torvenix.jokeGsonverter.JKGsonConverterFactory.create())
 			.addConverterFactory(ScalarsConverterFactory.create())
 			.client(HttpClientFactory.createClient()).build();
@@ -55,7 +55,7 @@ public class SdkApiClient {
 	 * Scalars only, so methods used through this client must return Call<String> and callers parse
 	 * the body themselves.
 	 */
-	static Retrofit stringRetrofit = new Retrofit.Builder().baseUrl(UrlConfig.baseUrl)
+	static Retrofit stringRetrofit = new Retrofit.Builder().baseUrl(UrlConfig.apiUrl)
 			.addConverterFactory(ScalarsConverterFactory.create())
 			.client(HttpClientFactory.createClient()).build();
 	private static UserAccountService stringApi = stringRetrofit.create(UserAccountService.class);
@@ -64,7 +64,7 @@ public class SdkApiClient {
 	 * Scalars is registered first here, so String results stay raw while bean results still reach
 	 * the Gson-style converter.
 	 */
-	static Retrofit secondaryRetrofit = new Retrofit.Builder().baseUrl(UrlConfig.secondaryBaseUrl)
+	static Retrofit secondaryRetrofit = new Retrofit.Builder().baseUrl(UrlConfig.userUrl)
 			.addConverterFactory(ScalarsConverterFactory.create())
 			.addConverterFactory(com.torvenix.jokeGsonverter.JKGsonConverterFactory.create())
 			.client(HttpClientFactory.createClient())
@@ -77,7 +77,7 @@ public class SdkApiClient {
 	 * invokes neither callback, so callers may wait forever.
 	 */
 	public static void fetchSysUser(HashMap<String, String> request, final ResultCallback callback) {
-		Call<SimpleSysUser> call = secondaryApi.getSysUser(request);
+		Call<SimpleSysUser> call = secondaryApi.modifyNickname(request);
 		call.enqueue(new Callback<SimpleSysUser>() {
 			@Override
 			public void onResponse(Call<SimpleSysUser> call, Response<SimpleSysUser> response) {
@@ -98,7 +98,7 @@ public class SdkApiClient {
 	 * Same rule as fetchSysUser: a null body or status 40100 ends with no callback at all.
 	 */
 	public static void fetchFriends(HashMap<String, String> request, final ResultCallback callback) {
-		Call<FriendBean> call = jsonApi.getFriends(request);
+		Call<FriendBean> call = jsonApi.getFriendsCount(request);
 		call.enqueue(new Callback<FriendBean>() {
 			@Override
 			public void onResponse(Call<FriendBean> call, Response<FriendBean> response) {
@@ -119,7 +119,7 @@ public class SdkApiClient {
 	 * No session check here, so a 40100 reply is passed to onSuccess like any other body.
 	 */
 	public static void fetchInviting(HashMap<String, String> request, final ResultCallback callback) {
-		Call<InvitingBean> call = jsonApi.getInviting(request);
+		Call<InvitingBean> call = jsonApi.getInvitingUrl(request);
 		call.enqueue(new Callback<InvitingBean>() {
 			@Override
 			public void onResponse(Call<InvitingBean> call, Response<InvitingBean> response) {
@@ -142,9 +142,9 @@ public class SdkApiClient {
 	 * raw body, or null when empty, goes to onFailure(code, body), which acts as the result
 	 * channel for success and failure alike.
 	 */
-	public static void sendStringRequest(HashMap<String, String> request, final RequestCallback<String> callback) {
+	public static void sendStringRequest(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 		callback.onNoData();
-		Call<String> call = stringApi.sendStringRequest(request);
+		Call<String> call = stringApi.checkVerifyCode(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
@@ -173,7 +173,7 @@ public class SdkApiClient {
 	 * lookups read BMApi.mContext, which must be set before this is called.
 	 */
 	public static void register(String mobile, String code, String pwd,
-								final RequestCallback<String> callback) {
+								final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 		callback.onNoData();
 		HashMap<String, String> request = new HashMap<>();
 		request.put("phone", mobile);
@@ -185,7 +185,7 @@ public class SdkApiClient {
 		request.put("gameId", String.valueOf(BMApi.getCpGameId()));
 		request.put("statisticsNo", RequestParams.getStatisticsNo(BMApi.mContext));
 
-		Call<String> call = secondaryApi.register(request);
+		Call<String> call = secondaryApi.registerByPhone(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
@@ -209,10 +209,10 @@ public class SdkApiClient {
 	 * Writes "mobile" into the caller's map, so the map is changed and a previous value is
 	 * replaced.
 	 */
-	public static void bindMobile(HashMap<String, String> request, String mobile, final RequestCallback<String> callback) {
+	public static void bindMobile(HashMap<String, String> request, String mobile, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 		callback.onNoData();
 		request.put("mobile", mobile);
-		Call<String> call = stringApi.bindMobile(request);
+		Call<String> call = stringApi.sendVerifyCode(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
@@ -232,7 +232,7 @@ public class SdkApiClient {
 		});
 	}
 
-	public static void sendSmsCaptcha(String mobile, final RequestCallback<String> callback) {
+	public static void sendSmsCaptcha(String mobile, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 		callback.onNoData();
 		HashMap<String, String> request = new HashMap<>();
 		request.put("phone", mobile);
@@ -240,7 +240,7 @@ public class SdkApiClient {
 		request.put("terminal", ChannelConfig.platform);
 		request.put("statisticsNo",RequestParams.getStatisticsNo(BMApi.mContext));
 
-		Call<String> call = secondaryApi.sendSmsCaptcha(request);
+		Call<String> call = secondaryApi.checkPhoneRegistered(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
@@ -260,9 +260,9 @@ public class SdkApiClient {
 		});
 	}
 
-	public static void queryAccount(HashMap<String, String> request, final RequestCallback<String> callback) {
+	public static void queryAccount(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 		callback.onNoData();
-		Call<String> call = secondaryApi.queryAccount(request);
+		Call<String> call = secondaryApi.quickRegister(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
@@ -286,9 +286,9 @@ public class SdkApiClient {
 	 * Sends through queryAccount, so it hits the same endpoint as queryAccount with whatever
 	 * parameters the caller passes.
 	 */
-	public static void queryStatus(HashMap<String, String> request, final RequestCallback<String> callback) {
+	public static void queryStatus(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 		callback.onNoData();
-		Call<String> call = secondaryApi.queryAccount(request);
+		Call<String> call = secondaryApi.quickRegister(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
@@ -308,9 +308,9 @@ public class SdkApiClient {
 		});
 	}
 
-	public static void queryOrder(HashMap<String, String> request, final RequestCallback<String> callback) {
+	public static void queryOrder(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 		callback.onNoData();
-		Call<String> call = secondaryApi.queryOrder(request);
+		Call<String> call = secondaryApi.resetPasswordByPhone(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
@@ -330,9 +330,9 @@ public class SdkApiClient {
 		});
 	}
 
-	public static void queryBalance(HashMap<String, String> request, final RequestCallback<String> callback) {
+	public static void queryBalance(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 		callback.onNoData();
-		Call<String> call = secondaryApi.queryBalance(request);
+		Call<String> call = secondaryApi.modifyPassword(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
@@ -353,9 +353,9 @@ public class SdkApiClient {
 	}
 
 
-	public static void queryRecord(HashMap<String, String> request, final RequestCallback<String> callback) {
+	public static void queryRecord(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 		callback.onNoData();
-		Call<String> call = secondaryApi.queryRecord(request);
+		Call<String> call = secondaryApi.modifyUsername(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
@@ -379,9 +379,9 @@ public class SdkApiClient {
 	 * Unlike the others, an empty body produces onStart and then nothing, so the callback gets no
 	 * result.
 	 */
-	public static void queryList(HashMap<String, String> request, final RequestCallback<String> callback) {
+	public static void queryList(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 		callback.onNoData();
-		Call<String> call = secondaryApi.queryList(request);
+		Call<String> call = secondaryApi.bindPhone(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
@@ -409,9 +409,9 @@ public class SdkApiClient {
 		});
 	}
 
-	public static void queryDetail(HashMap<String, String> request, final RequestCallback<String> callback) {
+	public static void queryDetail(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 		callback.onNoData();
-		Call<String> call = secondaryApi.queryDetail(request);
+		Call<String> call = secondaryApi.unbindPhone(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
@@ -443,9 +443,9 @@ public class SdkApiClient {
 	 * No session check: a 40100 reply goes to onFailure like any other body and no prompt is
 	 * shown.
 	 */
-	public static void queryNews(HashMap<String, String> request, final RequestCallback<String> callback) {
+	public static void queryNews(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 		callback.onNoData();
-		Call<String> call = secondaryApi.queryNews(request);
+		Call<String> call = secondaryApi.submitRealName(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
@@ -463,9 +463,9 @@ public class SdkApiClient {
 		});
 	}
 
-	public static void queryPrize(HashMap<String, String> request, final RequestCallback<String> callback) {
+	public static void queryPrize(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 		callback.onNoData();
-		Call<String> call = secondaryApi.queryPrize(request);
+		Call<String> call = secondaryApi.getRealNameStatus(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
@@ -486,9 +486,9 @@ public class SdkApiClient {
 	/**
 	 * Skips onNoData, and on success also skips onStart; only the error path calls onStart.
 	 */
-	public static void queryPayment(HashMap<String, String> request, final RequestCallback<String> callback) {
+	public static void queryPayment(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 
-		Call<String> call = secondaryApi.queryPayment(request);
+		Call<String> call = secondaryApi.logoutSession(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
@@ -510,7 +510,7 @@ public class SdkApiClient {
 	 * point, keeping earlier updates and the current values of later ones, with nothing reported.
 	 */
 	public static void loadSdkConfig(String splatform, final Callback2<JSONObject> callback2) {
-		Call<String> call = stringApi.getSdkConfig(splatform);
+		Call<String> call = stringApi.getConfigByKeys(splatform);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
@@ -532,14 +532,14 @@ public class SdkApiClient {
 							JSONObject sdk_config = new JSONObject(s);
 
 							if (sdk_config.has("welfare")&&!TextUtils.isEmpty(sdk_config.getString("welfare"))) {
-								UrlConfig.welfareUrl = withLeadingSlash(sdk_config.getString("welfare"));
+								UrlConfig.welfarePath = withLeadingSlash(sdk_config.getString("welfare"));
 							}
 							if (sdk_config.has("gift")&&!TextUtils.isEmpty(sdk_config.getString("gift"))) {
-								UrlConfig.giftUrl = withLeadingSlash(sdk_config.getString("gift"));
+								UrlConfig.giftPath = withLeadingSlash(sdk_config.getString("gift"));
 							}
 							if (sdk_config.has("cardIntroduction")
 									&& !TextUtils.isEmpty(sdk_config.getString("cardIntroduction"))) {
-								UrlConfig.cardIntroductionUrl = withLeadingSlash(sdk_config.getString("cardIntroduction"));
+								UrlConfig.cardIntroPath = withLeadingSlash(sdk_config.getString("cardIntroduction"));
 							}
 
 						}
@@ -551,7 +551,7 @@ public class SdkApiClient {
 							JSONObject jtmp = new JSONObject(bamen_download_url);
 							if (jtmp.has("bamenDownloadUrl")
 									&& !TextUtils.isEmpty(jtmp.getString("bamenDownloadUrl"))) {
-								UrlConfig.bamenDownloadUrl = jtmp.getString("bamenDownloadUrl");
+								UrlConfig.apkUrl = jtmp.getString("bamenDownloadUrl");
 							}
 						}
 						// bamen_switch
@@ -573,7 +573,7 @@ public class SdkApiClient {
 									"bamen_mall_config", content);
 							JSONObject jtmp = new JSONObject(bamen_swibamen_mall_configtch);
 							if (jtmp.has("bmbMallUrl") && !TextUtils.isEmpty(jtmp.getString("bmbMallUrl"))) {
-								UrlConfig.mallUrl = withLeadingSlash(jtmp.getString("bmbMallUrl"));
+								UrlConfig.bmallPath = withLeadingSlash(jtmp.getString("bmbMallUrl"));
 							}
 						}
 						//sdk支付接口
@@ -587,13 +587,13 @@ public class SdkApiClient {
 							String s = getConfigValue("bamen_help_config", content);
 							JSONObject jtmp = new JSONObject(s);
 							if (jtmp.has("kefu") && !TextUtils.isEmpty(jtmp.getString("kefu"))) {
-								UrlConfig.customerServiceUrl =  withLeadingSlash(jtmp.getString("kefu"));
+								UrlConfig.kefuPath =  withLeadingSlash(jtmp.getString("kefu"));
 							}
 							if (jtmp.has("vipIntroduction") && !TextUtils.isEmpty(jtmp.getString("vipIntroduction"))) {
-								UrlConfig.vipIntroductionUrl = withLeadingSlash(jtmp.getString("vipIntroduction"));
+								UrlConfig.vipIntroPath = withLeadingSlash(jtmp.getString("vipIntroduction"));
 							}
 							if (jtmp.has("inviteRule") && !TextUtils.isEmpty(jtmp.getString("inviteRule"))) {
-								UrlConfig.inviteRuleUrl = withLeadingSlash(jtmp.getString("inviteRule"));
+								UrlConfig.inviteRulePath = withLeadingSlash(jtmp.getString("inviteRule"));
 							}
 
 
@@ -676,7 +676,7 @@ public class SdkApiClient {
 				// A body without "status" throws JSONException, which is caught, so this returns
 				// false; with no context no prompt is shown and false is returned even for 40100.
 				if (jobj.getInt("status") == 40100 && null != BMApi.mContext) {
-					DialogHelper.showInfoDialog(BMApi.mContext);
+					BaseDialog.showInfoDialog(BMApi.mContext);
 					Toast.makeText(BMApi.mContext, jobj.getString("msg"), Toast.LENGTH_LONG).show();
 					return true;
 				}
@@ -693,7 +693,7 @@ public class SdkApiClient {
 	 */
 	static boolean checkSessionCode(int status) {
 		if (status == 40100 && null != BMApi.mContext) {
-			DialogHelper.showInfoDialog(BMApi.mContext);
+			BaseDialog.showInfoDialog(BMApi.mContext);
 			Toast.makeText(BMApi.mContext, "你还未登陆，请先登录", Toast.LENGTH_LONG).show();
 			return true;
 		}
@@ -706,7 +706,7 @@ public class SdkApiClient {
 	 * @param filePath
 	 * @param callback
 	 */
-	public static void uploadFile(String filePath, final RequestCallback<String> callback) {
+	public static void uploadFile(String filePath, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 		callback.onNoData();
 		File file = new File(filePath);
 
@@ -714,7 +714,7 @@ public class SdkApiClient {
 		// the body is passed on unchanged, even when null or empty.
 		RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
 		MultipartBody.Part body = MultipartBody.Part.createFormData("uploadFile", file.getName(), requestFile);
-		Call<String> call = stringApi.uploadFile(body);
+		Call<String> call = stringApi.uploadFrontLog(body);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
@@ -739,7 +739,7 @@ public class SdkApiClient {
 	 */
 	public static boolean checkSessionCodeWithMsg(long status, String msg) {
 		if (status == 40100 && null != BMApi.mContext) {
-			DialogHelper.showInfoDialog(BMApi.mContext);
+			BaseDialog.showInfoDialog(BMApi.mContext);
 			Toast.makeText(BMApi.mContext, msg, Toast.LENGTH_LONG).show();
 			return true;
 		}

@@ -3,6 +3,7 @@ package com.torvenix.sdk.http.api.bmSdkApi;
 import com.torvenix.jokeGsonverter.JKGsonConverterFactory;
 import com.torvenix.sdk.config.UrlConfig;
 import com.torvenix.sdk.http.api.callback.ResultCallback;
+import com.torvenix.sdk.http.bean.SimpleSysUser;
 import com.torvenix.sdk.http.bean.UserInfoBean;
 import com.torvenix.sdk.http.client.HttpClientFactory;
 import com.torvenix.sdk.utils.StringUtils;
@@ -84,14 +85,14 @@ public class SdkLoginService {
      */
     public static void minNumberLogin(Map<String, String> params) {
         // Fire-and-forget: the response and any failure are ignored.
-        Call<com.torvenix.core.bean.ResponseData> call = bmSdkApiNew.loginChildUser(params);
-        call.enqueue(new Callback<com.torvenix.core.bean.ResponseData>() {
+        Call<SimpleSysUser> call = bmSdkApiNew.loginChildUser(params);
+        call.enqueue(new Callback<SimpleSysUser>() {
             @Override
-            public void onResponse(Call<com.torvenix.core.bean.ResponseData> call, Response<com.torvenix.core.bean.ResponseData> response) {
+            public void onResponse(Call<SimpleSysUser> call, Response<SimpleSysUser> response) {
             }
 
             @Override
-            public void onFailure(Call<com.torvenix.core.bean.ResponseData> call, Throwable t) {
+            public void onFailure(Call<SimpleSysUser> call, Throwable t) {
             }
         });
     }
@@ -103,7 +104,7 @@ public class SdkLoginService {
      */
     public static void uploadLog(final String filePath) {
         // Handlers delete the log file so it is not uploaded again.
-        SdkApiClient.uploadFile(filePath, new HttpCallback<String>() {
+        SdkApiClient.uploadFile(filePath, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
             @Override
             public void onFailure(int statusCode, String responseString) {
                 // A 200 reply deletes the file only when its JSON has status 1; a body that does

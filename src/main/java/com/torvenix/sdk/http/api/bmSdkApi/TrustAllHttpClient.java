@@ -98,7 +98,7 @@ public class TrustAllHttpClient {
                 if (UserPrefs.getToken(BMApi.mContext) == null) {
                     authorization = "";
                 } else {
-                    authorization = TokenUtils.formatToken(UserPrefs.getToken(BMApi.mContext));
+                    authorization = TokenUtils.decode(UserPrefs.getToken(BMApi.mContext));
                 }
             }
             if (authorization == null) {

@@ -77,7 +77,7 @@ public class BmCardUsedRecordFragment extends BaseFragment implements BmbUsedRec
 	}
 
 	private void initActionBar(){
-		actionBar.setTitle("使用记录", ResourceUtils.getColor("bm_sdk_color_black_000000"));
+		actionBar.setMiddleTitle("使用记录", ResourceUtils.getColor("bm_sdk_color_black_000000"));
 		actionBar.setLeftBtnResource(ResourceUtils.getDrawable("back"));
 		actionBar.getLeftBtn().setOnClickListener(new View.OnClickListener() {
 			@Override

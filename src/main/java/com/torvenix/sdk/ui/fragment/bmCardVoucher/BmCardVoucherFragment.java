@@ -100,7 +100,7 @@ public class BmCardVoucherFragment extends BaseFragment {
 	}
 
 	private void initTopBar() {
-		actionBar.setTitle("卡券包", ResourceUtils.getColor("bm_sdk_color_black_000000"));
+		actionBar.setMiddleTitle("卡券包", ResourceUtils.getColor("bm_sdk_color_black_000000"));
 		actionBar.setRightTitle("说明", ResourceUtils.getColor("bm_sdk_color_blue"));
 		actionBar.setLeftBtnResource(ResourceUtils.getDrawable("back"));
 		actionBar.getLeftBtn().setOnClickListener(new View.OnClickListener() {

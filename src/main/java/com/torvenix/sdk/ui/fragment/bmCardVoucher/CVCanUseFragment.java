@@ -60,7 +60,7 @@ public class CVCanUseFragment extends BaseFragment implements CardVoucherView {
 		voucherListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				VouchersBean voucher = voucherAdapter.getVoucher(arg2);
+				VouchersBean voucher = voucherAdapter.getItem(arg2);
 				Bundle bundle = new Bundle();
 				bundle.putInt("id", voucher.id);
 				bundle.putInt("relationId", voucher.relationId);

@@ -41,7 +41,7 @@ public class CVOutOfDateFragment extends BaseFragment implements CardVoucherView
 		voucherListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				VouchersBean voucher = voucherAdapter.getVoucher(arg2);
+				VouchersBean voucher = voucherAdapter.getItem(arg2);
 				Bundle bundle = new Bundle();
 				bundle.putInt("id", voucher.id);
 				bundle.putInt("relationId", voucher.relationId);

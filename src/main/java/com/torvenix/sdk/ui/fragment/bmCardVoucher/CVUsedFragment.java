@@ -80,14 +80,14 @@ public class CVUsedFragment extends BaseFragment implements CardVoucherView {
                 // list is empty otherwise, so a tap here always finds an adapter.
                 bundle.putInt("relationId", cardAdapter.getCard(position).relationId);
                 cardDetailsFragment.setArguments(bundle);
-                navigator.openFragment(cardDetailsFragment);
+                navigator.addFragment(cardDetailsFragment);
             }
         });
 
         voucherListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                VouchersBean voucher = voucherAdapter.getVoucher(position);
+                VouchersBean voucher = voucherAdapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", voucher.id);
                 bundle.putInt("relationId", voucher.relationId);
@@ -96,7 +96,7 @@ public class CVUsedFragment extends BaseFragment implements CardVoucherView {
                 bundle.putInt("flag", 2);
                 VoucherDetailsFragment voucherDetailsFragment = new VoucherDetailsFragment();
                 voucherDetailsFragment.setArguments(bundle);
-                navigator.openFragment(voucherDetailsFragment);
+                navigator.addFragment(voucherDetailsFragment);
             }
         });
     }
@@ -111,14 +111,14 @@ public class CVUsedFragment extends BaseFragment implements CardVoucherView {
             bundle.putBoolean("isCard", true);
             bundle.putString("useFlag", "2");
             moreCradVoucherFragment.setArguments(bundle);
-            navigator.openFragment(moreCradVoucherFragment);
+            navigator.addFragment(moreCradVoucherFragment);
         } else if(view == voucherCountText) {
             MoreCradVoucherFragment moreCradVoucherFragment = new MoreCradVoucherFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("isCard", false);
             bundle.putString("useFlag", "2");
             moreCradVoucherFragment.setArguments(bundle);
-            navigator.openFragment(moreCradVoucherFragment);
+            navigator.addFragment(moreCradVoucherFragment);
         }
     }
 

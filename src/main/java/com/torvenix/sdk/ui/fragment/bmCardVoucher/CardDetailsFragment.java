@@ -90,7 +90,7 @@ public class CardDetailsFragment extends BaseFragment implements CardDetailsView
                 // before initData assigns it, so reading it earlier would pass 0.
                 bundle.putInt("relationId", relationId);
                 usedRecordFragment.setArguments(bundle);
-                navigator.openFragment(usedRecordFragment);
+                navigator.addFragment(usedRecordFragment);
             }
         });
     }

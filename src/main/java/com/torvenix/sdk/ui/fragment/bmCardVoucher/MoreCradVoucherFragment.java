@@ -97,7 +97,7 @@ public class MoreCradVoucherFragment extends BaseFragment implements MoreCardVie
             cardPresenter.loadMoreCards(useFlag, pageNo);
         } else {
             voucherPresenter = new VoucherListPresenter(context, this);
-            voucherPresenter.loadMoreVouchers(useFlag, pageNo);
+            voucherPresenter.loadVoucherList(useFlag, pageNo);
         }
         initActionBar();
     }
@@ -110,7 +110,7 @@ public class MoreCradVoucherFragment extends BaseFragment implements MoreCardVie
     public void onDestroyView() {
         super.onDestroyView();
         if (cardPresenter != null) {
-            cardPresenter.detachView();
+            cardPresenter.detach();
         }
         if (voucherPresenter != null) {
             voucherPresenter.detachView();
@@ -146,8 +146,8 @@ public class MoreCradVoucherFragment extends BaseFragment implements MoreCardVie
     }
 
     private void initActionBar() {
-        actionBar.setMiddleTitle(isCard ? "八门币卡" : "代金券", ResourceUtils.getColorId("bm_sdk_color_black_000000"));
-        actionBar.setLeftBtnResource(ResourceUtils.getDrawableId("back"));
+        actionBar.setMiddleTitle(isCard ? "八门币卡" : "代金券", ResourceUtils.getColor("bm_sdk_color_black_000000"));
+        actionBar.setLeftBtnResource(ResourceUtils.getDrawable("back"));
         actionBar.getLeftBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,9 +157,9 @@ public class MoreCradVoucherFragment extends BaseFragment implements MoreCardVie
             }
         });
         if (isCombineMode) {
-            actionBar.setRightTitle("合卡", ResourceUtils.getColorId("bm_sdk_color_white"));
+            actionBar.setRightTitle("合卡", ResourceUtils.getColor("bm_sdk_color_white"));
         } else {
-            actionBar.setRightTitle("说明", ResourceUtils.getColorId("bm_sdk_color_blue"));
+            actionBar.setRightTitle("说明", ResourceUtils.getColor("bm_sdk_color_blue"));
         }
         actionBar.getRightTitle().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -168,12 +168,12 @@ public class MoreCradVoucherFragment extends BaseFragment implements MoreCardVie
                     // A manual toggle clears any pending parent notification, so a later page-1
                     // load does not push a stale total.
                     autoSelectPending = false;
-                    if (cardAdapter.isSelectMode()) {
-                        cardAdapter.setSelectMode(false);
+                    if (cardAdapter.isSelectionMode()) {
+                        cardAdapter.setSelectionMode(false);
                         bottomLayout.setVisibility(View.GONE);
-                        actionBar.setRightTitle("合卡", ResourceUtils.getColorId("bm_sdk_color_white"));
+                        actionBar.setRightTitle("合卡", ResourceUtils.getColor("bm_sdk_color_white"));
                     } else {
-                        cardAdapter.setSelectMode(true);
+                        cardAdapter.setSelectionMode(true);
                         bottomLayout.setVisibility(View.VISIBLE);
                         totalPriceText.setText(Html.fromHtml("合卡后总余额：<font color='#00B6ED'>" + totalBalance.doubleValue() + "元</font>"));
                         // The listener is replaced each time select mode opens, so one click sends
@@ -183,15 +183,15 @@ public class MoreCradVoucherFragment extends BaseFragment implements MoreCardVie
                             public void onClick(View v) {
                                 // A merge needs at least two selected cards. A null or missing map
                                 // is treated the same as too few cards.
-                                if (cardAdapter == null || cardAdapter.getSelectedMap() == null || cardAdapter.getSelectedMap().size() <= 1) {
-                                    CustomToast.show(context, "合卡的数量不能小于2张");
+                                if (cardAdapter == null || cardAdapter.getSelectedCards() == null || cardAdapter.getSelectedCards().size() <= 1) {
+                                    CustomToast.showToast(context, "合卡的数量不能小于2张");
                                     return;
                                 }
                                 StringBuilder sb = new StringBuilder();
                                 // Selected relationIds are joined with commas, and the trailing
                                 // comma is dropped. For keys 12 and 34 this yields "12,34", in the
                                 // map's iteration order.
-                                for (Map.Entry<Integer, Integer> entry : cardAdapter.getSelectedMap().entrySet()) {
+                                for (Map.Entry<Integer, Integer> entry : cardAdapter.getSelectedCards().entrySet()) {
                                     sb.append(entry.getKey()).append(",");
                                 }
                                 if (sb.length() > 0) {
@@ -201,14 +201,14 @@ public class MoreCradVoucherFragment extends BaseFragment implements MoreCardVie
                                 }
                             }
                         });
-                        actionBar.setRightTitle("取消", ResourceUtils.getColorId("bm_sdk_color_white"));
+                        actionBar.setRightTitle("取消", ResourceUtils.getColor("bm_sdk_color_white"));
                     }
                 } else {
                     WebviewFragment webviewFragment = new WebviewFragment();
                     Bundle bundle = new Bundle();
                     bundle.putInt("showUrlType", 1);
                     webviewFragment.setArguments(bundle);
-                    navigator.startFragment(webviewFragment);
+                    navigator.addFragment(webviewFragment);
                 }
             }
         });
@@ -216,7 +216,7 @@ public class MoreCradVoucherFragment extends BaseFragment implements MoreCardVie
 
     @Override
     protected int getLayoutId() {
-        return ResourceUtils.getLayoutId("bm_fragment_cashflow_more_card_voucher");
+        return ResourceUtils.getLayout("bm_fragment_cashflow_more_card_voucher");
     }
 
     @Override
@@ -259,7 +259,7 @@ public class MoreCradVoucherFragment extends BaseFragment implements MoreCardVie
                 // pending. The flag is not cleared here, so later page-1 reloads keep pushing
                 // until the title button is pressed again.
                 if (autoSelectPending && cardVoucherFragment != null) {
-                    cardVoucherFragment.updateCardTotal(moreCardBean.content.total);
+                    cardVoucherFragment.setCanUseCount(moreCardBean.content.total);
                 }
                 refreshLayout.setCanLoadMore(true);
                 // Page 1 always builds a new adapter and item listener, which drops the earlier
@@ -270,11 +270,11 @@ public class MoreCradVoucherFragment extends BaseFragment implements MoreCardVie
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        if (isCombineMode && cardAdapter.isSelectMode()) {
+                        if (isCombineMode && cardAdapter.isSelectionMode()) {
                             BmbCardsBean cardsBean = cardAdapter.getCard(position);
                             // The new state is the opposite of whether the relationId is already
                             // in the map. A tap on a selected card therefore deselects it.
-                            boolean selected = !cardAdapter.getSelectedMap().containsKey(cardsBean.relationId);
+                            boolean selected = !cardAdapter.getSelectedCards().containsKey(cardsBean.relationId);
                             ImageView cardView = view.findViewById(ResourceUtils.getId("bm_item_card_balance"));
                             selectCard(cardsBean, selected, cardView);
                         } else {
@@ -282,7 +282,7 @@ public class MoreCradVoucherFragment extends BaseFragment implements MoreCardVie
                             Bundle bundle = new Bundle();
                             bundle.putInt("relationId", cardAdapter.getCard(position).relationId);
                             cardDetailsFragment.setArguments(bundle);
-                            navigator.startFragment(cardDetailsFragment);
+                            navigator.addFragment(cardDetailsFragment);
                         }
                     }
                 });
@@ -327,14 +327,14 @@ public class MoreCradVoucherFragment extends BaseFragment implements MoreCardVie
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        VouchersBean voucherBean = voucherAdapter.getVoucher(position);
+                        VouchersBean voucherBean = voucherAdapter.getItem(position);
                         Bundle bundle = new Bundle();
                         bundle.putInt("id", voucherBean.id);
                         bundle.putInt("relationId", voucherBean.relationId);
                         bundle.putInt("flag", 1);
                         VoucherDetailsFragment voucherDetailsFragment = new VoucherDetailsFragment();
                         voucherDetailsFragment.setArguments(bundle);
-                        navigator.startFragment(voucherDetailsFragment);
+                        navigator.addFragment(voucherDetailsFragment);
                     }
                 });
                 refreshLayout.stopRefresh();
@@ -375,7 +375,7 @@ public class MoreCradVoucherFragment extends BaseFragment implements MoreCardVie
                 if (isCard) {
                     cardPresenter.loadMoreCards(useFlag, pageNo);
                 } else {
-                    voucherPresenter.loadMoreVouchers(useFlag, pageNo);
+                    voucherPresenter.loadVoucherList(useFlag, pageNo);
                 }
             }
         }, 300);
@@ -392,19 +392,19 @@ public class MoreCradVoucherFragment extends BaseFragment implements MoreCardVie
                 if (isCard) {
                     cardPresenter.loadMoreCards(useFlag, pageNo);
                 } else {
-                    voucherPresenter.loadMoreVouchers(useFlag, pageNo);
+                    voucherPresenter.loadVoucherList(useFlag, pageNo);
                 }
             }
         }, 300);
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void onRefreshEnd() {
 
     }
 
     @Override
-    public void onLoadMoreComplete() {
+    public void onLoadMoreEnd() {
 
     }
 
@@ -418,10 +418,10 @@ public class MoreCradVoucherFragment extends BaseFragment implements MoreCardVie
             // nothing else is selected, and once a type 4 card is in the set, no other type can
             // join it. The map's values are group types, so containsValue(4) asks whether such a
             // card is already picked.
-            if (cardsBean.sourceGroupType == 4 && !cardAdapter.getSelectedMap().containsValue(4)) {
-                if (cardAdapter.getSelectedMap().size() == 0) {
-                    imageView.setImageResource(ResourceUtils.getDrawableId("icon_bmcard_selected"));
-                    cardAdapter.getSelectedMap().put(cardsBean.relationId, cardsBean.sourceGroupType);
+            if (cardsBean.sourceGroupType == 4 && !cardAdapter.getSelectedCards().containsValue(4)) {
+                if (cardAdapter.getSelectedCards().size() == 0) {
+                    imageView.setImageResource(ResourceUtils.getDrawable("icon_bmcard_selected"));
+                    cardAdapter.getSelectedCards().put(cardsBean.relationId, cardsBean.sourceGroupType);
                     // The running total uses BigDecimal from the balance string, so adding 0.1 and
                     // 0.2 gives exactly 0.3. It turns into a double only when displayed.
                     totalBalance = totalBalance.add(new BigDecimal(cardsBean.balanceStr));
@@ -429,20 +429,20 @@ public class MoreCradVoucherFragment extends BaseFragment implements MoreCardVie
                     //返还回收卡不跟其他卡合并
                     showTipDialog("温馨提示", "抱歉，回收返还发放的八门币卡不支持与其他卡合并~", "我知道了");
                 }
-            } else if (cardsBean.sourceGroupType != 4 && cardAdapter.getSelectedMap().containsValue(4)) {
+            } else if (cardsBean.sourceGroupType != 4 && cardAdapter.getSelectedCards().containsValue(4)) {
                 //返还回收卡不跟其他卡合并
                 showTipDialog("温馨提示", "抱歉，回收返还发放的八门币卡不支持与其他卡合并~", "我知道了");
             } else {
-                imageView.setImageResource(ResourceUtils.getDrawableId("icon_bmcard_selected"));
-                cardAdapter.getSelectedMap().put(cardsBean.relationId, cardsBean.sourceGroupType);
+                imageView.setImageResource(ResourceUtils.getDrawable("icon_bmcard_selected"));
+                cardAdapter.getSelectedCards().put(cardsBean.relationId, cardsBean.sourceGroupType);
                 totalBalance = totalBalance.add(new BigDecimal(cardsBean.balanceStr));
             }
         } else {
             // The guard stops a deselect of an unselected card from pushing the total below the
             // real sum.
-            if (cardAdapter.getSelectedMap().containsKey(cardsBean.relationId)) {
-                imageView.setImageResource(ResourceUtils.getDrawableId("icon_bmcard_select"));
-                cardAdapter.getSelectedMap().remove(cardsBean.relationId);
+            if (cardAdapter.getSelectedCards().containsKey(cardsBean.relationId)) {
+                imageView.setImageResource(ResourceUtils.getDrawable("icon_bmcard_select"));
+                cardAdapter.getSelectedCards().remove(cardsBean.relationId);
                 // This subtracts the same string amount that was added on selection, so selecting
                 // then deselecting a card returns the total to its earlier value.
                 totalBalance = totalBalance.subtract(new BigDecimal(cardsBean.balanceStr));
@@ -467,10 +467,10 @@ public class MoreCradVoucherFragment extends BaseFragment implements MoreCardVie
         }
         if (cardAdapter != null) {
             totalBalance = new BigDecimal("0");
-            cardAdapter.getSelectedMap().clear();
-            cardAdapter.setSelectMode(false);
+            cardAdapter.getSelectedCards().clear();
+            cardAdapter.setSelectionMode(false);
             bottomLayout.setVisibility(View.GONE);
-            actionBar.setRightTitle("合卡", ResourceUtils.getColorId("bm_sdk_color_white"));
+            actionBar.setRightTitle("合卡", ResourceUtils.getColor("bm_sdk_color_white"));
         }
         // combineLimit 0 gets the plain success toast. Any other value adds the red-dot hint, and
         // the new page-1 adapter is given that value.
@@ -485,9 +485,9 @@ public class MoreCradVoucherFragment extends BaseFragment implements MoreCardVie
 
     private void showTipDialog(String title, String msg, String button) {
         final ConfirmCancelDialog dialog = new ConfirmCancelDialog(context, null);
-        dialog.setTitleText(title);
-        dialog.setContentText(msg);
-        dialog.setConfirmButton(button, new View.OnClickListener() {
+        dialog.setTitle(title);
+        dialog.setMessage(msg);
+        dialog.setPositiveButton(button, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

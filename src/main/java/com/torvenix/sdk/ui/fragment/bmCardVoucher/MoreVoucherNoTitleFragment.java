@@ -114,7 +114,7 @@ public class MoreVoucherNoTitleFragment extends BaseFragment implements MoreVouc
 
             // Server mode always starts at page 1; totalAmount goes to every page request,
             // including refresh and load-more.
-            presenter = new VoucherListPresenter(this.activity, this);
+            presenter = new VoucherListPresenter(getActivity(), this);
             totalAmount = getArguments().getString("totalAmount");
             presenter.loadPayRecords(BMApi.getCpGameId(), pageIndex, totalAmount);
         }
@@ -147,7 +147,7 @@ public class MoreVoucherNoTitleFragment extends BaseFragment implements MoreVouc
 
     @Override
     protected int getLayoutId() {
-        return ResourceUtils.getLayoutId("bm_fragment_cashflow_more_card_voucher");
+        return ResourceUtils.getLayout("bm_fragment_cashflow_more_card_voucher");
     }
 
     @Override
@@ -185,8 +185,8 @@ public class MoreVoucherNoTitleFragment extends BaseFragment implements MoreVouc
             // An empty first page means the user has no vouchers, so the host count is set to 0
             // and the empty view shown; an empty later page only ends the running load.
             if (pageIndex == 1) {
-                if (this.activity != null && this.activity instanceof BmPayAllCanUseCardVoucherActivity) {
-                    ((BmPayAllCanUseCardVoucherActivity) this.activity).setNoUseCount(0);
+                if (getActivity() != null && getActivity() instanceof BmPayAllCanUseCardVoucherActivity) {
+                    ((BmPayAllCanUseCardVoucherActivity) getActivity()).setNoUseCount(0);
                 }
                 emptyView.setVisibility(View.VISIBLE);
             } else {
@@ -197,16 +197,16 @@ public class MoreVoucherNoTitleFragment extends BaseFragment implements MoreVouc
             // Page 1 replaces the adapter and click listener, so a refresh drops earlier pages and
             // the total from the server resets the host count.
             if (pageIndex == 1) {
-                if (this.activity != null && this.activity instanceof BmPayAllCanUseCardVoucherActivity) {
-                    ((BmPayAllCanUseCardVoucherActivity) this.activity).setNoUseCount(vouchers.content.total);
+                if (getActivity() != null && getActivity() instanceof BmPayAllCanUseCardVoucherActivity) {
+                    ((BmPayAllCanUseCardVoucherActivity) getActivity()).setNoUseCount(vouchers.content.total);
                 }
                 loadMoreLayout.setCanLoadMore(true);
-                voucherAdapter = new VoucherAdapter(this.activity, vouchers.content.content);
+                voucherAdapter = new VoucherAdapter(getActivity(), vouchers.content.content);
                 voucherListView.setAdapter(voucherAdapter);
                 voucherListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        VouchersBean VouchersBean = voucherAdapter.getVoucher(position);
+                        VouchersBean VouchersBean = voucherAdapter.getItem(position);
                         Bundle bundle = new Bundle();
                         bundle.putInt("id", VouchersBean.id);
                         bundle.putInt("relationId", VouchersBean.relationId);
@@ -275,12 +275,12 @@ public class MoreVoucherNoTitleFragment extends BaseFragment implements MoreVouc
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void onRefreshEnd() {
 
     }
 
     @Override
-    public void onLoadMoreComplete() {
+    public void onLoadMoreEnd() {
 
     }
 

@@ -110,7 +110,7 @@ public class VoucherDetailsFragment extends BaseFragment implements VoucherDetai
         voucherId = getArguments().getInt("id");
         relationId = getArguments().getInt("relationId");
         flag = getArguments().getInt("flag");
-        presenter = new VoucherDetailsPresenter(this.activity, this);
+        presenter = new VoucherDetailsPresenter(getActivity(), this);
         presenter.loadVoucherDetails(voucherId, relationId, flag);
 
     }
@@ -148,7 +148,7 @@ public class VoucherDetailsFragment extends BaseFragment implements VoucherDetai
 
     @Override
     protected int getLayoutId() {
-        return ResourceUtils.getLayoutId("bm_fragment_voucher_details");
+        return ResourceUtils.getLayout("bm_fragment_voucher_details");
     }
 
     @Override
@@ -273,8 +273,8 @@ public class VoucherDetailsFragment extends BaseFragment implements VoucherDetai
 
     private void initActionBar() {
 
-        actionBar.setTitle("代金券详情", ResourceUtils.getColorId("bm_sdk_color_black_000000"));
-        actionBar.setLeftBtnResource(ResourceUtils.getDrawableId("back"));
+        actionBar.setMiddleTitle("代金券详情", ResourceUtils.getColor("bm_sdk_color_black_000000"));
+        actionBar.setLeftBtnResource(ResourceUtils.getDrawable("back"));
         actionBar.getLeftBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

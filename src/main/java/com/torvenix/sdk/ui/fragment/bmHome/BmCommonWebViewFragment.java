@@ -238,7 +238,7 @@ public class BmCommonWebViewFragment extends BaseFragment {
                 }
                 params.put("userId", String.valueOf(UserPrefs.getUserId(context)));
                 params.put("time", String.valueOf(timestamp));
-                String sign = SignUtils.getSign(params);
+                String sign = SignUtils.sign(params);
                 params.put("sign", sign);
 
                 // 双重MD5签名
@@ -259,7 +259,7 @@ public class BmCommonWebViewFragment extends BaseFragment {
                 params.put("productId", String.valueOf(ChannelConfig.sdkType));
                 params.put("terminal", "android");
                 params.put("statisticsNo", RequestParams.getStatisticsNo(context));
-                params.put("childUserId", String.valueOf(AccountStore.getChildUserId(context)));
+                params.put("childUserId", String.valueOf(AccountStore.getGameChildUserId(context)));
                 params.put("packageName", BMApi.getPackage_name());
                 params.put("source", "SDK_2.7.1_270102");
                 params.put("appId", bamenAppId == 0 ? String.valueOf(UserPrefs.getGameBmAppId(context)) : String.valueOf(bamenAppId));

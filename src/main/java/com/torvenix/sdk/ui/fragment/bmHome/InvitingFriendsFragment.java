@@ -61,7 +61,7 @@ public class InvitingFriendsFragment extends BaseFragment implements FriendInvit
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.detachView();
+        presenter.detach();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class InvitingFriendsFragment extends BaseFragment implements FriendInvit
                 final CheckBindTelDialog dialog =
                         new CheckBindTelDialog(context, true, "邀请好友可享大额代金券，为了您的账号安全，需要绑定手机号。\n绑定手机后，可使用手机号码登录。");
                 dialog.show();
-                dialog.onContentViewSet().setOnClickListener(new View.OnClickListener() {
+                dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (dialog.isShowing()) {
@@ -111,7 +111,7 @@ public class InvitingFriendsFragment extends BaseFragment implements FriendInvit
                 Bundle bundle = new Bundle();
                 bundle.putInt("showUrlType", 3);
                 fragment.setArguments(bundle);
-                navigator.showFragment(fragment);
+                navigator.addFragment(fragment);
             }
         });
     }

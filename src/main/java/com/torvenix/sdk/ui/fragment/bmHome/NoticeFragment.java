@@ -20,7 +20,7 @@ import com.torvenix.core.db.DaoSession;
 import com.torvenix.core.db.manager.DaoManager;
 import com.torvenix.sdk.BMApi;
 import com.torvenix.sdk.adapter.AnnouncementAdapter;
-import com.torvenix.sdk.event.MsgNumChangeEvent;
+import com.torvenix.sdk.model.MsgNumChangeEvent;
 import com.torvenix.sdk.device.UserPrefs;
 import com.torvenix.sdk.http.api.callback.LoadCallback;
 import com.torvenix.sdk.http.api.bmSdkApi.MessageCenterClient;
@@ -259,7 +259,7 @@ public class NoticeFragment extends BaseFragment implements RefreshLoadMoreLayou
                                         // valid at currentTime and not in status "2", capped at
                                         // needTop (2 unless the stored sync configuration gives
                                         // another limit).
-                                        topAnnouncements = beanDao.queryBuilder().where(AnnouncementBeanDao.Properties.Position.eq("top"),AnnouncementBeanDao.Properties.Status.notEq("2"),AnnouncementBeanDao.Properties.ValidEndTimeNum.ge(currentTime)).limit(needTop).orderDesc(AnnouncementBeanDao.Properties.PublicationTime).list();
+                                        topAnnouncements = beanDao.queryBuilder().where(AnnouncementBeanDao.Properties.Tag.eq("top"),AnnouncementBeanDao.Properties.SysFlag.notEq(2),AnnouncementBeanDao.Properties.ValidEndTimeNum.ge(currentTime)).limit(needTop).orderDesc(AnnouncementBeanDao.Properties.PublicationTime).list();
                                         long topId1 = 0;
                                         long topId2 = 0;
                                         if (topAnnouncements != null && topAnnouncements.size() >= 2) {
@@ -272,14 +272,14 @@ public class NoticeFragment extends BaseFragment implements RefreshLoadMoreLayou
                                         // fewer were pinned the unused id stays 0, so this relies
                                         // on no stored announcement having id 0. Expired items and
                                         // status "2" are left out, same as the pinned query.
-                                        messageAnnouncements = beanDao.queryBuilder().where(AnnouncementBeanDao.Properties.Id.notEq(topId1), AnnouncementBeanDao.Properties.Id.notEq(topId2),AnnouncementBeanDao.Properties.Status.notEq("2"),AnnouncementBeanDao.Properties.ValidEndTimeNum.ge(currentTime)).orderDesc(AnnouncementBeanDao.Properties.PublicationTime).list();
+                                        messageAnnouncements = beanDao.queryBuilder().where(AnnouncementBeanDao.Properties.Id.notEq(topId1), AnnouncementBeanDao.Properties.Id.notEq(topId2),AnnouncementBeanDao.Properties.SysFlag.notEq(2),AnnouncementBeanDao.Properties.ValidEndTimeNum.ge(currentTime)).orderDesc(AnnouncementBeanDao.Properties.PublicationTime).list();
 
                                         // In this code IsRead true marks an announcement that has
                                         // not been opened yet: opening one or pressing the
                                         // all-read button sets it to false. So this list holds the
                                         // unopened items and decides whether the all-read button
                                         // is shown.
-                                        unreadAnnouncements = beanDao.queryBuilder().where(AnnouncementBeanDao.Properties.IsRead.eq(true),AnnouncementBeanDao.Properties.Status.notEq("2"),AnnouncementBeanDao.Properties.ValidEndTimeNum.ge(currentTime)).orderDesc(AnnouncementBeanDao.Properties.PublicationTime).list();
+                                        unreadAnnouncements = beanDao.queryBuilder().where(AnnouncementBeanDao.Properties.IsRead.eq(true),AnnouncementBeanDao.Properties.SysFlag.notEq(2),AnnouncementBeanDao.Properties.ValidEndTimeNum.ge(currentTime)).orderDesc(AnnouncementBeanDao.Properties.PublicationTime).list();
                                         handler.sendEmptyMessage(messageWhat);
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -295,7 +295,7 @@ public class NoticeFragment extends BaseFragment implements RefreshLoadMoreLayou
                             offlineView.setVisibility(View.VISIBLE);
                             refreshLayout.stopRefresh();
                             refreshLayout.stopLoadMore();
-                            CustomToast.showCenteredToast(context, getResources().getString(ResourceUtils.getStringId("networkerror")));
+                            CustomToast.showCenteredToast(context, getResources().getString(ResourceUtils.getString("networkerror")));
                         }
 
                         @Override
@@ -330,7 +330,7 @@ public class NoticeFragment extends BaseFragment implements RefreshLoadMoreLayou
     @Subscribe
     public void allReaded(MsgNumChangeEvent messageNumChangeEvent) {
         // -2 is the all-read signal posted by onClick; other values leave the button alone.
-        if (messageNumChangeEvent.getNum() == -2) {
+        if (messageNumChangeEvent.getValue() == -2) {
             allReadedButton.setVisibility(View.GONE);
         }
     }
@@ -370,8 +370,8 @@ public class NoticeFragment extends BaseFragment implements RefreshLoadMoreLayou
         } else {
             NoticeDetailsFragment fragment = new NoticeDetailsFragment();
             fragment.setAnnouncement(bean);
-            navigator.startFragment(fragment);
-            MessageCenterClient.getInstance().markAsRead(bean.getId(), UserPrefs.getUserId(context));
+            navigator.addFragment(fragment);
+            MessageCenterClient.getInstance().markMessageRead(bean.getId(), UserPrefs.getUserId(context));
         }
     }
 
@@ -393,14 +393,13 @@ public class NoticeFragment extends BaseFragment implements RefreshLoadMoreLayou
 
     @Override
     protected int getLayoutId() {
-        return ResourceUtils.getLayoutId("bm_fragment_cashflow_notice");
+        return ResourceUtils.getLayout("bm_fragment_cashflow_notice");
     }
 
     @SuppressLint("CheckResult")
     @Override
     public void onClick(View v) {
-        // Marks every listed item as opened in one transaction. The steps below also run for other
-        // clicks, such as a click on the whole row layout.
+        // Marks every listed item as opened in one transaction.
         if(v==allReadedButton){
             progressBar.setVisibility(View.VISIBLE);
             for (int i = 0; i < messageAnnouncements.size(); i++) {
@@ -409,10 +408,10 @@ public class NoticeFragment extends BaseFragment implements RefreshLoadMoreLayou
             DaoSession session = DaoManager.getInstance().getDaoSession(getContext());
             AnnouncementBeanDao beanDao = session.getAnnouncementBeanDao();
             beanDao.updateInTx(messageAnnouncements);
-        }
         progressBar.setVisibility(View.GONE);
         allReadedButton.setVisibility(View.GONE);
         refreshAdapter();
+        }
         // The -2 event is posted after one second. allReaded on this fragment reacts to it by
         // hiding the button again.
         handler.postDelayed(new Runnable() {
@@ -441,7 +440,7 @@ public class NoticeFragment extends BaseFragment implements RefreshLoadMoreLayou
     }
 
     @Override
-    public void onLoadEnd() {
+    public void onLoadMoreEnd() {
 
     }
 

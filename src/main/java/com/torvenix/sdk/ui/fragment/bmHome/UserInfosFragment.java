@@ -26,12 +26,11 @@ import com.torvenix.sdk.device.UserPrefs;
 import com.torvenix.sdk.dialog.ReminderDialog;
 import com.torvenix.sdk.http.api.bmSdkApi.ResultCallback;
 import com.torvenix.sdk.http.api.bmSdkApi.SdkApiClient;
-import com.torvenix.sdk.http.api.callback.DataCallback;
 import com.torvenix.sdk.http.bean.TokenGetUserBean;
 import com.torvenix.sdk.http.bean.UserExtendBean;
 import com.torvenix.sdk.http.client.HeaderSignInterceptor;
 import com.torvenix.sdk.http.params.RequestParams;
-import com.torvenix.sdk.ui.contract.ResultListener;
+import com.torvenix.sdk.ui.contract.Callback2;
 import com.torvenix.sdk.ui.contract.UserView;
 import com.torvenix.sdk.ui.activity.CommonWebActivity;
 import com.torvenix.sdk.ui.presenter2.NicknamePresenter;
@@ -110,7 +109,7 @@ public class UserInfosFragment extends BaseFragment implements UserView {
 
         // Clears any background resource before the avatar is loaded into the circle view.
         iconImage.setBackgroundResource(0);
-        ImageLoader.getInstance().display(UserPrefs.getHeadUrl(context, UserPrefs.getUserId(context)), iconImage, true);
+        ImageLoader.getInstance().displayImage(UserPrefs.getHeadUrl(context, UserPrefs.getUserId(context)), iconImage, true);
 
         presenter = new NicknamePresenter(context, this);
 
@@ -228,11 +227,11 @@ public class UserInfosFragment extends BaseFragment implements UserView {
     public void onClick(View v) {
         if (v == payButton) {
             BmbPayFragment fragment = new BmbPayFragment();
-            navigator.showFragment(fragment);
+            navigator.addFragment(fragment);
 
         } else if (v == cardButton) {
             BmCardVoucherFragment fragment = new BmCardVoucherFragment();
-            navigator.showFragment(fragment);
+            navigator.addFragment(fragment);
 
 
         } else if (v == orderButton) {
@@ -243,7 +242,7 @@ public class UserInfosFragment extends BaseFragment implements UserView {
 
         } else if (v == vipButton) {
             VIPFragment fragment = new VIPFragment();
-            navigator.showFragment(fragment);
+            navigator.addFragment(fragment);
 
         } else if (v == editNameButton) { // 更改昵称
             // Enters edit mode only from the display state, so repeated taps while editing do
@@ -311,7 +310,7 @@ public class UserInfosFragment extends BaseFragment implements UserView {
                 // SDK context is null, the cached value is used even when it is empty.
                 String token = TextUtils.isEmpty(HeaderSignInterceptor.cachedAuthToken) && BMApi.mContext != null ?
                         UserPrefs.getToken(BMApi.mContext) == null ? "" : TokenUtils.decode(UserPrefs.getToken(BMApi.mContext)) : HeaderSignInterceptor.cachedAuthToken;
-                SdkApiClient.getUserByToken(token, params, new DataCallback<TokenGetUserBean>() {
+                SdkApiClient.getUserByToken(token, params, new com.torvenix.sdk.http.api.callback.ResultCallback<TokenGetUserBean>() {
                     @Override
                     public void onSuccess(TokenGetUserBean bean) {
                         // A response without content changes nothing and opens no screen.
@@ -355,11 +354,17 @@ public class UserInfosFragment extends BaseFragment implements UserView {
         } else if (v == hintRow) {
             // Once the reminder has been acknowledged, the float is hidden at once with no
             // confirmation dialog.
-            if (ReminderPrefs.isAcknowledged(context, "bmsdk_floating_hint")) {
+            if (ReminderPrefs.getFlag(context, "bmsdk_floating_hint")) {
                 if (context instanceof Activity) {
                     ((Activity) context).finish();
                 }
-                FloatingViewManager.getInstance().destroy();
+                if (FloatViewUtil.getInstance().isWindowFloat) {
+                    FloatViewUtil.getInstance().destroyWindowFloat();
+                } else {
+                    FloatingViewManager.getInstance().destroy();
+                }
+                // Hidden until the next login sets it again.
+                BMApi.canShowFloatView = false;
                 // Both hiding paths set this flag to false after destroying the float.
                 FloatingMagnetView.isHidden = false;
                 CustomToast.showCenteredToast(context, "悬浮窗已隐藏");
@@ -369,11 +374,11 @@ public class UserInfosFragment extends BaseFragment implements UserView {
 
         } else if (v == settingRow) {
             BmSettingFragment fragment = new BmSettingFragment();
-            navigator.showFragment(fragment);
+            navigator.addFragment(fragment);
 
         } else if (v == invitingRow) {
             InvitingFriendsFragment fragment = new InvitingFriendsFragment();
-            navigator.showFragment(fragment);
+            navigator.addFragment(fragment);
         }
 
     }
@@ -406,6 +411,7 @@ public class UserInfosFragment extends BaseFragment implements UserView {
                 } else {
                     FloatingViewManager.getInstance().destroy();
                 }
+                BMApi.canShowFloatView = false;
                 FloatingMagnetView.isHidden = false;
                 CustomToast.showCenteredToast(context, "悬浮窗已隐藏");
                 dialog.dismiss();
@@ -415,7 +421,7 @@ public class UserInfosFragment extends BaseFragment implements UserView {
 
     private void showBindPhone() {
         final BmBindTelFragment fragment = new BmBindTelFragment();
-        navigator.showFragment(fragment);
+        navigator.addFragment(fragment);
         // The callback is attached after the fragment is shown. On success it switches this screen
         // to the bound state with the masked number.
         fragment.setCallback(new BmUserSettingFragment.UserSettingCallback() {
@@ -434,7 +440,7 @@ public class UserInfosFragment extends BaseFragment implements UserView {
 
     private void showCheckPhone() {
         final BmBindCheckTelFragment fragment = new BmBindCheckTelFragment();
-        navigator.showFragment(fragment);
+        navigator.addFragment(fragment);
         fragment.setBindListener(new BmUserSettingFragment.UserSettingCallback() {
             @Override
             public void onSuccess(String tel, String msg) {
@@ -576,7 +582,7 @@ public class UserInfosFragment extends BaseFragment implements UserView {
     }
 
     public void loadSwitches() {
-        SdkApiClient.loadSdkConfig("bamen_switch", new ResultListener<JSONObject>() {
+        SdkApiClient.loadSdkConfig("bamen_switch", new Callback2<JSONObject>() {
             @Override
             public void onResult(JSONObject jsonObject) {
                 try {
@@ -612,7 +618,7 @@ public class UserInfosFragment extends BaseFragment implements UserView {
     public void showUserMessage(String message) {
         // 头像上传成功后刷新头像
         if (this.isAdded() && message.equals(getString(ResourceUtils.getString("updateheadiconsucc")))) {
-            ImageLoader.getInstance().display(UserPrefs.getHeadUrl(context, UserPrefs.getUserId(context)), iconImage, true);
+            ImageLoader.getInstance().displayImage(UserPrefs.getHeadUrl(context, UserPrefs.getUserId(context)), iconImage, true);
         }
 
         showToast(message);
@@ -629,7 +635,7 @@ public class UserInfosFragment extends BaseFragment implements UserView {
                 // is shown.
                 if (NetworkUtils.isNetworkConnected(getActivity())) {
                     BmOrderFragment fragment = new BmOrderFragment();
-                    navigator.showFragment(fragment);
+                    navigator.addFragment(fragment);
                 } else {
                     showToast("请检查网络！");
                 }

@@ -16,7 +16,7 @@ import com.torvenix.sdk.config.UrlConfig;
 import com.torvenix.sdk.adapter.cashflow.VipPrivilegeAdapter;
 import com.torvenix.sdk.http.api.bmSdkApi.SdkApiClient;
 import com.torvenix.sdk.http.bean.AllVipBean;
-import com.torvenix.sdk.http.bean.VipGradeBean;
+import com.torvenix.sdk.http.bean.MyVipBean;
 import com.torvenix.sdk.ui.contract.Callback2;
 import com.torvenix.sdk.ui.contract.VipView;
 import com.torvenix.sdk.ui.presenter2.VipPresenter;
@@ -61,7 +61,7 @@ public class VIPFragment extends BaseFragment implements VipView {
 
     @Override
     protected int getLayoutId() {
-        return ResourceUtils.getLayoutId("bm_fragment_cashflow_all_vip");
+        return ResourceUtils.getLayout("bm_fragment_cashflow_all_vip");
     }
 
     @Override
@@ -100,7 +100,7 @@ public class VIPFragment extends BaseFragment implements VipView {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         actionBar = rootView.findViewById(ResourceUtils.getId("bm_all_vip_actionbar"));
         initActionBar();
         offlineView = (LinearLayout) rootView.findViewById(ResourceUtils.getId("bm_all_vip_offline"));
@@ -138,8 +138,8 @@ public class VIPFragment extends BaseFragment implements VipView {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A tile reacts only when both functionFlag and permissionMark are 1; any other
                 // tile ignores clicks.
-                if (privilegeAdapter.getPrivilege(position).functionFlag == 1 && privilegeAdapter.getPrivilege(position).permissionMark == 1) {
-                    onPrivilegeClick(privilegeAdapter.getPrivilege(position).code);
+                if (privilegeAdapter.getItem(position).functionFlag == 1 && privilegeAdapter.getItem(position).permissionMark == 1) {
+                    onPrivilegeClick(privilegeAdapter.getItem(position).code);
                 }
             }
         });
@@ -147,10 +147,10 @@ public class VIPFragment extends BaseFragment implements VipView {
     }
 
     private void initActionBar() {
-        actionBar.setMiddleTitle("VIP特权", ResourceUtils.getColorId("bm_sdk_color_black_000000"));
-        actionBar.setRightTitle("介绍", ResourceUtils.getColorId("bm_sdk_color_blue"));
+        actionBar.setMiddleTitle("VIP特权", ResourceUtils.getColor("bm_sdk_color_black_000000"));
+        actionBar.setRightTitle("介绍", ResourceUtils.getColor("bm_sdk_color_blue"));
         //返回
-        actionBar.setLeftBtnResource(ResourceUtils.getDrawableId("back"));
+        actionBar.setLeftBtnResource(ResourceUtils.getDrawable("back"));
         actionBar.getLeftBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -177,7 +177,7 @@ public class VIPFragment extends BaseFragment implements VipView {
                 Bundle bundle = new Bundle();
                 bundle.putInt("showUrlType", 2);
                 fragment.setArguments(bundle);
-                navigator.startFragment(fragment);
+                navigator.addFragment(fragment);
             }
         });
     }
@@ -190,7 +190,7 @@ public class VIPFragment extends BaseFragment implements VipView {
             case "bmbCard":
                 Intent intent = new Intent(context, CommonWebActivity.class);
                 intent.putExtra("url", UrlConfig.h5Host + UrlConfig.bmallPath);
-                intent.putExtra("title", getString(ResourceUtils.getStringId("bmbsc")));
+                intent.putExtra("title", getString(ResourceUtils.getString("bmbsc")));
                 startActivity(intent);
                 break;
             case "uploadhead":
@@ -225,7 +225,7 @@ public class VIPFragment extends BaseFragment implements VipView {
         if (view == payEntryView) {
             //跳转支付页面
             BmbPayFragment fragment = new BmbPayFragment();
-            navigator.startFragment(fragment);
+            navigator.addFragment(fragment);
         }
     }
 
@@ -275,15 +275,15 @@ public class VIPFragment extends BaseFragment implements VipView {
     }
 
     @Override
-    public void showVipGrade(VipGradeBean vipGradeBean) {
+    public void showVipGrade(MyVipBean vipGradeBean) {
         // Status 1 means the user has a grade. Any other status shows the first three levels with
         // every icon off and an empty bar.
         if (vipGradeBean.status == 1) {
-            gradeText.setText("VIP" + vipGradeBean.getContent().level);
+            gradeText.setText("VIP" + vipGradeBean.content.level);
             // The top grade is the level of the last entry, so vipLevels is taken to be in
             // ascending level order.
             int grade = vipLevels.get(vipLevels.size() - 1).level;
-            updateGradeProgress(vipGradeBean.getContent().level, grade);
+            updateGradeProgress(vipGradeBean.content.level, grade);
         } else {
             // This path needs at least three levels. Only this max is divided by 100, e.g. a
             // neededAmount of 50000 gives a max of 500.
@@ -351,65 +351,65 @@ public class VIPFragment extends BaseFragment implements VipView {
         switch (i) {
             case 1:
                 if (on) {
-                    view.setImageResource(ResourceUtils.getDrawableId("vip1_on"));
+                    view.setImageResource(ResourceUtils.getDrawable("vip1_on"));
                 } else {
-                    view.setImageResource(ResourceUtils.getDrawableId("vip1_off"));
+                    view.setImageResource(ResourceUtils.getDrawable("vip1_off"));
                 }
                 break;
             case 2:
                 if (on) {
-                    view.setImageResource(ResourceUtils.getDrawableId("vip2_on"));
+                    view.setImageResource(ResourceUtils.getDrawable("vip2_on"));
                 } else {
-                    view.setImageResource(ResourceUtils.getDrawableId("vip2_off"));
+                    view.setImageResource(ResourceUtils.getDrawable("vip2_off"));
                 }
                 break;
             case 3:
                 if (on) {
-                    view.setImageResource(ResourceUtils.getDrawableId("vip3_on"));
+                    view.setImageResource(ResourceUtils.getDrawable("vip3_on"));
                 } else {
-                    view.setImageResource(ResourceUtils.getDrawableId("vip3_off"));
+                    view.setImageResource(ResourceUtils.getDrawable("vip3_off"));
                 }
                 break;
             case 4:
                 if (on) {
-                    view.setImageResource(ResourceUtils.getDrawableId("vip4_on"));
+                    view.setImageResource(ResourceUtils.getDrawable("vip4_on"));
                 } else {
-                    view.setImageResource(ResourceUtils.getDrawableId("vip4_off"));
+                    view.setImageResource(ResourceUtils.getDrawable("vip4_off"));
                 }
                 break;
             case 5:
                 if (on) {
-                    view.setImageResource(ResourceUtils.getDrawableId("vip5_on"));
+                    view.setImageResource(ResourceUtils.getDrawable("vip5_on"));
                 } else {
-                    view.setImageResource(ResourceUtils.getDrawableId("vip5_off"));
+                    view.setImageResource(ResourceUtils.getDrawable("vip5_off"));
                 }
                 break;
             case 6:
                 if (on) {
-                    view.setImageResource(ResourceUtils.getDrawableId("vip6_on"));
+                    view.setImageResource(ResourceUtils.getDrawable("vip6_on"));
                 } else {
-                    view.setImageResource(ResourceUtils.getDrawableId("vip6_off"));
+                    view.setImageResource(ResourceUtils.getDrawable("vip6_off"));
                 }
                 break;
             case 7:
                 if (on) {
-                    view.setImageResource(ResourceUtils.getDrawableId("vip7_on"));
+                    view.setImageResource(ResourceUtils.getDrawable("vip7_on"));
                 } else {
-                    view.setImageResource(ResourceUtils.getDrawableId("vip7_off"));
+                    view.setImageResource(ResourceUtils.getDrawable("vip7_off"));
                 }
                 break;
             case 8:
                 if (on) {
-                    view.setImageResource(ResourceUtils.getDrawableId("vip8_on"));
+                    view.setImageResource(ResourceUtils.getDrawable("vip8_on"));
                 } else {
-                    view.setImageResource(ResourceUtils.getDrawableId("vip8_off"));
+                    view.setImageResource(ResourceUtils.getDrawable("vip8_off"));
                 }
                 break;
             case 9:
                 if (on) {
-                    view.setImageResource(ResourceUtils.getDrawableId("vip9_on"));
+                    view.setImageResource(ResourceUtils.getDrawable("vip9_on"));
                 } else {
-                    view.setImageResource(ResourceUtils.getDrawableId("vip9_off"));
+                    view.setImageResource(ResourceUtils.getDrawable("vip9_off"));
                 }
                 break;
         }

@@ -58,7 +58,7 @@ public class WebviewFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceUtils.getLayoutId("bm_fragment_cashflow_webview");
+        return ResourceUtils.getLayout("bm_fragment_cashflow_webview");
     }
 
     @Override
@@ -114,7 +114,7 @@ public class WebviewFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         actionBar = (BmTopActionbar) rootView.findViewById(ResourceUtils.getId("id_bab_activity_forum_actionBar"));
         progressBar = (CommonProgressBar) rootView.findViewById(ResourceUtils.getId("webView_loading"));
         webView = rootView.findViewById(ResourceUtils.getId("id_wv_activity_forum_webview"));
@@ -125,7 +125,7 @@ public class WebviewFragment extends BaseFragment {
 
     private void initActionBar() {
         //返回
-        actionBar.setLeftBtnResource(ResourceUtils.getDrawableId("back"));
+        actionBar.setLeftBtnResource(ResourceUtils.getDrawable("back"));
         actionBar.getLeftBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -180,7 +180,7 @@ public class WebviewFragment extends BaseFragment {
             if (progressBar != null) {
                 progressBar.hide();
                 offlineView.setVisibility(View.VISIBLE);
-                actionBar.setMiddleTitle(title, ResourceUtils.getColorId("bm_sdk_color_black_000000"));
+                actionBar.setMiddleTitle(title, ResourceUtils.getColor("bm_sdk_color_black_000000"));
             }
         } else {
             if (webView != null) {
@@ -308,7 +308,7 @@ public class WebviewFragment extends BaseFragment {
                 webView.setVisibility(View.VISIBLE);
             }
             if (actionBar != null) {
-                actionBar.setMiddleTitle(view.getTitle(), ResourceUtils.getColorId("bm_sdk_color_black_000000"));
+                actionBar.setMiddleTitle(view.getTitle(), ResourceUtils.getColor("bm_sdk_color_black_000000"));
             }
         }
     }
@@ -351,7 +351,7 @@ public class WebviewFragment extends BaseFragment {
                 //time
                 params.put("time", String.valueOf(currentTime));
                 //sign
-                String sign = SignUtils.getSign(params);
+                String sign = SignUtils.sign(params);
                 params.put("sign", sign);
                 //AccessSign
                 String basic = "bamen" + HeaderSignInterceptor.accessId + ":" + url + ":" + currentTime;
@@ -380,7 +380,7 @@ public class WebviewFragment extends BaseFragment {
                 //terminal
                 params.put("terminal", "android");
                 //childUserId
-                params.put("childUserId", String.valueOf(AccountStore.getChildUserId(mContext)));
+                params.put("childUserId", String.valueOf(AccountStore.getGameChildUserId(mContext)));
                 //packageName
                 params.put("packageName", BMApi.getPackage_name());
                 //source
@@ -415,7 +415,7 @@ public class WebviewFragment extends BaseFragment {
         @JavascriptInterface
         public void goPayByAndroid() {
             BmbPayFragment fragment = new BmbPayFragment();
-            navigator.startFragment(fragment);
+            navigator.addFragment(fragment);
         }
     }
 }

@@ -138,7 +138,7 @@ public class BmConsumeDetailsFragment extends BaseFragment {
     }
 
     private void setupActionBar() {
-        actionBar.setTitle("交易详情", ResourceUtils.getColor("bm_sdk_color_black_000000"));
+        actionBar.setMiddleTitle("交易详情", ResourceUtils.getColor("bm_sdk_color_black_000000"));
         actionBar.setLeftBtnResource(ResourceUtils.getDrawable("back"));
         actionBar.getLeftBtn().setOnClickListener(new View.OnClickListener() {
             @Override

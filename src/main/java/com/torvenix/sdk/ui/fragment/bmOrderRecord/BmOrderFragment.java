@@ -95,7 +95,7 @@ public class BmOrderFragment extends BaseFragment {
     }
 
     private void setupActionBar(){
-        actionBar.setTitle("交易记录", ResourceUtils.getColor("bm_sdk_color_black_000000"));
+        actionBar.setMiddleTitle("交易记录", ResourceUtils.getColor("bm_sdk_color_black_000000"));
         actionBar.setLeftBtnResource(ResourceUtils.getDrawable("back"));
         actionBar.getLeftBtn().setOnClickListener(new View.OnClickListener() {
             @Override

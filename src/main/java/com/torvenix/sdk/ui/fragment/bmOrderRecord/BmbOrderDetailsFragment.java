@@ -75,7 +75,7 @@ public class BmbOrderDetailsFragment extends BaseFragment {
     }
 
     private void setupActionBar() {
-        actionBar.setTitle("八门币明细", ResourceUtils.getColor("bm_sdk_color_black_000000"));
+        actionBar.setMiddleTitle("八门币明细", ResourceUtils.getColor("bm_sdk_color_black_000000"));
         actionBar.setLeftBtnResource(ResourceUtils.getDrawable("back"));
         actionBar.getLeftBtn().setOnClickListener(new View.OnClickListener() {
             @Override

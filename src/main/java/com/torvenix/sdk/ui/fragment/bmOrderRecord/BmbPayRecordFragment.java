@@ -68,7 +68,7 @@ public class BmbPayRecordFragment extends BaseFragment implements OrderRecordVie
                 bundle.putSerializable("bmbOrderBean", (Serializable) records.get(position));
                 fragment.setArguments(bundle);
 
-                navigator.showFragment(fragment);
+                navigator.addFragment(fragment);
             }
         });
     }
@@ -130,14 +130,13 @@ public class BmbPayRecordFragment extends BaseFragment implements OrderRecordVie
             // Page 1 replaces the whole list and adapter, which is also what a refresh relies on.
             if (pageIndex == 1) {
                 refreshLayout.setCanLoadMore(true);
-                // records and the adapter share the response list, while later pages are added to
-                // both.
+                // records and the adapter share the response list; later pages go in through the
+                // adapter.
                 records = orderRecordBean.content.content;
                 adapter = new OrderRecordAdapter(context, orderRecordBean.content.content);
                 listView.setAdapter(adapter);
                 refreshLayout.stopRefresh();
             } else if (pageIndex != 1 && pageIndex >= orderRecordBean.content.pages) {
-                records.addAll(orderRecordBean.content.content);
                 adapter.addRecords(orderRecordBean.content.content);
                 //没有更多数据，调用下面两个方法
                 refreshLayout.stopLoadMore();
@@ -145,7 +144,6 @@ public class BmbPayRecordFragment extends BaseFragment implements OrderRecordVie
                 refreshLayout.setCanLoadMore(false);
                 loadOverLayout.setVisibility(View.VISIBLE);
             } else {
-                records.addAll(orderRecordBean.content.content);
                 adapter.addRecords(orderRecordBean.content.content);
                 refreshLayout.stopLoadMore();
             }
@@ -185,12 +183,12 @@ public class BmbPayRecordFragment extends BaseFragment implements OrderRecordVie
     }
 
     @Override
-    public void onRefreshFinished() {
+    public void onRefreshEnd() {
 
     }
 
     @Override
-    public void onLoadMoreFinished() {
+    public void onLoadMoreEnd() {
 
     }
 }

@@ -70,7 +70,7 @@ public class ConsumeRecordFragment extends BaseFragment implements ConsumeRecord
                 bundle.putSerializable("bmbConsumeBean", (Serializable) records.get(position));
                 fragment.setArguments(bundle);
 
-                navigator.showFragment(fragment);
+                navigator.addFragment(fragment);
             }
         });
     }
@@ -131,8 +131,8 @@ public class ConsumeRecordFragment extends BaseFragment implements ConsumeRecord
         if (bean.content.content.size() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
-            // Page 1 replaces the list and adapter; later pages are appended to both, keeping
-            // positions aligned.
+            // Page 1 replaces the list and adapter; later pages are appended through the adapter,
+            // which holds the same list.
             if (pageIndex == 1) {
                 refreshLayout.setCanLoadMore(true);
                 records = bean.content.content;
@@ -140,7 +140,6 @@ public class ConsumeRecordFragment extends BaseFragment implements ConsumeRecord
                 listView.setAdapter(adapter);
                 refreshLayout.stopRefresh();
             } else if (pageIndex != 1 && pageIndex >= bean.content.pages) {
-                records.addAll(bean.content.content);
                 adapter.addRecords(bean.content.content);
                 //没有更多数据，调用下面两个方法
                 refreshLayout.stopLoadMore();
@@ -148,7 +147,6 @@ public class ConsumeRecordFragment extends BaseFragment implements ConsumeRecord
                 refreshLayout.setCanLoadMore(false);
                 loadOverLayout.setVisibility(View.VISIBLE);
             } else {
-                records.addAll(bean.content.content);
                 adapter.addRecords(bean.content.content);
                 refreshLayout.stopLoadMore();
             }
@@ -189,12 +187,12 @@ public class ConsumeRecordFragment extends BaseFragment implements ConsumeRecord
     }
 
     @Override
-    public void onRefreshFinished() {
+    public void onRefreshEnd() {
 
     }
 
     @Override
-    public void onLoadMoreFinished() {
+    public void onLoadMoreEnd() {
 
     }
 }

@@ -16,7 +16,6 @@ import android.widget.Toast;
 import com.torvenix.sdk.BMApi;
 import com.torvenix.sdk.dialog.base.BaseDialog;
 import com.torvenix.sdk.device.UserPrefs;
-import com.torvenix.sdk.http.api.callback.DataCallback;
 import com.torvenix.sdk.http.api.bmSdkApi.SdkApiClient;
 import com.torvenix.sdk.http.api.bmSdkApi.ResultCallback;
 import com.torvenix.sdk.http.params.RequestParams;
@@ -109,8 +108,8 @@ public class BmAuthFragment extends BaseFragment {
     }
 
     private void setupActionBar() {
-        actionbar.setTitle("实名认证", ResourceUtils.getColorId("bm_sdk_color_black_000000"));
-        actionbar.setLeftBtnResource(ResourceUtils.getDrawableId("back"));
+        actionbar.setMiddleTitle("实名认证", ResourceUtils.getColor("bm_sdk_color_black_000000"));
+        actionbar.setLeftBtnResource(ResourceUtils.getDrawable("back"));
         actionbar.getLeftBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,7 +133,7 @@ public class BmAuthFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceUtils.getLayoutId("bm_fragment_auth_identity");
+        return ResourceUtils.getLayout("bm_fragment_auth_identity");
     }
 
     @Override
@@ -150,7 +149,7 @@ public class BmAuthFragment extends BaseFragment {
             } else {
                 // The stored token is re-encrypted before sending. The same re-encrypted value is
                 // later passed to fetchUserInfo.
-                final String token = TokenUtils.reEncrypt(UserPrefs.getToken(context));
+                final String token = TokenUtils.decode(UserPrefs.getToken(context));
                 HashMap<String, String> params = new HashMap<>();
                 params.put("realName", realName);
                 params.put("iDCardNumber", idCard);
@@ -201,13 +200,13 @@ public class BmAuthFragment extends BaseFragment {
                                 e.printStackTrace();
                             }
                         } else {
-                            Toast.makeText(context, ResourceUtils.getStringId("networkerror"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, ResourceUtils.getString("networkerror"), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e, String content) {
-                        Toast.makeText(context, ResourceUtils.getStringId("networkerror"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, ResourceUtils.getString("networkerror"), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -223,7 +222,7 @@ public class BmAuthFragment extends BaseFragment {
             HashMap<String, String> params = RequestParams.getBaseParams(context);
             String tokenEncode = tk;
             params.put("token", tokenEncode);
-            SdkApiClient.getUserByToken(tokenEncode, params, new DataCallback<TokenGetUserBean>() {
+            SdkApiClient.getUserByToken(tokenEncode, params, new com.torvenix.sdk.http.api.callback.ResultCallback<TokenGetUserBean>() {
                 @Override
                 public void onSuccess(TokenGetUserBean data) {
                     try {

@@ -69,14 +69,14 @@ public class BmBindCheckTelFragment extends BaseFragment {
             // The first message is sent without delay, so the first label shown is 59s.
             countdown--;
             getCodeButton.setText(Html.fromHtml("<font color='#cccccc'>重新获取</font><font color='#ff0000'>(" + countdown + "s)</font>"));
-            getCodeButton.setBackgroundResource(ResourceUtils.getDrawableId("bm_shape_btn_bg4"));
+            getCodeButton.setBackgroundResource(ResourceUtils.getDrawable("bm_shape_btn_bg4"));
             if (countdown > 0) {
                 Message message = countdownHandler.obtainMessage();
                 countdownHandler.sendMessageDelayed(message, 1000);
             } else {
                 countdown = 60;
                 getCodeButton.setText("获取验证码");
-                getCodeButton.setBackgroundResource(ResourceUtils.getDrawableId("bm_shape_btn_bg1"));
+                getCodeButton.setBackgroundResource(ResourceUtils.getDrawable("bm_shape_btn_bg1"));
                 getCodeButton.setEnabled(true);
             }
         }
@@ -90,9 +90,9 @@ public class BmBindCheckTelFragment extends BaseFragment {
         if (isBound) {
             // This title replaces the one set by setupActionBar in initViews, so initViews must
             // run before initData.
-            actionbar.setTitle("绑定手机号", ResourceUtils.getColorId("bm_sdk_color_black_000000"));
+            actionbar.setMiddleTitle("绑定手机号", ResourceUtils.getColor("bm_sdk_color_black_000000"));
         } else {
-            actionbar.setTitle("更换手机号", ResourceUtils.getColorId("bm_sdk_color_black_000000"));
+            actionbar.setMiddleTitle("更换手机号", ResourceUtils.getColor("bm_sdk_color_black_000000"));
         }
     }
 
@@ -168,8 +168,8 @@ public class BmBindCheckTelFragment extends BaseFragment {
     }
 
     private void setupActionBar() {
-        actionbar.setTitle("验证手机号", ResourceUtils.getColorId("bm_sdk_color_black_000000"));
-        actionbar.setLeftBtnResource(ResourceUtils.getDrawableId("back"));
+        actionbar.setMiddleTitle("验证手机号", ResourceUtils.getColor("bm_sdk_color_black_000000"));
+        actionbar.setLeftBtnResource(ResourceUtils.getDrawable("back"));
         actionbar.getLeftBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -192,7 +192,7 @@ public class BmBindCheckTelFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceUtils.getLayoutId("bm_fragment_cashflow_bind_check_tel");
+        return ResourceUtils.getLayout("bm_fragment_cashflow_bind_check_tel");
     }
 
     @Override
@@ -244,15 +244,15 @@ public class BmBindCheckTelFragment extends BaseFragment {
         countdownHandler.sendMessage(m);
 
         HashMap<String, String> params = RequestParams.getBaseParams(context);
-        SdkApiClient.sendSmsCaptcha(params, tel, new ResultCallback<String>() {
+        SdkApiClient.bindMobile(params, tel, new ResultCallback<String>() {
             @Override
             public void onStart() {
-                nextButton.setEnabled(false);
+                nextButton.setEnabled(true);
             }
 
             @Override
             public void onNoData() {
-                nextButton.setEnabled(true);
+                nextButton.setEnabled(false);
             }
 
             @Override
@@ -274,13 +274,13 @@ public class BmBindCheckTelFragment extends BaseFragment {
                         showToast("发送失败");
                     }
                 } else {
-                    showToast(context.getResources().getString(ResourceUtils.getStringId("networkerror")));
+                    showToast(context.getResources().getString(ResourceUtils.getString("networkerror")));
                 }
             }
 
             @Override
             public void onError(Throwable e, String content) {
-                showToast(context.getResources().getString(ResourceUtils.getStringId("networkerror")));
+                showToast(context.getResources().getString(ResourceUtils.getString("networkerror")));
             }
         });
     }

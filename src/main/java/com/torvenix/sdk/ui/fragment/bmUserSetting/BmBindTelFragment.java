@@ -133,10 +133,10 @@ public class BmBindTelFragment extends BaseFragment {
                 UserPrefs.getUserId(context)));
         if (isBinding) {
             // 是绑定
-            actionBar.setTitle("绑定手机号", ResourceUtils.getColor("bm_sdk_color_black_000000"));
+            actionBar.setMiddleTitle("绑定手机号", ResourceUtils.getColor("bm_sdk_color_black_000000"));
         } else {
             // 是修改
-            actionBar.setTitle("修改手机号", ResourceUtils.getColor("bm_sdk_color_black_000000"));
+            actionBar.setMiddleTitle("修改手机号", ResourceUtils.getColor("bm_sdk_color_black_000000"));
         }
     }
 
@@ -229,7 +229,7 @@ public class BmBindTelFragment extends BaseFragment {
 
     /** 发送短信验证码-检查手机号码是否被注册 */
     public void checkPhoneAvailable(final String phone) {
-        SdkApiClient.checkPhone(phone,
+        SdkApiClient.sendSmsCaptcha(phone,
                 new ResultCallback<String>() {
 
                     @Override
@@ -289,8 +289,8 @@ public class BmBindTelFragment extends BaseFragment {
     /** 绑定/修改手机 */
     private void submitBindPhone(final String phone, String code) {
 
-        // The token is passed through TokenUtils.encodeToken before it is sent.
-        String str2 = TokenUtils.encodeToken(UserPrefs.getToken(context));// 获取token
+        // The token is passed through TokenUtils.decode before it is sent.
+        String str2 = TokenUtils.decode(UserPrefs.getToken(context));// 获取token
         HashMap<String, String> params = new HashMap<>();
         params.put("token", str2);
         params.put("phone", phone);
@@ -380,7 +380,7 @@ public class BmBindTelFragment extends BaseFragment {
         // The countdown and the disabled button begin before the SMS request answers, so a send
         // that fails still locks the button until the countdown ends.
         handler.sendMessage(handler.obtainMessage());
-        SdkApiClient.sendSmsCaptcha(
+        SdkApiClient.bindMobile(
                 RequestParams.getBaseParams(context),
                 phone, new ResultCallback<String>() {
 

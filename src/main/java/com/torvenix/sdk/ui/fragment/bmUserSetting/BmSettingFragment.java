@@ -32,15 +32,14 @@ public class BmSettingFragment extends BaseFragment {
         String versionName = "V2.7.1";
         versionText.setText(versionName);
 
-        // The user name is shown after passing through TokenUtils.encodeToken, not as stored.
-        userNameText.setText(TokenUtils.encodeToken(UserPrefs.getUserName(context, userId)));
+        // The user name is shown after passing through TokenUtils.decode, not as stored.
+        userNameText.setText(TokenUtils.decode(UserPrefs.getUserName(context, userId)));
 
         // 实名认证
-        String authState = UserPrefs.getAuthState(context, UserPrefs.getUserId(context));
-        // The profile counts as verified only when both the auth state and the value from
-        // hasNonEmptyValue are non-empty for the current user. If either is empty, it shows as
-        // unverified.
-        String authName = UserPrefs.hasNonEmptyValue(context, UserPrefs.getUserId(context));
+        String authState = UserPrefs.getRealName(context, UserPrefs.getUserId(context));
+        // The profile counts as verified only when both the real name and the ID card number
+        // are non-empty for the current user. If either is empty, it shows as unverified.
+        String authName = UserPrefs.getIdCardNumber(context, UserPrefs.getUserId(context));
         if (TextUtils.isEmpty(authState) || TextUtils.isEmpty(authName)) {
             authStateText.setText("未认证");
         } else {
@@ -80,7 +79,7 @@ public class BmSettingFragment extends BaseFragment {
     }
 
     private void setupActionBar() {
-        actionBar.setTitle("设置", ResourceUtils.getColor("bm_sdk_color_black_000000"));
+        actionBar.setMiddleTitle("设置", ResourceUtils.getColor("bm_sdk_color_black_000000"));
         actionBar.setLeftBtnResource(ResourceUtils.getDrawable("back"));
         actionBar.getLeftBtn().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,7 +111,7 @@ public class BmSettingFragment extends BaseFragment {
     public void onClick(View paramView) {
         if (paramView == authRow) { // 跳转到auth页面
             BmAuthFragment fragment = new BmAuthFragment();
-            navigator.showFragment(fragment);
+            navigator.addFragment(fragment);
         } else if (paramView == nameRow) { // 跳转到写用户名页面
             BmUpdateUserNameFragment fragment = new BmUpdateUserNameFragment();
             fragment.setCallback(new BmUserSettingFragment.UserSettingCallback() {
@@ -133,10 +132,10 @@ public class BmSettingFragment extends BaseFragment {
 
                 }
             });
-            navigator.showFragment(fragment);
+            navigator.addFragment(fragment);
         } else if (paramView == passwordRow) { // 跳转到update_password页面
             BmUpdatePwdFragment fragment = new BmUpdatePwdFragment();
-            navigator.showFragment(fragment);
+            navigator.addFragment(fragment);
         }
 
     }

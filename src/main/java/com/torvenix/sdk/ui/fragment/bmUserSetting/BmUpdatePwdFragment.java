@@ -103,12 +103,12 @@ public class BmUpdatePwdFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceUtils.getLayoutId("bm_fragment_cashflow_update_pwd");
+        return ResourceUtils.getLayout("bm_fragment_cashflow_update_pwd");
     }
 
     private void initActionBar() {
-        actionBar.setTitle("修改密码", ResourceUtils.getColorId("bm_sdk_color_black_000000"));
-        actionBar.setLeftBtnResource(ResourceUtils.getDrawableId("back"));
+        actionBar.setMiddleTitle("修改密码", ResourceUtils.getColor("bm_sdk_color_black_000000"));
+        actionBar.setLeftBtnResource(ResourceUtils.getDrawable("back"));
         actionBar.getLeftBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -197,19 +197,19 @@ public class BmUpdatePwdFragment extends BaseFragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        showToast(context.getResources().getString(ResourceUtils.getStringId("networkerror")));
+                        showToast(context.getResources().getString(ResourceUtils.getString("networkerror")));
                     } catch (NullPointerException e) {
-                        showToast(context.getResources().getString(ResourceUtils.getStringId("networkerror")));
+                        showToast(context.getResources().getString(ResourceUtils.getString("networkerror")));
                     }
                 } else {
-                    showToast(context.getResources().getString(ResourceUtils.getStringId("networkerror")));
+                    showToast(context.getResources().getString(ResourceUtils.getString("networkerror")));
                 }
 
             }
 
             @Override
             public void onError(Throwable throwable, String errorMsg) {
-                showToast(context.getResources().getString(ResourceUtils.getStringId("networkerror")));
+                showToast(context.getResources().getString(ResourceUtils.getString("networkerror")));
             }
         });
     }

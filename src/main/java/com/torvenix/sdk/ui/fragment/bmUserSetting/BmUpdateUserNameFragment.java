@@ -57,8 +57,8 @@ public class BmUpdateUserNameFragment extends BaseFragment {
     }
 
     private void initActionBar() {
-        actionBar.setTitle("修改用户名", ResourceUtils.getColorId("bm_sdk_color_black_000000"));
-        actionBar.setLeftBtnResource(ResourceUtils.getDrawableId("back"));
+        actionBar.setMiddleTitle("修改用户名", ResourceUtils.getColor("bm_sdk_color_black_000000"));
+        actionBar.setLeftBtnResource(ResourceUtils.getDrawable("back"));
         actionBar.getLeftBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,7 +78,7 @@ public class BmUpdateUserNameFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceUtils.getLayoutId("bm_fragment_cashflow_modify_username");
+        return ResourceUtils.getLayout("bm_fragment_cashflow_modify_username");
     }
 
     @Override
@@ -98,12 +98,12 @@ public class BmUpdateUserNameFragment extends BaseFragment {
 
                     @Override
                     public void onStart() {
-                        setLoading(true);
+                        setLoading(false);
                     }
 
                     @Override
                     public void onNoData() {
-                        setLoading(false);
+                        setLoading(true);
                     }
 
                     @Override
@@ -139,18 +139,18 @@ public class BmUpdateUserNameFragment extends BaseFragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                showToast(context.getResources().getString(ResourceUtils.getStringId("networkerror")));
+                                showToast(context.getResources().getString(ResourceUtils.getString("networkerror")));
                             } catch (NullPointerException e) {
-                                showToast(context.getResources().getString(ResourceUtils.getStringId("networkerror")));
+                                showToast(context.getResources().getString(ResourceUtils.getString("networkerror")));
                             }
                         } else {
-                            showToast(context.getResources().getString(ResourceUtils.getStringId("networkerror")));
+                            showToast(context.getResources().getString(ResourceUtils.getString("networkerror")));
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable, String errorMsg) {
-                        showToast(context.getResources().getString(ResourceUtils.getStringId("networkerror")));
+                        showToast(context.getResources().getString(ResourceUtils.getString("networkerror")));
                     }
                 });
             }

@@ -77,8 +77,8 @@ public class BmUserSettingFragment extends BaseFragment {
     }
 
     private void initActionBar() {
-        actionBar.setTitle("设置", ResourceUtils.getColorId("bm_sdk_color_black_000000"));
-        actionBar.setLeftBtnResource(ResourceUtils.getDrawableId("back"));
+        actionBar.setMiddleTitle("设置", ResourceUtils.getColor("bm_sdk_color_black_000000"));
+        actionBar.setLeftBtnResource(ResourceUtils.getDrawable("back"));
         actionBar.getLeftBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,7 +91,7 @@ public class BmUserSettingFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceUtils.getLayoutId("bm_fragment_cashflow_user_setting");
+        return ResourceUtils.getLayout("bm_fragment_cashflow_user_setting");
     }
 
     @Override
@@ -115,13 +115,13 @@ public class BmUserSettingFragment extends BaseFragment {
                     }
                 }
             });
-            navigator.showFragment(fragment);
+            navigator.addFragment(fragment);
 
         } else if (v == phoneRow) {
             BmBindCheckTelFragment fragment = new BmBindCheckTelFragment();
 
-            navigator.showFragment(fragment);
-            fragment.setCallback(new UserSettingCallback() {
+            navigator.addFragment(fragment);
+            fragment.setBindListener(new UserSettingCallback() {
 
                 @Override
                 public void onSuccess(String old, String news) {
@@ -131,7 +131,7 @@ public class BmUserSettingFragment extends BaseFragment {
                     // open modify tel Fragment
                     BmBindTelFragment fragment = new BmBindTelFragment();
 
-                    navigator.showFragment(fragment);
+                    navigator.addFragment(fragment);
                     fragment.setCallback(new UserSettingCallback() {
                         @Override
                         public void onSuccess(String old, String news) {
@@ -157,7 +157,7 @@ public class BmUserSettingFragment extends BaseFragment {
             // 暂无操作
         } else if (v == pwdRow) {
             BmUpdatePwdFragment fragment = new BmUpdatePwdFragment();
-            navigator.showFragment(fragment);
+            navigator.addFragment(fragment);
         } else if (v == qqText) {
             String qqNumber = qqText.getText().toString().trim();
             openQqChat(qqNumber);

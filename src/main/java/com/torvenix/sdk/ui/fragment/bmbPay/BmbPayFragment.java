@@ -61,7 +61,7 @@ public class BmbPayFragment extends BaseFragment implements PayView {
 
     @Override
     protected int getLayoutId() {
-        return ResourceUtils.getLayoutId("bm_fragment_cashflow_pay_bmb");
+        return ResourceUtils.getLayout("bm_fragment_cashflow_pay_bmb");
     }
 
     @Override
@@ -224,8 +224,8 @@ public class BmbPayFragment extends BaseFragment implements PayView {
     }
 
     private void setupActionBar() {
-        actionbar.setMiddleTitle("充值八门币", ResourceUtils.getColorId("bm_sdk_color_black_000000"));
-        actionbar.setLeftBtnResource(ResourceUtils.getDrawableId("back"));
+        actionbar.setMiddleTitle("充值八门币", ResourceUtils.getColor("bm_sdk_color_black_000000"));
+        actionbar.setLeftBtnResource(ResourceUtils.getDrawable("back"));
         actionbar.getLeftBtn().setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -244,12 +244,12 @@ public class BmbPayFragment extends BaseFragment implements PayView {
             }
         });
 
-        actionbar.setRightTitle("明细", ResourceUtils.getColorId("bm_sdk_color_blue"));
+        actionbar.setRightTitle("明细", ResourceUtils.getColor("bm_sdk_color_blue"));
         actionbar.getRightTitle().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BmOrderFragment f = new BmOrderFragment();
-                navigator.startFragment(f);
+                navigator.addFragment(f);
             }
         });
     }
@@ -311,7 +311,7 @@ public class BmbPayFragment extends BaseFragment implements PayView {
         Bundle bundle = new Bundle();
         bundle.putFloat("BmbAmount", amount);
         bmbPayResultFragment.setArguments(bundle);
-        navigator.startFragment(bmbPayResultFragment);
+        navigator.addFragment(bmbPayResultFragment);
     }
 
     @Override
@@ -369,7 +369,7 @@ public class BmbPayFragment extends BaseFragment implements PayView {
         String money = inputMoney.getText().toString();
         PayChannelFragment f = new PayChannelFragment();
         f.setAmount(money);
-        navigator.startFragment(f);
+        navigator.addFragment(f);
     }
 
     private void showBindPhoneDialog() {

@@ -71,7 +71,7 @@ public class BmbPayResultFragment extends BaseFragment {
             vipLevelUpLayout.setVisibility(View.VISIBLE);
             // The badge drawable is picked by name from the level, so level 3 uses "vip3"; one
             // must exist for every level above 0.
-            vipLevelImage.setBackgroundResource(ResourceUtils.getDrawableId("vip" + BMApi.USER_VIPLEVEL));
+            vipLevelImage.setBackgroundResource(ResourceUtils.getDrawable("vip" + BMApi.USER_VIPLEVEL));
         }
         // Set when this result page opens and cleared only by its back button.
         BMApi.isPaySuccess = true;
@@ -97,8 +97,8 @@ public class BmbPayResultFragment extends BaseFragment {
     }
 
     private void setupActionBar() {
-        actionbar.setMiddleTitle(getString(ResourceUtils.getStringId("paysuccess")), ResourceUtils.getColorId("bm_sdk_color_black_000000"));
-        actionbar.setLeftBtnResource(ResourceUtils.getDrawableId("back"));
+        actionbar.setMiddleTitle(getString(ResourceUtils.getString("paysuccess")), ResourceUtils.getColor("bm_sdk_color_black_000000"));
+        actionbar.setLeftBtnResource(ResourceUtils.getDrawable("back"));
         actionbar.getLeftBtn().setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -116,21 +116,21 @@ public class BmbPayResultFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceUtils.getLayoutId("bm_fragment_cashflow_bmb_pay_result");
+        return ResourceUtils.getLayout("bm_fragment_cashflow_bmb_pay_result");
     }
 
     @Override
     public void onClick(View v) {
         if (v == lookVipButton) {
             VIPFragment VIPFragment = new VIPFragment();
-            navigator.startFragment(VIPFragment);
+            navigator.addFragment(VIPFragment);
         } else if (v == cardButton) {
             WebviewFragment webviewFragment = new WebviewFragment();
             Bundle bundle = new Bundle();
             // The web page is opened with showUrlType 0 for the card entry.
             bundle.putInt("showUrlType", 0);
             webviewFragment.setArguments(bundle);
-            navigator.startFragment(webviewFragment);
+            navigator.addFragment(webviewFragment);
         }
     }
 

@@ -97,7 +97,7 @@ public class PayChannelFragment extends BaseFragment implements JokePayView, Pay
             // The amount is kept in hundredths: "12.5" becomes 1250.0 here and 12.5 again in
             // initViews. On a non-numeric input the previous amount stays, though the description
             // is already updated.
-            amount = v * 100;
+            amount = Math.round(v * 100);
             if (amountView != null)
                 amountView.setText(num);
         } catch (NumberFormatException e) {
@@ -149,7 +149,7 @@ public class PayChannelFragment extends BaseFragment implements JokePayView, Pay
         // the query, which therefore reflect the current amount and user.
         HashMap<String, String> params = buildPayParams();
         Bundle bundle = new Bundle();
-        long date = AccountStore.getUserId(context);
+        long date = AccountStore.getGameBindUserId(context);
         bundle.putString("userId", String.valueOf(date));
         bundle.putString("productName", amountDescription);
 
@@ -163,7 +163,7 @@ public class PayChannelFragment extends BaseFragment implements JokePayView, Pay
      */
     private void queryOrderAfterDelay() {
         if (context != null) {
-            SharedPreferences preferences = PrefsUtils.getPreferences(context, "BmbOrderNo", false);
+            SharedPreferences preferences = PrefsUtils.getSharedPreferences(context, "BmbOrderNo", false);
             final String order = preferences.getString("orderNo", "");
             if (TextUtils.isEmpty(order))
                 return;
@@ -210,7 +210,7 @@ public class PayChannelFragment extends BaseFragment implements JokePayView, Pay
     @SuppressLint("CheckResult")
     public void onResume() {
         super.onResume();
-        SharedPreferences preferences = PrefsUtils.getPreferences(context, "BmbOrderNo", false);
+        SharedPreferences preferences = PrefsUtils.getSharedPreferences(context, "BmbOrderNo", false);
         String orderNo = preferences.getString("orderNo", "");
         resumeCount += 1;
 
@@ -319,15 +319,15 @@ public class PayChannelFragment extends BaseFragment implements JokePayView, Pay
     //处理订单
     private HashMap<String, String> buildPayParams() {
         HashMap<String, String> map = new HashMap<>();
-        long date = AccountStore.getUserId(context);
+        long date = AccountStore.getGameBindUserId(context);
         map.put("totalAmount", String.valueOf(amount));
         map.put("productName", amountDescription);
-        map.put("roleName", TokenUtils.encode(UserPrefs.getNickName(context, UserPrefs.getUserId(context))));
+        map.put("roleName", TokenUtils.decode(UserPrefs.getNickName(context, UserPrefs.getUserId(context))));
         map.put("userId", String.valueOf(date));
         map.put("appId", String.valueOf(BMApi.getCpGameId()));
         map.put("packageName", BMApi.getPackage_name());
         map.put("platformId", "1");
-        map.put("nickName", TokenUtils.encode(UserPrefs.getNickName(context, UserPrefs.getUserId(context))));
+        map.put("nickName", TokenUtils.decode(UserPrefs.getNickName(context, UserPrefs.getUserId(context))));
         map.put("statisticsNo", RequestParams.getStatisticsNo(context));
         map.put("payProcess", "4");
         // The sign covers every entry put above, so any field added after this line is not covered
@@ -340,7 +340,7 @@ public class PayChannelFragment extends BaseFragment implements JokePayView, Pay
     private void startPay(JokePayChannelBean.PayChannelBean channelBean) {
         HashMap<String, String> map = buildPayParams();
         Bundle bundle = new Bundle();
-        long date = AccountStore.getUserId(context);
+        long date = AccountStore.getGameBindUserId(context);
         bundle.putString("userId", String.valueOf(date));
         bundle.putString("productName", amountDescription);
         requestPay(map, bundle, channelBean);

@@ -1,0 +1,7 @@
+package com.torvenix.sdk.model;
+
+/**
+ * 请求结果
+ */
+public class ResultCode {
+}

@@ -1,17 +1,26 @@
 package com.torvenix.sdk;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.support.v4.content.LocalBroadcastManager;
+import android.widget.EditText;
 
 import com.quicksdk.apiadapter.bamen.ActivityAdapter;
 import com.quicksdk.apiadapter.bamen.SdkAdapter;
+import com.quicksdk.apiadapter.bamen.UserAdapter;
 import com.quicksdk.utility.AppConfig;
+import com.torvenix.sdk.utils.ResourceUtils;
 import com.torvenix.stub.server.StubServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,7 +37,12 @@ public abstract class SdkTestBase {
 	public void startHost() {
 		System.setProperty("java.vm.name", "Dalvik");
 		StubServer.start();
+		// Each test starts as a fresh process would: receivers of screens that earlier tests left open go.
+		ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
 		game = Robolectric.buildActivity(Activity.class).setup().get();
+		// A device's active network has a type name; Robolectric's default one lacks it.
+		ReflectionHelpers.setField(((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.getActiveNetworkInfo(), "mTypeName", "MOBILE");
 	}
 
 	/** The host's start: application init, then the SDK's init with a numeric appID. */
@@ -55,5 +69,33 @@ public abstract class SdkTestBase {
 	protected static void idleFor(long millis) {
 		ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
 		idle();
+	}
+
+	/** Idles, a second of the clock at a time (delayed posts included), until done holds or 20 s passed. */
+	protected static void idleUntil(java.util.function.BooleanSupplier done) {
+		for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
+			idleFor(1000);
+		}
+	}
+
+	/**
+	 * Registers an account on the server stand-in and logs it in as a player would: the host's
+	 * login, then the login form's fields and button (after initSdk). Returns its userId.
+	 */
+	protected long login(String username, String phone) {
+		long userId = StubServer.registerAccount(username, "pw123456", phone);
+		loginRegistered(username);
+		return userId;
+	}
+
+	/** The same login for an account the server stand-in already holds with password pw123456. */
+	protected void loginRegistered(String username) {
+		UserAdapter.getInstance().login(game);
+		idle();
+		Dialog form = ShadowDialog.getLatestDialog();
+		((EditText) form.findViewById(ResourceUtils.getId("et_dialogLogin_inputUserName"))).setText(username);
+		((EditText) form.findViewById(ResourceUtils.getId("et_dialogLogin_inputPwd"))).setText("pw123456");
+		form.findViewById(ResourceUtils.getId("btn_dialogLogin_login")).performClick();
+		idleFor(2500);
 	}
 }

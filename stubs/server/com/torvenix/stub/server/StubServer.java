@@ -1,3 +1,4 @@
+// Stand-in for the SDK's HTTP server (sign-in, billing, data service); details in the class comment.
 package com.torvenix.stub.server;
 
 import com.google.gson.Gson;
@@ -204,9 +205,9 @@ public final class StubServer {
         }
         switches.put("bmbMall", "ON");
         payChannels.add(map("id", 1, "name", "支付宝", "identification", "appalipay", "type", "app",
-                "paymentMode", "alipay", "payButtonName", "支付宝支付"));
+                "paymentMode", "Alipay", "payButtonName", "支付宝支付"));
         payChannels.add(map("id", 2, "name", "支付宝H5", "identification", "wapappwmalipay", "type", "wap-app",
-                "paymentMode", "alipay", "payButtonName", "支付宝支付"));
+                "paymentMode", "Alipay", "payButtonName", "支付宝支付"));
     }
 
     // ---------------------------------------------------------------- seeding and reading (tests)
@@ -241,6 +242,11 @@ public final class StubServer {
         for (String t : tokensOf(userId)) {
             tokenExpiry.put(t, 0L);
         }
+    }
+
+    /** 1 while the account may still change its user name once (as a quick-registered one), else 0. */
+    public static synchronized void setUsernameStatus(long userId, int status) {
+        acc(userId).usernameStatus = status;
     }
 
     public static synchronized void setBalance(long userId, long cents) {
@@ -302,11 +308,13 @@ public final class StubServer {
 
     /**
      * Adds an announcement (title, content, publicationTime and validEndTime as
-     * "yyyy-MM-dd HH:mm:ss", tag, url, icon, typeId, position, status). Returns its id.
+     * "yyyy-MM-dd HH:mm:ss", tag, url, icon, typeId, typeCode, position, status, displayWay "pop" for a
+     * pop-up). Returns its id.
      */
     public static synchronized long addMessage(Map<String, Object> message) {
         Map<String, Object> m = new LinkedHashMap<>(message);
         m.put("id", nextId++);
+        m.putIfAbsent("lastModifiedTime", now());
         messages.add(m);
         return num(m.get("id"));
     }
@@ -358,6 +366,10 @@ public final class StubServer {
             a.balance += o.amount;
             a.totalRecharge += o.amount;
             coinRecord(a, 1, "充值", o.amount, o.bmbOrderNo);
+            if (o.coins > 0) { // the top-up of a game order (payProcess 5) then pays that order from the balance
+                a.balance -= o.coins;
+                book(a, o, 0);
+            }
         } else {
             a.totalRecharge += o.amount;
             book(a, o, o.amount);
@@ -454,6 +466,8 @@ public final class StubServer {
             case "/api/activity/v1/userInvitation/getUrl":
                 return invitation(path, p, auth);
             // ---- message centre (message.*, http)
+            case "/v3561/message/sync":
+                return messageSync(p);
             case "/v3561/message/announcement/history":
                 return messageHistory(p);
             case "/v3561/message/announcement/read":
@@ -631,7 +645,7 @@ public final class StubServer {
             a.usernameStatus = 0;
             return status(1, "修改成功");
         }
-        if (path.endsWith("bindPhone")) {
+        if (path.endsWith("/bindPhone")) {
             String phone = p.get("phone");
             if (smsCodeOwner(p.get("smsCaptcha"), phone) == null) {
                 return status(0, "验证码输入不正确");
@@ -753,6 +767,28 @@ public final class StubServer {
             }
         }
         return ok(map("announcements", page, "announcementRefPositions", positions));
+    }
+
+    /** Announcements added or changed since lastTime (all when empty), their types and positions. */
+    private static Object messageSync(Map<String, String> p) {
+        String since = p.get("lastTime");
+        List<Map<String, Object>> changed = new ArrayList<>(), types = new ArrayList<>(), positions = new ArrayList<>();
+        Set<Object> typeIds = new HashSet<>();
+        for (Map<String, Object> m : messages) {
+            if (empty(since) || String.valueOf(m.get("lastModifiedTime")).compareTo(since) >= 0) {
+                Map<String, Object> copy = new LinkedHashMap<>(m);
+                copy.putIfAbsent("appId", num(p.get("appId")));
+                changed.add(copy);
+                if (m.get("typeId") != null && typeIds.add(m.get("typeId"))) {
+                    types.add(map("id", m.get("typeId"), "code", m.get("typeCode"), "icon", m.get("icon")));
+                }
+                if (m.get("position") != null) {
+                    positions.add(map("id", m.get("id"), "announcementId", m.get("id"), "position", m.get("position")));
+                }
+            }
+        }
+        return ok(map("syncTime", now(), "syncAnnouncement", map("announcements", changed, "announcementTypes", types,
+                "announcementRefPositions", positions), "syncConfiguration", map("id", 1, "announcementTopLimit", 2, "interval", 60)));
     }
 
     private static Object markRead(Map<String, String> p) {
@@ -918,6 +954,7 @@ public final class StubServer {
         o.cardId = num(p.get("userRefCardId"));
         o.cardAmount = num(p.get("cardAmount"));
         o.voucherId = num(p.get("userRefVoucherId"));
+        o.coins = "5".equals(p.get("payProcess")) && p.get("gameOrderNo") != null ? num(p.get("bmbAmount")) : 0;
         if (o.amount <= 0) {
             return status(0, "金额不正确");
         }

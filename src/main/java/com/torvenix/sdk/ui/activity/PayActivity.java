@@ -212,6 +212,9 @@ public class PayActivity extends Activity implements OnClickListener,
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if ("com.torvenix.sdk.ACTION_LOGOUT".equals(intent.getAction())) {
+				// 退出登录后不再显示悬浮球，直到下次登录
+				BMApi.hideFloatView();
+				BMApi.canShowFloatView = false;
 				if (BaseDialog.callbackListener != null) {
 					BaseDialog.callbackListener.onLogoutSuccess();
 				}

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -19,6 +20,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.torvenix.plugin.pay.JokePlugin;
 import com.torvenix.plugin.pay.http.bean.JokeOrderInfoBean;
@@ -648,6 +650,11 @@ public class PayChannelActivity extends Activity implements JokePayView, PayView
                 queryDialog.dismiss();
                 queryDialog = null;
             }
+            // The pay screen still open behind a game order's top-up hands the failure to the game.
+            Intent failed = new Intent("com.torvenix.sdk.ACTION_PAY_ERROR");
+            failed.putExtra(PayWebActivity.codeExtraKey, -1);
+            failed.putExtra(PayWebActivity.messageExtraKey, errCode);
+            LocalBroadcastManager.getInstance(this).sendBroadcastSync(failed);
             EventBus.getDefault().post(new CashflowRefreshEvent());
             finish();
         }
@@ -667,6 +674,8 @@ public class PayChannelActivity extends Activity implements JokePayView, PayView
         // Payment confirmed: both dialogs close, the success message shows, a cashflow refresh is
         // posted and the screen finishes.
         CustomToast.showCenteredToast(this, getResources().getString(ResourceUtils.getString("paysuccess")));
+        // The pay screen still open behind a game order's top-up hands the success to the game.
+        LocalBroadcastManager.getInstance(this).sendBroadcastSync(new Intent("com.torvenix.sdk.ACTION_PAY_SUCCESS"));
         EventBus.getDefault().post(new CashflowRefreshEvent());
         finish();
     }

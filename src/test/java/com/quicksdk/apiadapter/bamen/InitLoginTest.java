@@ -1,0 +1,64 @@
+package com.quicksdk.apiadapter.bamen;
+
+import com.quicksdk.utility.AppConfig;
+import com.torvenix.sdk.bmfloat.WindowService;
+import com.torvenix.sdk.dialog.LoginDialog;
+import com.torvenix.sdk.dialog.LoginDialog2;
+import com.torvenix.stub.server.StubServer;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1 init, J2 first login, J3 auto login, from the host's adapters. */
+public class InitLoginTest extends AccountTestBase {
+
+	void typeLogin(String name, String password) {
+		typeLogin(openLoginForm(), name, password);
+	}
+
+	@Test
+	public void initReportsSuccessOnlyForNumericAppId() {
+		initSdk();
+		assertEquals("[init]", events.toString());
+		AppConfig.getInstance().setConfigValue("appID", "abc");
+		SdkAdapter.getInstance().init(game);
+		assertEquals("[init, initFailed]", events.toString());
+	}
+
+	@Test
+	public void firstLoginReachesHostWithTokenAndStartsFloatBall() {
+		long userId = StubServer.registerAccount("firstlogin1", "pass1234a", null);
+		typeLogin("firstlogin1", "pass1234a");
+		assertEquals("[init, login]", events.toString());
+		assertTrue(StubServer.account(userId).get("tokens").toString().contains(loggedIn.getToken()));
+		Integer.parseInt(loggedIn.getUID());
+		assertEquals(WindowService.class.getName(),
+				shadowOf(game.getApplication()).getNextStartedService().getComponent().getClassName());
+	}
+
+	@Test
+	public void wrongPasswordShowsServerMessageAndNoSuccess() {
+		StubServer.registerAccount("wrongpwd1", "pass1234a", null);
+		typeLogin("wrongpwd1", "nottheone1");
+		assertNull(loggedIn);
+		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+		assertTrue(dialog() instanceof LoginDialog2);
+	}
+
+	@Test
+	public void savedAccountLogsInWithoutTyping() {
+		StubServer.registerAccount("autologin1", "pass1234a", null);
+		typeLogin("autologin1", "pass1234a");
+		loggedIn = null;
+		UserAdapter.getInstance().login(game);
+		idle();
+		assertTrue(dialog() instanceof LoginDialog);
+		idleFor(2000);
+		assertEquals("[init, login, login]", events.toString());
+	}
+}

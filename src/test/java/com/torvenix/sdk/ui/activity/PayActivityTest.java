@@ -1,0 +1,240 @@
+package com.torvenix.sdk.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.quicksdk.QuickSDK;
+import com.quicksdk.apiadapter.bamen.PayAdapter;
+import com.quicksdk.entity.GameRoleInfo;
+import com.quicksdk.entity.OrderInfo;
+import com.quicksdk.notifier.PayNotifier;
+import com.torvenix.plugin.pay.JokePlugin;
+import com.torvenix.plugin.pay.http.bean.JokePayChannelBean;
+import com.torvenix.sdk.SdkTestBase;
+import com.torvenix.sdk.dialog.PayConfirmDialog;
+import com.torvenix.sdk.utils.ResourceUtils;
+import com.torvenix.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs of the pay screen for a game order: opening it, cards and vouchers, coin, outside channels, results. */
+public class PayActivityTest extends SdkTestBase {
+
+	/** What the host's pay notifier received, one entry a call. */
+	final List<String> told = new ArrayList<>();
+	long userId;
+	ActivityController<PayActivity> screen;
+
+	/** Only one pay screen lives at a time, as on a device: its receivers go with it. */
+	@After
+	public void closeScreen() {
+		if (screen != null) {
+			screen.pause().stop().destroy();
+		}
+	}
+
+	/** The host pays a game order of 6 yuan for a logged-in player (seeded by the given step); returns the pay screen. */
+	PayActivity pay(String user, Seed seed) {
+		initSdk();
+		userId = login(user, "13" + String.format("%09d", Math.abs(user.hashCode()) % 1000000000));
+		seed.into(userId);
+		QuickSDK.getInstance().setPayNotifier(new PayNotifier() {
+			@Override
+			public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
+				told.add("success " + sdkOrderID + " " + cpOrderID);
+			}
+
+			@Override
+			public void onCancel(String cpOrderID) {
+				told.add("cancel " + cpOrderID);
+			}
+
+			@Override
+			public void onFailed(String cpOrderID, String message, String trace) {
+				told.add("failed " + cpOrderID);
+			}
+		});
+		OrderInfo order = new OrderInfo();
+		order.setAmount(6.0);
+		order.setCount(1);
+		order.setGoodsName("Gem");
+		order.setCpOrderID("cp1");
+		GameRoleInfo role = new GameRoleInfo();
+		role.setGameRoleName("Hero");
+		role.setServerName("S1");
+		role.setServerID("1");
+		PayAdapter.getInstance().pay(game, "sdk1", "", order, role);
+		screen = Robolectric.buildActivity(PayActivity.class, next(game)).setup();
+		final ListView channels = (ListView) screen.get().findViewById(ResourceUtils.getId("bm_pay_select"));
+		idleUntil(() -> channels.getAdapter() != null);
+		return screen.get();
+	}
+
+	interface Seed {
+		void into(long userId);
+	}
+
+	static Intent next(Activity from) {
+		return Shadows.shadowOf(from).getNextStartedActivity();
+	}
+
+	static String text(Activity screen, String id) {
+		return ((TextView) screen.findViewById(ResourceUtils.getId(id))).getText().toString();
+	}
+
+	/** Taps a row of the pay screen's channel list, as the player does. */
+	static void tapChannel(Activity screen, String listId, int position) {
+		ListView list = (ListView) screen.findViewById(ResourceUtils.getId(listId));
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		idle();
+	}
+
+	static void confirm() {
+		((PayConfirmDialog) ShadowDialog.getLatestDialog()).btnConfirm.performClick();
+		idle();
+	}
+
+	static Map<String, Object> item(Object... kv) {
+		Map<String, Object> m = new HashMap<>();
+		for (int i = 0; i < kv.length; i += 2) {
+			m.put((String) kv[i], kv[i + 1]);
+		}
+		return m;
+	}
+
+	@Test
+	public void opensTheGameOrderWithTheStandInsChannels() {
+		PayActivity screen = pay("payopen", id -> { });
+		assertEquals("6.0元", text(screen, "bm_pay_order_amount"));
+		assertEquals("6.0", text(screen, "bm_pay_need_money"));
+		ListView list = (ListView) screen.findViewById(ResourceUtils.getId("bm_pay_select"));
+		List<String> channels = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			channels.add(((JokePayChannelBean.PayChannelBean) list.getAdapter().getItem(i)).getIdentification());
+		}
+		assertEquals(Arrays.asList("bmb", "appalipay", "wapappwmalipay"), channels);
+	}
+
+	@Test
+	public void voucherAndCardLowerTheAmountDue() {
+		PayActivity screen = pay("paycv", id -> {
+			StubServer.addVoucher(id, item("name", "2元券", "type", 2, "faceAmount", 200, "requirementAmount", 0));
+			StubServer.addCard(id, item("balance", 150, "balanceStr", "1.50", "faceValue", 150));
+		});
+		assertEquals("4.0", text(screen, "bm_pay_need_money"));
+		screen.findViewById(ResourceUtils.getId("bm_linear_bmcard")).performClick();
+		assertEquals("4.5", text(screen, "bm_pay_need_money"));
+	}
+
+	@Test
+	public void coinPaysTheOrderFromTheBalance() {
+		PayActivity screen = pay("paycoin", id -> StubServer.setBalance(id, 1000));
+		tapChannel(screen, "bm_pay_select", 0);
+		confirm();
+		idleUntil(() -> !told.isEmpty());
+		assertEquals(Arrays.asList("success sdk1 cp1"), told);
+		assertEquals(400, StubServer.balance(userId));
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void tooLittleCoinTopsUpAndTheGameIsToldOfThePayment() {
+		PayActivity screen = pay("paytopup", id -> StubServer.setBalance(id, 100));
+		tapChannel(screen, "bm_pay_select", 0);
+		confirm();
+		Intent topUp = next(screen);
+		assertEquals(PayChannelActivity.class.getName(), topUp.getComponent().getClassName());
+		assertEquals("500", topUp.getStringExtra("needMoney"));
+		PayChannelActivity channels = Robolectric.buildActivity(PayChannelActivity.class, topUp).setup().get();
+		idle();
+		JokePlugin.JokeOrderNo = null;
+		tapChannel(channels, "joke_pay_listView", 0);
+		idleUntil(() -> JokePlugin.JokeOrderNo != null);
+		List<String> orders = StubServer.orders();
+		StubServer.payOrder(orders.get(orders.size() - 1));
+		idleUntil(() -> !told.isEmpty());
+		assertEquals(Arrays.asList("success sdk1 cp1"), told);
+		assertEquals(0, StubServer.balance(userId));
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void alipayAnswersNotPaidAndTheGameIsToldItFailed() {
+		PayTask.setResultStatusForTest("6001");
+		PayActivity screen = pay("payali", id -> { });
+		tapChannel(screen, "bm_pay_select", 1);
+		idleUntil(() -> !told.isEmpty());
+		assertEquals(Arrays.asList("failed cp1"), told);
+		List<String> orders = StubServer.orders();
+		assertFalse(StubServer.isPaid(orders.get(orders.size() - 1)));
+	}
+
+	@Test
+	public void webCashierOpensAndItsResultReachesTheGame() throws Exception {
+		PayActivity screen = pay("payweb", id -> { });
+		tapChannel(screen, "bm_pay_select", 2);
+		Intent web = next(screen);
+		assertEquals(PayWebActivity.class.getName(), web.getComponent().getClassName());
+		PayWebActivity page = Robolectric.buildActivity(PayWebActivity.class, web).setup().get();
+		WebView view = (WebView) page.findViewById(ResourceUtils.getId("bm_web_main_webView"));
+		Object bridge = Shadows.shadowOf(view).getJavascriptInterface("bmsdk");
+		java.lang.reflect.Method success = bridge.getClass().getMethod("onPaymentSuccess", String.class);
+		success.setAccessible(true);
+		success.invoke(bridge, "x");
+		idle();
+		assertEquals(Arrays.asList("success sdk1 cp1"), told);
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void backIsACancelForTheGame() {
+		PayActivity screen = pay("payback", id -> { });
+		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(Arrays.asList("cancel cp1"), told);
+	}
+
+	@Test
+	public void customerServiceOpensItsWebPage() {
+		PayActivity screen = pay("paykefu", id -> { });
+		screen.findViewById(ResourceUtils.getId("bm_pay_qq")).performClick();
+		Intent kefu = next(game);
+		assertEquals(CommonWebActivity.class.getName(), kefu.getComponent().getClassName());
+		Activity page = Robolectric.buildActivity(CommonWebActivity.class, kefu).setup().get();
+		WebView view = (WebView) page.findViewById(ResourceUtils.getId("commweb_webView"));
+		assertEquals(kefu.getStringExtra("url"), Shadows.shadowOf(view).getLastLoadedUrl());
+		assertTrue(kefu.getStringExtra("url").endsWith("/helper-h5/help/kefu/index1.html"));
+	}
+
+	@Test
+	public void mallOpensFromTheCardPickerInPlaceOfThePayScreen() {
+		PayActivity screen = pay("paymall", id -> { });
+		screen.findViewById(ResourceUtils.getId("bm_pay_switch_bmcard")).performClick();
+		idle();
+		Activity picker = Robolectric.buildActivity(BmPayAllCanUseCardVoucherActivity.class, next(screen)).setup().get();
+		picker.findViewById(ResourceUtils.getId("bm_switch_cardvoucher_openbm")).performClick();
+		Intent mall = next(picker);
+		assertEquals(CommonWebActivity.class.getName(), mall.getComponent().getClassName());
+		assertTrue(mall.getStringExtra("url").endsWith("/helper-h5/bmbmall/"));
+		assertTrue(screen.isFinishing());
+	}
+}

@@ -1,0 +1,61 @@
+package com.torvenix.sdk.ui.fragment.bmHome;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torvenix.core.db.AnnouncementBeanDao;
+import com.torvenix.core.db.manager.DaoManager;
+import com.torvenix.sdk.ui.UserCentreTestBase;
+import com.torvenix.sdk.ui.activity.AnnouncementActivity;
+import com.torvenix.sdk.utils.ResourceUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class NoticeTest extends UserCentreTestBase {
+
+	@Test
+	public void noticeListShowsTheHistoryAndOpensAnItemAsRead() {
+		long id = addMessage("历史公告", "list");
+		loginWithBall("notice01", "13900000051");
+		tapBall();
+		click("users_notice");
+		ListView list = view(fragment(NoticeFragment.class), "notice_messages");
+		for (int i = 0; i < 50 && list.getAdapter() == null; i++) {
+			idle();
+		}
+		int position = -1;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			TextView title = list.getAdapter().getView(i, null, list).findViewById(ResourceUtils.getId("notice_list_item_title"));
+			if ("历史公告".equals(title.getText().toString())) {
+				position = i;
+			}
+		}
+		clickRow(list, position);
+		assertNotNull(fragment(NoticeDetailsFragment.class));
+		assertFalse(DaoManager.getInstance().getDaoSession(game).getAnnouncementBeanDao().load(id).getIsRead());
+	}
+
+	@Test
+	public void newPopUpAnnouncementIsShownAndMarkedRead() {
+		long id = addMessage("弹窗公告", "pop");
+		loginWithBall("notice02", "13900000052");
+		Intent popUp = shadowOf(game.getApplication()).getNextStartedActivity();
+		while (!AnnouncementActivity.class.getName().equals(popUp.getComponent().getClassName())) {
+			popUp = shadowOf(game.getApplication()).getNextStartedActivity();
+		}
+		AnnouncementActivity activity = Robolectric.buildActivity(AnnouncementActivity.class, popUp).setup().get();
+		AnnouncementBeanDao messages = DaoManager.getInstance().getDaoSession(game).getAnnouncementBeanDao();
+		assertTrue(messages.load(id).getIsRead());
+		activity.findViewById(ResourceUtils.getId("announcement_inow")).performClick();
+		assertTrue(activity.isFinishing());
+		assertFalse(messages.load(id).getIsRead());
+	}
+}

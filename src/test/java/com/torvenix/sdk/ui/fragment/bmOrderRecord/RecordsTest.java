@@ -1,0 +1,59 @@
+package com.torvenix.sdk.ui.fragment.bmOrderRecord;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torvenix.sdk.ui.UserCentreTestBase;
+import com.torvenix.sdk.ui.fragment.bmHome.UserInfosFragment;
+import com.torvenix.stub.server.StubServer;
+
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+
+public class RecordsTest extends UserCentreTestBase {
+
+	private void record(String kind, int i) {
+		Map<String, Object> record = new HashMap<>();
+		record.put("transName", kind + i);
+		record.put("transNo", "NO" + kind + i);
+		record.put("transAmountStr", i + ".00");
+		record.put("transFlag", 1);
+		record.put("createTime", "2024-01-01 10:00:00");
+		StubServer.addRecord(userId, kind, record);
+	}
+
+	@Test
+	public void orderAndConsumeRecordsArePagedAndOpenTheirDetails() {
+		loginWithBall("rec01", "13900000031");
+		for (int i = 1; i <= 13; i++) {
+			record(StubServer.COIN, i);
+			record(StubServer.CONSUME, i);
+		}
+		tapBall();
+		click(fragment(UserInfosFragment.class), "bm_user_info_qqgroup");
+
+		BmbPayRecordFragment orders = fragment(BmbPayRecordFragment.class);
+		ListView orderList = view(orders, "pay_order_record_lv");
+		assertEquals(10, orderList.getAdapter().getCount());
+		orders.onLoadMore();
+		idleFor(1000);
+		assertEquals(13, orderList.getAdapter().getCount());
+		clickRow(orderList, 12);
+		assertEquals("NOcoin1", ((TextView) view(fragment(BmbOrderDetailsFragment.class), "txt_tradeno")).getText().toString());
+		centre.onBackPressed();
+		idle();
+
+		click(fragment(BmOrderFragment.class), "bm_consume_record_rb");
+		ConsumeRecordFragment consumes = fragment(ConsumeRecordFragment.class);
+		ListView consumeList = view(consumes, "bm_consume_record_lv");
+		consumes.onLoadMore();
+		idleFor(1000);
+		assertEquals(13, consumeList.getAdapter().getCount());
+		clickRow(consumeList, 0);
+		assertEquals("consume13", ((TextView) view(fragment(BmConsumeDetailsFragment.class), "txt_bill_title")).getText().toString());
+	}
+}

@@ -11,6 +11,7 @@ import com.quicksdk.apiadapter.bamen.ActivityAdapter;
 import com.quicksdk.apiadapter.bamen.SdkAdapter;
 import com.quicksdk.apiadapter.bamen.UserAdapter;
 import com.quicksdk.utility.AppConfig;
+import com.torvenix.sdk.http.client.HttpClientFactory;
 import com.torvenix.sdk.utils.ResourceUtils;
 import com.torvenix.stub.server.StubServer;
 
@@ -23,6 +24,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Shared setup of the job tests: the server stand-in, Retrofit delivering on the main looper as on
@@ -55,13 +58,22 @@ public abstract class SdkTestBase {
 
 	/** Runs the main looper until the replies of the server stand-in have arrived. */
 	protected static void idle() {
-		for (int i = 0; i < 20; i++) {
+		// At least a second; longer (up to 20 s) while calls to the stand-in are still under way.
+		OkHttpClient client = HttpClientFactory.createClient();
+		for (int i = 0; i < 400; i++) {
 			try {
 				Thread.sleep(50);
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}
 			ShadowLooper.idleMainLooper();
+			if (i >= 19 && client.dispatcher().runningCallsCount() == 0) {
+				// A reply's callback posted just before its call ended runs here, and may start another call.
+				ShadowLooper.idleMainLooper();
+				if (client.dispatcher().runningCallsCount() == 0) {
+					break;
+				}
+			}
 		}
 	}
 

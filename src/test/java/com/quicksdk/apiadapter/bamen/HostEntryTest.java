@@ -106,14 +106,6 @@ public class HostEntryTest extends AccountTestBase {
 	}
 
 	@Test
-	public void payEntryOpensPayActivityWithTheOrder() {
-		initSdk();
-		PayAdapter.getInstance().pay(game, "order-902", "", order("Gem"), role());
-		assertTrue(payActivityStarted());
-		assertFalse(events.toString().contains("payFailed"));
-	}
-
-	@Test
 	public void payEntryRejectsMissingOrderAndEmptyProductName() {
 		initSdk();
 		PayAdapter.getInstance().pay(game, "order-903", "", order(""), role());

@@ -96,7 +96,6 @@ public final class StubServer {
     private static final Map<String, String> switches = new HashMap<>();
     private static final List<String> uploadedLogs = new ArrayList<>();
     private static long nextId;
-    private static long lastLoginUser;
     private static int realNameRequired;
     private static byte[] apk;
 
@@ -196,7 +195,6 @@ public final class StubServer {
         switches.clear();
         uploadedLogs.clear();
         nextId = 10001;
-        lastLoginUser = 0;
         realNameRequired = 0;
         apk = null;
         for (String on : new String[]{"rechargeBmb", "inviteActivities", "appRechargeSwitch", "cardSwitch",
@@ -223,13 +221,13 @@ public final class StubServer {
         return a == null ? 0 : a.userId;
     }
 
-    /** Snapshot of an account's fields (username, password, phone, nickname, realName, ...). */
+    /** Snapshot of an account's fields (username, password, phone, nickname, realName, ..., its cards and vouchers). */
     public static synchronized Map<String, Object> account(long userId) {
         Account a = accounts.get(userId);
         return a == null ? null : map("userId", a.userId, "username", a.username, "password", a.password,
                 "phone", a.phone, "nickname", a.nickname, "realName", a.realName, "idCardNumber", a.idCard,
                 "birthday", a.birthday, "usernameStatus", a.usernameStatus, "balance", a.balance,
-                "totalRecharge", a.totalRecharge, "tokens", tokensOf(a.userId));
+                "totalRecharge", a.totalRecharge, "tokens", tokensOf(a.userId), "cards", a.cards, "vouchers", a.vouchers);
     }
 
     /** The last SMS code "sent" to this phone, or null. */
@@ -504,7 +502,6 @@ public final class StubServer {
         String token = "tk" + Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE) + a.userId;
         tokens.put(token, a.userId);
         tokenExpiry.put(token, System.currentTimeMillis() + TOKEN_LIFE_SECONDS * 1000);
-        lastLoginUser = a.userId;
         long gameId = num(p.get("gameId"));
         Map<String, Object> child = null;
         for (Map<String, Object> g : a.gameUsers) {
@@ -969,20 +966,43 @@ public final class StubServer {
     }
 
     /**
-     * consume/pay: payProcess 5 orders a top-up of what the balance lacks (amount = the shortfall;
-     * once paid, the client pays with coins); payProcess 4 or directCharge orders a purchase paid
-     * with money through the pay plug-in. Both start unpaid. Otherwise the purchase is paid at once
-     * from the balance, with the chosen card or voucher.
+     * consume/pay, priced as the pay screen shows it: the coin due is what the chosen card (its
+     * balance, up to the total) or voucher (type 1: that percentage of the total; type 4: its
+     * amount; others: its face amount) leaves. payProcess 5 orders the top-up of a game order:
+     * the due less the balance (a direct charge: the whole due), which once paid pays the order
+     * from the balance; payProcess 4 orders a purchase paid with money through the pay plug-in.
+     * Both start unpaid. Otherwise the purchase is paid at once from the balance.
      */
     private static Object consume(Account a, Map<String, String> p) {
+        long total = num(p.get("totalAmount"));
+        long cardId = num(p.get("userRefCardId")), voucherId = num(p.get("userRefVoucherId"));
+        Map<String, Object> card = cardId == 0 ? null : item(a.cards, String.valueOf(cardId));
+        Map<String, Object> voucher = voucherId == 0 ? null : item(a.vouchers, String.valueOf(voucherId));
+        if ((cardId != 0 && (card == null || flag(card) != 1))
+                || (voucherId != 0 && (voucher == null || flag(voucher) != 1 || num(voucher.get("requirementAmount")) > total))) {
+            return status(0, "卡券不可用");
+        }
+        long cardAmount = card == null ? 0 : Math.min(num(card.get("balance")), total);
+        long due = total - cardAmount;
+        if (voucher != null) {
+            long type = num(voucher.get("type"));
+            due = type == 1 ? total * num(voucher.get("faceAmount")) / 100
+                    : total - num(voucher.get(type == 4 ? "amount" : "faceAmount"));
+        }
+        due = Math.max(0, due);
         if ("5".equals(p.get("payProcess"))) {
-            long need = num(p.containsKey("bmbAmount") ? p.get("bmbAmount") : p.get("totalAmount"));
             Map<String, String> topUp = new HashMap<>(p);
-            topUp.put("totalAmount", String.valueOf(need > a.balance ? need - a.balance : need));
+            boolean direct = "true".equals(p.get("directCharge"));
+            topUp.put("totalAmount", String.valueOf(direct || due <= a.balance ? due : due - a.balance));
+            topUp.put("bmbAmount", String.valueOf(due));
+            topUp.put("cardAmount", String.valueOf(cardAmount));
             return createOrder(a, topUp, "recharge");
         }
-        if ("true".equals(p.get("directCharge")) || "4".equals(p.get("payProcess"))) {
+        if ("4".equals(p.get("payProcess"))) {
             return createOrder(a, p, "consume");
+        }
+        if (a.balance < due) {
+            return status(0, "余额不足");
         }
         Order o = new Order();
         o.kind = "consume";
@@ -992,28 +1012,14 @@ public final class StubServer {
         o.productName = p.get("productName");
         o.payProcess = (int) num(p.get("payProcess"));
         o.combination = p.get("combination");
-        o.cardId = num(p.get("userRefCardId"));
-        o.cardAmount = num(p.get("cardAmount"));
-        o.voucherId = num(p.get("userRefVoucherId"));
-        long total = num(p.get("totalAmount"));
+        o.cardId = cardId;
+        o.cardAmount = cardAmount;
+        o.voucherId = voucherId;
         o.amount = total;
-        long coins = p.containsKey("bmbAmount") ? num(p.get("bmbAmount")) : total;
-        Map<String, Object> card = o.cardId == 0 ? null : item(a.cards, String.valueOf(o.cardId));
-        Map<String, Object> voucher = o.voucherId == 0 ? null : item(a.vouchers, String.valueOf(o.voucherId));
-        if ((o.cardId != 0 && (card == null || flag(card) != 1 || num(card.get("balance")) < o.cardAmount))
-                || (o.voucherId != 0 && (voucher == null || flag(voucher) != 1 || num(voucher.get("requirementAmount")) > total))) {
-            return status(0, "卡券不可用");
-        }
-        if (voucher != null && coins == total) {
-            coins = Math.max(0, total - num(voucher.get("faceAmount")));
-        }
-        if (a.balance < coins) {
-            return status(0, "余额不足");
-        }
-        o.coins = coins;
+        o.coins = due;
         o.paid = true;
         orders.add(o);
-        a.balance -= coins;
+        a.balance -= due;
         book(a, o, 0);
         return ok(orderContent(o));
     }
@@ -1147,46 +1153,23 @@ public final class StubServer {
         return list;
     }
 
-    /**
-     * The issued token named by the request: the token param or the Authorization header, equal
-     * to or containing it (the client sends it in more than one encoding).
-     */
+    /** The issued token that the request carries: its token param or its Authorization header. */
     private static String tokenOf(Map<String, String> p, String auth) {
         for (String candidate : new String[]{p.get("token"), auth}) {
-            if (empty(candidate)) {
-                continue;
-            }
-            for (String t : tokens.keySet()) {
-                if (candidate.contains(t)) {
-                    return t;
-                }
+            if (!empty(candidate) && tokens.containsKey(candidate)) {
+                return candidate;
             }
         }
         return null;
     }
 
     /**
-     * The signed-in account of a request: by its token (an expired token gives null, which the
-     * callers answer with 40100); a request whose token is in a form not recognised, or that has
-     * none (user/getUserExtendMore), falls back to its userId param, then to the last login.
+     * The signed-in account of a request: the account whose issued token it carries. An unknown,
+     * missing or expired token gives null, which the callers answer with 40100.
      */
     private static Account session(Map<String, String> p, String auth) {
         String token = tokenOf(p, auth);
-        if (token != null) {
-            return tokenExpiry.get(token) < System.currentTimeMillis() ? null : accounts.get(tokens.get(token));
-        }
-        Account a = accounts.get(num(p.get("userId")));
-        if (a == null) {
-            a = accounts.get(lastLoginUser);
-        }
-        if (a != null) {
-            for (String t : tokensOf(a.userId)) {
-                if (tokenExpiry.get(t) >= System.currentTimeMillis()) {
-                    return a;
-                }
-            }
-        }
-        return null;
+        return token == null || tokenExpiry.get(token) < System.currentTimeMillis() ? null : accounts.get(tokens.get(token));
     }
 
     private static Map<String, Object> detail(Account a) {

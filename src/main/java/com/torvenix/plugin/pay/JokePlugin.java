@@ -113,6 +113,8 @@ public class JokePlugin {
             for (JokePayChannelBean.PayChannelBean bean : jokePayChannelBean.getContent()) {
                 if (bean.getIdentification().equals(channel)) {
                     if ("wap".equals(bean.getType())) {
+                        // 纯H5通道不经插件下单，页面支付的是游戏订单
+                        JokeOrderNo = params.get("appOrderNo");
                         listenWebPay();
                     }
                     jokePay.selH5OrApp(bean, params);
@@ -164,7 +166,7 @@ public class JokePlugin {
             }
         }
 
-        // H5收银台（PayWebActivity）以本地广播告知本次支付结果
+        // H5收银台（PayWebActivity）以本地广播告知本次支付结果；页面说成功时向服务端查询结果
         private void listenWebPay() {
             final LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(activity);
             IntentFilter filter = new IntentFilter("com.torvenix.sdk.ACTION_PAY_SUCCESS");
@@ -174,7 +176,7 @@ public class JokePlugin {
                 public void onReceive(Context context, Intent intent) {
                     broadcastManager.unregisterReceiver(this);
                     if ("com.torvenix.sdk.ACTION_PAY_SUCCESS".equals(intent.getAction())) {
-                        callBack.onPaySuccess(intent.getStringExtra("orderNo"));
+                        jokePay.queryPayResult(JokeOrderNo, Identification);
                     } else {
                         callBack.onPayFail(intent.getStringExtra("message"));
                     }

@@ -1,11 +1,14 @@
 package com.torvenix.sdk.bmfloat;
 
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.torvenix.core.db.AnnouncementBeanDao;
@@ -13,6 +16,7 @@ import com.torvenix.core.db.DaoSession;
 import com.torvenix.core.db.manager.DaoManager;
 import com.torvenix.sdk.BMApi;
 import com.torvenix.sdk.device.UserPrefs;
+import com.torvenix.sdk.dialog.base.BaseDialog;
 import com.torvenix.sdk.http.api.bmSdkApi.MessageCenterClient;
 import com.torvenix.sdk.http.api.callback.LoadCallback;
 import com.torvenix.sdk.http.bean.MessageCenter.AnnouncementBean;
@@ -47,9 +51,30 @@ public class WindowService extends Service {
         }
     };
 
+    /**
+     * H5收银台（PayWebActivity）要求退出登录：不论从何处打开，都告知游戏
+     */
+    private final BroadcastReceiver logoutReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // 退出登录后不再显示悬浮球，直到下次登录
+            BMApi.hideFloatView();
+            BMApi.canShowFloatView = false;
+            if (BaseDialog.callbackListener != null) {
+                BaseDialog.callbackListener.onLogoutSuccess();
+            }
+        }
+    };
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        LocalBroadcastManager.getInstance(this).registerReceiver(logoutReceiver, new IntentFilter("com.torvenix.sdk.ACTION_LOGOUT"));
     }
 
     @Override
@@ -65,6 +90,7 @@ public class WindowService extends Service {
 
     @Override
     public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(logoutReceiver);
         running = false;
         handler.removeCallbacks(syncTask);
         super.onDestroy();

@@ -1,6 +1,8 @@
 package com.torvenix.plugin.pay;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.webkit.WebView;
 
 import com.alipay.sdk.app.PayTask;
 import com.torvenix.plugin.pay.config.ApiConfig;
@@ -12,9 +14,13 @@ import com.torvenix.sdk.device.AccountStore;
 import com.torvenix.sdk.http.api.bmSdkApi.PayApi;
 import com.torvenix.sdk.http.api.callback.ResultCallback;
 import com.torvenix.sdk.http.bean.SdkPayOrderBean;
+import com.torvenix.sdk.ui.activity.PayWebActivity;
+import com.torvenix.sdk.utils.ResourceUtils;
 import com.torvenix.stub.server.StubServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,12 +43,8 @@ public class JokePluginTest extends SdkTestBase {
 		assertNotEquals(0, PluginResources.getLayoutResId("joke_prompt_dialog"));
 	}
 
-	@Test
-	public void payByChannelReachesAlipayWhichAnswersNotPaid() {
-		PayTask.setResultStatusForTest("6001");
-		initSdk();
-		login("plugali", "13900000301");
-		// The game's order on the SDK server, made through the SDK's own order call.
+	/** The game's order on the SDK server, made through the SDK's own order call, as the bundle payByChannel takes. */
+	Bundle gameOrder() {
 		final String[] orderNo = new String[1];
 		HashMap<String, String> order = new HashMap<>();
 		order.put("userId", String.valueOf(AccountStore.getGameBindUserId(game)));
@@ -60,15 +62,19 @@ public class JokePluginTest extends SdkTestBase {
 			}
 		});
 		idleUntil(() -> orderNo[0] != null);
-
-		final List<String> told = new ArrayList<>();
 		Bundle bundle = new Bundle();
 		bundle.putString("appId", "1001");
 		bundle.putString("userId", order.get("userId"));
 		bundle.putString("appOrderNo", orderNo[0]);
 		bundle.putString("totalAmount", "600");
 		bundle.putString("productName", "Gem");
-		BMApi.payByChannel(game, "appalipay", bundle, new JokePayCallBack() {
+		return bundle;
+	}
+
+	/** BMApi.payByChannel; what its callback is told, one entry a call. */
+	List<String> payByChannel(String channel, Bundle bundle) {
+		final List<String> told = new ArrayList<>();
+		BMApi.payByChannel(game, channel, bundle, new JokePayCallBack() {
 			@Override
 			public void onPaySuccess(String no) {
 				told.add("paid " + no);
@@ -79,8 +85,39 @@ public class JokePluginTest extends SdkTestBase {
 				told.add("failed " + msg);
 			}
 		});
+		idle();
+		return told;
+	}
+
+	@Test
+	public void payByChannelReachesAlipayWhichAnswersNotPaid() {
+		PayTask.setResultStatusForTest("6001");
+		initSdk();
+		login("plugali", "13900000301");
+		Bundle bundle = gameOrder();
+		List<String> told = payByChannel("appalipay", bundle);
 		idleUntil(() -> !told.isEmpty());
 		assertEquals("[failed 支付失败]", told.toString());
-		assertFalse(StubServer.isPaid(orderNo[0]));
+		assertFalse(StubServer.isPaid(bundle.getString("appOrderNo")));
+	}
+
+	/** The web cashier's page says success; the callback is told what the server answers for the order. */
+	@Test
+	public void payByChannelOnTheWebPageIsPaidOnlyWhenTheServerSaysSo() {
+		initSdk();
+		login("plugweb", "13900000302");
+		Bundle bundle = gameOrder();
+		for (boolean serverPays : new boolean[] {false, true}) {
+			List<String> told = payByChannel("wapappwmalipay", bundle);
+			if (serverPays) {
+				StubServer.payOrder(JokePlugin.JokeOrderNo);
+			}
+			Intent web = Shadows.shadowOf(game).getNextStartedActivity();
+			WebView view = Robolectric.buildActivity(PayWebActivity.class, web).setup().get()
+					.findViewById(ResourceUtils.getId("bm_web_main_webView"));
+			((PayWebActivity.JsBridge) Shadows.shadowOf(view).getJavascriptInterface(PayWebActivity.jsBridgeName)).onPaymentSuccess("x");
+			idleUntil(() -> !told.isEmpty());
+			assertEquals(serverPays ? "[paid " + JokePlugin.JokeOrderNo + "]" : "[failed 支付失败]", told.toString());
+		}
 	}
 }

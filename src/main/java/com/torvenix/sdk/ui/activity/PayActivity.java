@@ -54,7 +54,6 @@ import com.torvenix.sdk.dialog.LoadingDialog;
 import com.torvenix.sdk.dialog.PayConfirmDialog;
 import com.torvenix.sdk.dialog.ServiceHintDialog;
 import com.torvenix.sdk.dialog.TimerDialog;
-import com.torvenix.sdk.dialog.base.BaseDialog;
 import com.torvenix.sdk.http.api.callback.ResultCallback;
 import com.torvenix.sdk.http.api.bmSdkApi.PayApi;
 import com.torvenix.sdk.http.api.bmSdkApi.SdkApiClient;
@@ -195,10 +194,9 @@ public class PayActivity extends Activity implements OnClickListener,
 			setContentView(ResourceUtils.getLayout("bm_activity_sdk_pay_hor"));
 		}
 		EventBus.getDefault().register(this);
-		IntentFilter webPayFilter = new IntentFilter("com.torvenix.sdk.ACTION_PAY_SUCCESS");
-		webPayFilter.addAction("com.torvenix.sdk.ACTION_PAY_ERROR");
-		webPayFilter.addAction("com.torvenix.sdk.ACTION_LOGOUT");
-		LocalBroadcastManager.getInstance(this).registerReceiver(webPayReceiver, webPayFilter);
+		IntentFilter topUpFilter = new IntentFilter(PayChannelActivity.ACTION_TOP_UP_PAID);
+		topUpFilter.addAction(PayChannelActivity.ACTION_TOP_UP_FAILED);
+		LocalBroadcastManager.getInstance(this).registerReceiver(topUpReceiver, topUpFilter);
 		// Must run before initUi: payLayout is found in setupWindow, and initUi hides it at once.
 		setupWindow();
 		initUi();
@@ -206,23 +204,15 @@ public class PayActivity extends Activity implements OnClickListener,
 	}
 	
 	/**
-	 * H5收银台（PayWebActivity）的支付结果与退出登录广播
+	 * 八门币充值页（PayChannelActivity）经服务端确认的充值结果
 	 */
-	private BroadcastReceiver webPayReceiver = new BroadcastReceiver() {
+	private BroadcastReceiver topUpReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if ("com.torvenix.sdk.ACTION_LOGOUT".equals(intent.getAction())) {
-				// 退出登录后不再显示悬浮球，直到下次登录
-				BMApi.hideFloatView();
-				BMApi.canShowFloatView = false;
-				if (BaseDialog.callbackListener != null) {
-					BaseDialog.callbackListener.onLogoutSuccess();
-				}
-			} else if ("com.torvenix.sdk.ACTION_PAY_SUCCESS".equals(intent.getAction())) {
+			if (PayChannelActivity.ACTION_TOP_UP_PAID.equals(intent.getAction())) {
 				showPayResult2(true, 0, getString(ResourceUtils.getString("paysuccess")), gameOrderNo);
 			} else {
-				showPayResult2(false, intent.getIntExtra(PayWebActivity.codeExtraKey, -1),
-						intent.getStringExtra(PayWebActivity.messageExtraKey), gameOrderNo);
+				showPayResult2(false, -1, intent.getStringExtra("message"), gameOrderNo);
 			}
 			// 结果已告知游戏，返回时不再确认支付状态
 			awaitingResult = false;
@@ -322,7 +312,7 @@ public class PayActivity extends Activity implements OnClickListener,
             waitDialog.dismiss();
         }
 		EventBus.getDefault().unregister(this);
-		LocalBroadcastManager.getInstance(this).unregisterReceiver(webPayReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(topUpReceiver);
 		super.onDestroy();
 		// detachView runs after super.onDestroy, so the presenter is released last.
 		presenter.detachView();

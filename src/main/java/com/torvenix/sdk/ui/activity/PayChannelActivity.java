@@ -66,6 +66,12 @@ import org.greenrobot.eventbus.EventBus;
 public class PayChannelActivity extends Activity implements JokePayView, PayView {
 
     /**
+     * 服务端确认的充值结果，交给其后仍打开的支付界面（PayActivity）
+     */
+    public static final String ACTION_TOP_UP_PAID = "com.torvenix.sdk.ACTION_TOP_UP_PAID";
+    public static final String ACTION_TOP_UP_FAILED = "com.torvenix.sdk.ACTION_TOP_UP_FAILED";
+
+    /**
      * 支付通道集合Bean
      */
     private List<JokePayChannelBean.PayChannelBean> payChannels;
@@ -651,10 +657,7 @@ public class PayChannelActivity extends Activity implements JokePayView, PayView
                 queryDialog = null;
             }
             // The pay screen still open behind a game order's top-up hands the failure to the game.
-            Intent failed = new Intent("com.torvenix.sdk.ACTION_PAY_ERROR");
-            failed.putExtra(PayWebActivity.codeExtraKey, -1);
-            failed.putExtra(PayWebActivity.messageExtraKey, errCode);
-            LocalBroadcastManager.getInstance(this).sendBroadcastSync(failed);
+            LocalBroadcastManager.getInstance(this).sendBroadcastSync(new Intent(ACTION_TOP_UP_FAILED).putExtra("message", errCode));
             EventBus.getDefault().post(new CashflowRefreshEvent());
             finish();
         }
@@ -675,7 +678,7 @@ public class PayChannelActivity extends Activity implements JokePayView, PayView
         // posted and the screen finishes.
         CustomToast.showCenteredToast(this, getResources().getString(ResourceUtils.getString("paysuccess")));
         // The pay screen still open behind a game order's top-up hands the success to the game.
-        LocalBroadcastManager.getInstance(this).sendBroadcastSync(new Intent("com.torvenix.sdk.ACTION_PAY_SUCCESS"));
+        LocalBroadcastManager.getInstance(this).sendBroadcastSync(new Intent(ACTION_TOP_UP_PAID));
         EventBus.getDefault().post(new CashflowRefreshEvent());
         finish();
     }

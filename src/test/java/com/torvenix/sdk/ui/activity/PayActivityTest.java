@@ -15,6 +15,7 @@ import com.quicksdk.entity.OrderInfo;
 import com.quicksdk.notifier.PayNotifier;
 import com.torvenix.plugin.pay.JokePlugin;
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean;
+import com.torvenix.plugin.pay.utils.PluginResources;
 import com.torvenix.sdk.SdkTestBase;
 import com.torvenix.sdk.dialog.PayConfirmDialog;
 import com.torvenix.sdk.utils.ResourceUtils;
@@ -74,6 +75,12 @@ public class PayActivityTest extends SdkTestBase {
 				told.add("failed " + cpOrderID);
 			}
 		});
+		screen = open();
+		return screen.get();
+	}
+
+	/** The host's pay call for the game order of 6 yuan; returns the pay screen it starts, its channels loaded. */
+	ActivityController<PayActivity> open() {
 		OrderInfo order = new OrderInfo();
 		order.setAmount(6.0);
 		order.setCount(1);
@@ -84,10 +91,10 @@ public class PayActivityTest extends SdkTestBase {
 		role.setServerName("S1");
 		role.setServerID("1");
 		PayAdapter.getInstance().pay(game, "sdk1", "", order, role);
-		screen = Robolectric.buildActivity(PayActivity.class, next(game)).setup();
-		final ListView channels = (ListView) screen.get().findViewById(ResourceUtils.getId("bm_pay_select"));
+		ActivityController<PayActivity> opened = Robolectric.buildActivity(PayActivity.class, next(game)).setup();
+		final ListView channels = (ListView) opened.get().findViewById(ResourceUtils.getId("bm_pay_select"));
 		idleUntil(() -> channels.getAdapter() != null);
-		return screen.get();
+		return opened;
 	}
 
 	interface Seed {
@@ -135,36 +142,58 @@ public class PayActivityTest extends SdkTestBase {
 		assertEquals(Arrays.asList("bmb", "appalipay", "wapappwmalipay"), channels);
 	}
 
-	@Test
-	public void voucherAndCardLowerTheAmountDue() {
-		PayActivity screen = pay("paycv", id -> {
-			StubServer.addVoucher(id, item("name", "2元券", "type", 2, "faceAmount", 200, "requirementAmount", 0));
-			StubServer.addCard(id, item("balance", 150, "balanceStr", "1.50", "faceValue", 150));
-		});
-		assertEquals("4.0", text(screen, "bm_pay_need_money"));
-		screen.findViewById(ResourceUtils.getId("bm_linear_bmcard")).performClick();
-		assertEquals("4.5", text(screen, "bm_pay_need_money"));
+	/** Field of the player's only card or voucher on the stand-in. */
+	Object held(String kind, String field) {
+		return ((List<Map<String, Object>>) StubServer.account(userId).get(kind)).get(0).get(field);
 	}
 
 	@Test
-	public void coinPaysTheOrderFromTheBalance() {
-		PayActivity screen = pay("paycoin", id -> StubServer.setBalance(id, 1000));
+	public void aCardCoveringTheOrderIsPaidWithThePayButton() {
+		PayActivity screen = pay("paycv", id -> {
+			StubServer.addVoucher(id, item("name", "2元券", "type", 2, "faceAmount", 200, "requirementAmount", 0));
+			StubServer.addCard(id, item("balance", 1500, "balanceStr", "15.00", "faceValue", 1500));
+		});
+		assertEquals("4.0", text(screen, "bm_pay_need_money"));
+		screen.findViewById(ResourceUtils.getId("bm_linear_bmcard")).performClick();
+		assertEquals("0.00", text(screen, "bm_pay_need_money"));
+		screen.findViewById(ResourceUtils.getId("bm_pay_immediate_pay")).performClick();
+		idle();
+		confirm();
+		idleUntil(() -> !told.isEmpty());
+		assertEquals(Arrays.asList("success sdk1 cp1"), told);
+		assertEquals(0, StubServer.balance(userId));
+		assertEquals(900L, ((Number) held("cards", "balance")).longValue());
+		assertEquals(1, held("vouchers", "flag"));
+	}
+
+	@Test
+	public void coinPaysWhatAPercentVoucherLeaves() {
+		PayActivity screen = pay("paycoin", id -> {
+			StubServer.setBalance(id, 1000);
+			StubServer.addVoucher(id, item("name", "9折券", "type", 1, "faceAmount", 90, "requirementAmount", 0));
+		});
+		assertEquals("5.4", text(screen, "bm_pay_need_money"));
 		tapChannel(screen, "bm_pay_select", 0);
 		confirm();
 		idleUntil(() -> !told.isEmpty());
 		assertEquals(Arrays.asList("success sdk1 cp1"), told);
-		assertEquals(400, StubServer.balance(userId));
+		assertEquals(460, StubServer.balance(userId));
+		assertEquals(2, held("vouchers", "flag"));
 		assertTrue(screen.isFinishing());
 	}
 
 	@Test
-	public void tooLittleCoinTopsUpAndTheGameIsToldOfThePayment() {
-		PayActivity screen = pay("paytopup", id -> StubServer.setBalance(id, 100));
+	public void tooLittleCoinTopsUpWhatTheVoucherAndBalanceLeave() {
+		PayActivity screen = pay("paytopup", id -> {
+			StubServer.setBalance(id, 100);
+			StubServer.addVoucher(id, item("name", "2元券", "type", 2, "faceAmount", 200, "requirementAmount", 0));
+		});
+		assertEquals("4.0", text(screen, "bm_pay_need_money"));
 		tapChannel(screen, "bm_pay_select", 0);
 		confirm();
 		Intent topUp = next(screen);
 		assertEquals(PayChannelActivity.class.getName(), topUp.getComponent().getClassName());
-		assertEquals("500", topUp.getStringExtra("needMoney"));
+		assertEquals("300", topUp.getStringExtra("needMoney"));
 		PayChannelActivity channels = Robolectric.buildActivity(PayChannelActivity.class, topUp).setup().get();
 		idle();
 		JokePlugin.JokeOrderNo = null;
@@ -174,7 +203,9 @@ public class PayActivityTest extends SdkTestBase {
 		StubServer.payOrder(orders.get(orders.size() - 1));
 		idleUntil(() -> !told.isEmpty());
 		assertEquals(Arrays.asList("success sdk1 cp1"), told);
+		assertEquals(300L, StubServer.account(userId).get("totalRecharge"));
 		assertEquals(0, StubServer.balance(userId));
+		assertEquals(2, held("vouchers", "flag"));
 		assertTrue(screen.isFinishing());
 	}
 
@@ -189,21 +220,42 @@ public class PayActivityTest extends SdkTestBase {
 		assertFalse(StubServer.isPaid(orders.get(orders.size() - 1)));
 	}
 
-	@Test
-	public void webCashierOpensAndItsResultReachesTheGame() throws Exception {
-		PayActivity screen = pay("payweb", id -> { });
-		tapChannel(screen, "bm_pay_select", 2);
-		Intent web = next(screen);
+	/**
+	 * The player pays on the web cashier, whose page says success, comes back and answers the
+	 * prompt "paid"; the server's answer is what the game is told.
+	 */
+	static void payOnTheWebPage(ActivityController<PayActivity> screen, boolean serverPays) throws Exception {
+		tapChannel(screen.get(), "bm_pay_select", 2);
+		Intent web = next(screen.get());
 		assertEquals(PayWebActivity.class.getName(), web.getComponent().getClassName());
-		PayWebActivity page = Robolectric.buildActivity(PayWebActivity.class, web).setup().get();
-		WebView view = (WebView) page.findViewById(ResourceUtils.getId("bm_web_main_webView"));
-		Object bridge = Shadows.shadowOf(view).getJavascriptInterface("bmsdk");
-		java.lang.reflect.Method success = bridge.getClass().getMethod("onPaymentSuccess", String.class);
-		success.setAccessible(true);
-		success.invoke(bridge, "x");
+		if (serverPays) {
+			List<String> orders = StubServer.orders();
+			StubServer.payOrder(orders.get(orders.size() - 1));
+		}
+		ActivityController<PayWebActivity> page = Robolectric.buildActivity(PayWebActivity.class, web).setup();
+		WebView view = (WebView) page.get().findViewById(ResourceUtils.getId("bm_web_main_webView"));
+		((PayWebActivity.JsBridge) Shadows.shadowOf(view).getJavascriptInterface(PayWebActivity.jsBridgeName)).onPaymentSuccess("x");
+		page.get().onBackPressed();
+		page.pause().stop().destroy();
+		screen.pause().resume();
 		idle();
+		ShadowDialog.getLatestDialog().findViewById(PluginResources.getIdResId("prompt_ok_bt")).performClick();
+	}
+
+	@Test
+	public void webCashierCountsOnlyWhatTheServerSaysIsPaid() throws Exception {
+		pay("payweb", id -> { });
+		payOnTheWebPage(screen, false);
+		idleUntil(() -> !told.isEmpty());
+		assertEquals(Arrays.asList("failed cp1"), told);
+
+		told.clear();
+		screen.pause().stop().destroy();
+		screen = open();
+		payOnTheWebPage(screen, true);
+		idleUntil(() -> !told.isEmpty());
 		assertEquals(Arrays.asList("success sdk1 cp1"), told);
-		assertTrue(screen.isFinishing());
+		assertTrue(screen.get().isFinishing());
 	}
 
 	@Test

@@ -2,20 +2,20 @@ package com.torvenix.sdk.ui.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.webkit.WebView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.quicksdk.QuickSDK;
-import com.quicksdk.apiadapter.bamen.PayAdapter;
-import com.quicksdk.entity.GameRoleInfo;
-import com.quicksdk.entity.OrderInfo;
 import com.quicksdk.notifier.LogoutNotifier;
 import com.torvenix.sdk.bmfloat.FloatViewUtil;
-import com.torvenix.sdk.config.WebConfigKeys;
 import com.torvenix.sdk.ui.UserCentreTestBase;
+import com.torvenix.sdk.ui.fragment.bmHome.UserInfosFragment;
+import com.torvenix.sdk.ui.fragment.bmbPay.BmbPayFragment;
+import com.torvenix.sdk.ui.fragment.bmbPay.PayChannelFragment;
 import com.torvenix.sdk.utils.ResourceUtils;
-import com.torvenix.stub.server.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,23 +35,16 @@ public class WebLogoutTest extends UserCentreTestBase {
 			public void onSuccess() { events.add("logout"); }
 			public void onFailed(String message, String trace) { events.add("logoutFailed"); }
 		});
-		loginWithBall("web09", "13900000061");
-		OrderInfo order = new OrderInfo();
-		order.setCpOrderID("cp-web09");
-		order.setGoodsName("Gem");
-		order.setCount(1);
-		order.setAmount(6.0);
-		GameRoleInfo role = new GameRoleInfo();
-		role.setGameRoleName("hero");
-		role.setServerName("s1");
-		role.setServerID("1");
-		PayAdapter.getInstance().pay(game, "order-web09", "", order, role);
-		Intent pay = shadowOf(game).getNextStartedActivity();
-		InstrumentationRegistry.getInstrumentation().callActivityOnPause(game);
-		Robolectric.buildActivity(PayActivity.class, pay).setup();
+		openUserCentre("web09", "13900000061");
+		click(fragment(UserInfosFragment.class), "userinfos_pay");
+		BmbPayFragment pay = fragment(BmbPayFragment.class);
+		((EditText) view(pay, "ed_inputmoney")).setText("10");
+		click(pay, "bmb_pay");
+		clickRow((ListView) view(fragment(PayChannelFragment.class), "joke_pay_listView"), 1);
 		idle();
-
-		Intent web = new Intent(game, PayWebActivity.class).putExtra(WebConfigKeys.webUrlKey, StubServer.H5_PAY_URL);
+		Intent web = shadowOf(centre).getNextStartedActivity();
+		assertEquals(PayWebActivity.class.getName(), web.getComponent().getClassName());
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(game);
 		PayWebActivity page = Robolectric.buildActivity(PayWebActivity.class, web).setup().get();
 		WebView webView = page.findViewById(ResourceUtils.getId("bm_web_main_webView"));
 		((PayWebActivity.JsBridge) shadowOf(webView).getJavascriptInterface(PayWebActivity.jsBridgeName)).logout("1", "web09");

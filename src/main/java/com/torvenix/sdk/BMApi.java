@@ -129,23 +129,19 @@ public class BMApi {
 
         if(TextUtils.isEmpty(bundle.getString(PRODUCT_NAME))||bundle.getString(PRODUCT_NAME).length()>64){
             CustomToast.showToast(mContext,"商品名称为空或长度超限");
-            l1.onPaymentError(-1, "商品名称为空或长度超限", bundle.getString(GAME_ORDER_NO));
             return;
         }
         if(bundle.getLong(TOTAL_AMOUNT)<0){
             CustomToast.showToast(mContext,"商品价格不能为负数");
-            l1.onPaymentError(-1, "商品价格不能为负数", bundle.getString(GAME_ORDER_NO));
             return;
         }
         if(TextUtils.isEmpty(bundle.getString(GAME_ORDER_NO))||bundle.getString(GAME_ORDER_NO).length()>100){
             CustomToast.showToast(mContext,"订单号为空或长度超限");
-            l1.onPaymentError(-1, "订单号为空或长度超限", bundle.getString(GAME_ORDER_NO));
             return;
         }
 
         if(TextUtils.isEmpty(bundle.getString(USER_ROLE_NAME))||bundle.getString(USER_ROLE_NAME).length()>80){
             CustomToast.showToast(mContext,"游戏角色名称为空或长度超限");
-            l1.onPaymentError(-1, "游戏角色名称为空或长度超限", bundle.getString(GAME_ORDER_NO));
             return;
         }
 

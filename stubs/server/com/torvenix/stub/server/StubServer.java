@@ -94,11 +94,9 @@ public final class StubServer {
     private static final List<Map<String, Object>> vipLevels = new ArrayList<>(), vipPrivileges = new ArrayList<>();
     private static final List<Map<String, Object>> payChannels = new ArrayList<>();
     private static final Map<String, String> switches = new HashMap<>();
-    private static final List<String> uploadedLogs = new ArrayList<>();
     private static long nextId;
     private static long lastLoginUser;
     private static int realNameRequired;
-    private static byte[] apk;
 
     private StubServer() {
     }
@@ -178,11 +176,6 @@ public final class StubServer {
         return root;
     }
 
-    /** Forgets all accounts, orders and seeded data; the listeners keep running. */
-    public static synchronized void reset() {
-        resetState();
-    }
-
     private static void resetState() {
         accounts.clear();
         tokens.clear();
@@ -194,11 +187,9 @@ public final class StubServer {
         vipPrivileges.clear();
         payChannels.clear();
         switches.clear();
-        uploadedLogs.clear();
         nextId = 10001;
         lastLoginUser = 0;
         realNameRequired = 0;
-        apk = null;
         for (String on : new String[]{"rechargeBmb", "inviteActivities", "appRechargeSwitch", "cardSwitch",
                 "voucherSwitch", "game_consume", "bmb_recharge"}) {
             switches.put(on, "on");
@@ -237,13 +228,6 @@ public final class StubServer {
         return smsCodes.get(phone);
     }
 
-    /** Makes every token of the user expired, so its next call answers 40100. */
-    public static synchronized void expireTokens(long userId) {
-        for (String t : tokensOf(userId)) {
-            tokenExpiry.put(t, 0L);
-        }
-    }
-
     /** 1 while the account may still change its user name once (as a quick-registered one), else 0. */
     public static synchronized void setUsernameStatus(long userId, int status) {
         acc(userId).usernameStatus = status;
@@ -280,10 +264,6 @@ public final class StubServer {
         records(acc(userId), kind).add(0, new LinkedHashMap<>(record));
     }
 
-    public static synchronized List<Map<String, Object>> records(long userId, String kind) {
-        return new ArrayList<>(records(acc(userId), kind));
-    }
-
     public static synchronized void addVipLevel(int level, String name, long neededAmount) {
         vipLevels.add(map("id", level, "level", level, "name", name, "neededAmount", neededAmount,
                 "neededAmountStr", yuan(neededAmount), "remark", name));
@@ -293,13 +273,6 @@ public final class StubServer {
     /** Adds a VIP privilege (privilegeName, desc, icon, permissionMark, functionFlag, level). */
     public static synchronized void addVipPrivilege(Map<String, Object> privilege) {
         vipPrivileges.add(new LinkedHashMap<>(privilege));
-    }
-
-    /** One invited friend joined, bringing the inviter this reward (cents). */
-    public static synchronized void addFriend(long userId, long rewardCents) {
-        Account a = acc(userId);
-        a.friends++;
-        a.friendReward += rewardCents;
     }
 
     public static synchronized void setInviteUrl(long userId, String linkUrl) {
@@ -319,26 +292,9 @@ public final class StubServer {
         return num(m.get("id"));
     }
 
-    /** Sets a switch: bmbMall (ON/OFF), rechargeBmb, inviteActivities, appRechargeSwitch, cardSwitch,
-     *  voucherSwitch, game_consume, bmb_recharge (on/off). */
-    public static synchronized void setSwitch(String key, String value) {
-        switches.put(key, value);
-    }
-
     /** Whether common/init tells the SDK to require real-name authentication. */
     public static synchronized void setRealNameRequired(boolean required) {
         realNameRequired = required ? 1 : 0;
-    }
-
-    /** Replaces the pay channels (id, name, identification, type, paymentMode, payButtonName). */
-    public static synchronized void setPayChannels(List<Map<String, Object>> channels) {
-        payChannels.clear();
-        payChannels.addAll(channels);
-    }
-
-    /** Bytes served at the helper app's download URL (none: 404). */
-    public static synchronized void setApk(byte[] bytes) {
-        apk = bytes;
     }
 
     /** Order numbers created so far (platform order numbers), oldest first. */
@@ -380,11 +336,6 @@ public final class StubServer {
     public static synchronized boolean isPaid(String orderNo) {
         Order o = order(orderNo);
         return o != null && o.paid;
-    }
-
-    /** Names of the log files uploaded through front-log. */
-    public static synchronized List<String> uploadedLogs() {
-        return new ArrayList<>(uploadedLogs);
     }
 
     // ---------------------------------------------------------------- dispatch
@@ -432,7 +383,7 @@ public final class StubServer {
                 return childLogin(p);
             case "/v1/api/user/register/checkPhone":
                 return byPhone(p.get("phone")) == null ? status(1, "手机号可注册")
-                        : status(0, "该手机号已注册");
+                        : status(20902002, "该手机号已注册");
             case "/api/user/v1/sdk/register/phone":
                 return registerByPhone(p);
             case "/api/user/quickRegister":
@@ -472,10 +423,6 @@ public final class StubServer {
                 return messageHistory(p);
             case "/v3561/message/announcement/read":
                 return markRead(p);
-            // ---- download of the helper app (dl.*)
-            case "/helper/helper.apk":
-                return apk == null ? null : new MockResponse().setHeader("Content-Type",
-                        "application/vnd.android.package-archive").setBody(new okio.Buffer().write(apk));
             default:
                 if (path.startsWith("/taurus/api/")) {
                     return taurus(path.substring("/taurus/api/".length()), p, auth);
@@ -726,8 +673,6 @@ public final class StubServer {
         if (type == null || !type.startsWith("multipart/") || !body.contains("name=\"uploadFile\"")) {
             return status(0, "没有文件");
         }
-        int at = body.indexOf("filename=\"");
-        uploadedLogs.add(at < 0 ? "" : body.substring(at + 10, body.indexOf('"', at + 10)));
         return status(1, "上传成功");
     }
 

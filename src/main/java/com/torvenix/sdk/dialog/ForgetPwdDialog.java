@@ -145,7 +145,7 @@ public class ForgetPwdDialog extends BaseDialog{
                             // Only this exact status code leads to the verification step. Any
                             // other status is shown as "this phone is not registered", even if the
                             // reason is different.
-                            if (jsonObject.getInt("status") == 0) {
+                            if (jsonObject.getInt("status") == 20902002) {
                                 // The entered text is passed on as the phone number, and it is
                                 // used to mask the display and send the later requests.
                                 new VerificationTelDialog(ForgetPwdDialog.this.context, tel, callbackListener).show();

@@ -12,6 +12,7 @@ import com.torvenix.stub.server.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
 
@@ -109,7 +110,7 @@ public class HostEntryTest extends AccountTestBase {
 	public void payEntryRejectsMissingOrderAndEmptyProductName() {
 		initSdk();
 		PayAdapter.getInstance().pay(game, "order-903", "", order(""), role());
-		assertEquals("[init, payFailed cp- code: -1  message:商品名称为空或长度超限  orderNoorder-903]", events.toString());
+		assertEquals("商品名称为空或长度超限", ShadowToast.getTextOfLatestToast());
 		events.clear();
 		PayAdapter.getInstance().pay(game, "order-904", "", null, role());
 		assertEquals("[payFailed cp- 没有订单信息]", events.toString());

@@ -10,6 +10,7 @@ import com.torvenix.sdk.dialog.RegisterByPhoneDialog;
 import com.torvenix.stub.server.StubServer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -61,7 +62,7 @@ public class RegisterTest extends AccountTestBase {
 	}
 
 	@Test
-	public void registerByPhoneRefusesEmptyFieldsAndInvalidPassword() {
+	public void registerByPhoneRefusesEmptyFieldsInvalidPasswordAndRegisteredPhone() {
 		Dialog form = openRegisterByPhone();
 		click(form, "bm_layout_dialog_register_by_phone_btn_next");
 		assertNotNull(error(form, "bm_layout_dialog_register_by_phone_edittext_inputnum"));
@@ -73,6 +74,12 @@ public class RegisterTest extends AccountTestBase {
 		assertNotNull(error(form, "bm_layout_dialog_register_by_phone_edittext_inputpwd"));
 		assertSame(form, dialog());
 		assertEquals(0, StubServer.userId("13900000502"));
+		StubServer.registerAccount("regphone1", "pw123456", "13900000503");
+		type(form, "bm_layout_dialog_register_by_phone_edittext_inputnum", "13900000503");
+		click(form, "bm_layout_dialog_register_by_phone_btn_getid");
+		assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+		assertNull(StubServer.lastSmsCode("13900000503"));
+		assertSame(form, dialog());
 	}
 
 	@Test

@@ -650,7 +650,7 @@ public class PayApi {
                                     try {
                                         Date date = format.parse(currentTimeStr);
                                         currentTime = date.getTime();
-                                    } catch (Exception e) {
+                                    } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
                                     Log.i("janus_test", "CashflowApi: bmappidDao3");

@@ -399,7 +399,8 @@ public class NoticeFragment extends BaseFragment implements RefreshLoadMoreLayou
     @SuppressLint("CheckResult")
     @Override
     public void onClick(View v) {
-        // Marks every listed item as opened in one transaction.
+        // Marks every listed item as opened in one transaction. The steps below also run for other
+        // clicks, such as a click on the whole row layout.
         if(v==allReadedButton){
             progressBar.setVisibility(View.VISIBLE);
             for (int i = 0; i < messageAnnouncements.size(); i++) {
@@ -408,10 +409,10 @@ public class NoticeFragment extends BaseFragment implements RefreshLoadMoreLayou
             DaoSession session = DaoManager.getInstance().getDaoSession(getContext());
             AnnouncementBeanDao beanDao = session.getAnnouncementBeanDao();
             beanDao.updateInTx(messageAnnouncements);
+        }
         progressBar.setVisibility(View.GONE);
         allReadedButton.setVisibility(View.GONE);
         refreshAdapter();
-        }
         // The -2 event is posted after one second. allReaded on this fragment reacts to it by
         // hiding the button again.
         handler.postDelayed(new Runnable() {

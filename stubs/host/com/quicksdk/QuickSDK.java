@@ -37,11 +37,6 @@ public class QuickSDK {
 		return this;
 	}
 
-	public QuickSDK setSwitchAccountNotifier(SwitchAccountNotifier notifier) {
-		switchAccountNotifier = notifier;
-		return this;
-	}
-
 	public QuickSDK setExitNotifier(ExitNotifier notifier) {
 		exitNotifier = notifier;
 		return this;

@@ -1,4 +1,4 @@
-// Stand-in for the listener of the floating-view library (an EnFloatingView copy) that no
+// Stand-in for the listener of the floating-view library that no
 // registry serves: tells the owner of a magnet view about clicks and removal.
 package com.torvenix.floatingview;
 

@@ -1,4 +1,4 @@
-// Stand-in for the magnet view of the floating-view library (an EnFloatingView copy) that no
+// Stand-in for the magnet view of the floating-view library that no
 // registry serves: a frame that can be dragged, snaps to the nearest side and reports taps.
 package com.torvenix.floatingview;
 

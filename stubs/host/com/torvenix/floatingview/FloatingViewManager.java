@@ -1,4 +1,4 @@
-// Stand-in for the manager of the floating-view library (an EnFloatingView copy) that no registry
+// Stand-in for the manager of the floating-view library that no registry
 // serves: one magnet view put into the attached activity's content frame.
 package com.torvenix.floatingview;
 

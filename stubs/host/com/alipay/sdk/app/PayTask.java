@@ -12,10 +12,7 @@ public class PayTask {
 
     private static volatile String resultStatus = "6001";
 
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /** Blocking like the real call; keys resultStatus, result, memo. */

@@ -72,10 +72,6 @@ public class AnnouncementBeanDao extends AbstractDao<AnnouncementBean, Long> {
                 "\"IS_READ\" INTEGER NOT NULL );");
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ANNOUNCEMENT_BEAN\"");
-    }
-
     @Override
     protected final void bindValues(DatabaseStatement stmt, AnnouncementBean entity) {
         stmt.clearBindings();

@@ -37,10 +37,6 @@ public class AnnouncementRefPosiBeanDao extends AbstractDao<AnnouncementRefPosiB
                 "\"POSITION\" TEXT);");
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ANNOUNCEMENT_REF_POSI_BEAN\"");
-    }
-
     @Override
     protected final void bindValues(DatabaseStatement stmt, AnnouncementRefPosiBean entity) {
         stmt.clearBindings();

@@ -37,10 +37,6 @@ public class AnnouncementTypeBeanDao extends AbstractDao<AnnouncementTypeBean, L
                 "\"ICON\" TEXT);");
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ANNOUNCEMENT_TYPE_BEAN\"");
-    }
-
     @Override
     protected final void bindValues(DatabaseStatement stmt, AnnouncementTypeBean entity) {
         stmt.clearBindings();

@@ -33,10 +33,6 @@ public class BamenAppIdBeanDao extends AbstractDao<BamenAppIdBean, Void> {
                 "\"BAMEN_APP_ID\" INTEGER NOT NULL );");
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BAMEN_APP_ID_BEAN\"");
-    }
-
     @Override
     protected final void bindValues(DatabaseStatement stmt, BamenAppIdBean entity) {
         stmt.clearBindings();

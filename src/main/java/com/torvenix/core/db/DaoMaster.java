@@ -1,12 +1,10 @@
 package com.torvenix.core.db;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
-import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
@@ -23,19 +21,6 @@ public class DaoMaster extends AbstractDaoMaster {
         BamenAppIdBeanDao.createTable(db, ifNotExists);
         SyncTimeBeanDao.createTable(db, ifNotExists);
         SyncConfigurationBeanDao.createTable(db, ifNotExists);
-    }
-
-    public static void dropAllTables(Database db, boolean ifExists) {
-        AnnouncementBeanDao.dropTable(db, ifExists);
-        AnnouncementTypeBeanDao.dropTable(db, ifExists);
-        AnnouncementRefPosiBeanDao.dropTable(db, ifExists);
-        BamenAppIdBeanDao.dropTable(db, ifExists);
-        SyncTimeBeanDao.dropTable(db, ifExists);
-        SyncConfigurationBeanDao.dropTable(db, ifExists);
-    }
-
-    public DaoMaster(SQLiteDatabase db) {
-        this(new StandardDatabase(db));
     }
 
     public DaoMaster(Database db) {
@@ -59,7 +44,7 @@ public class DaoMaster extends AbstractDaoMaster {
     }
 
     /**
-     * Creates the tables on first open and rebuilds them when the schema version changes.
+     * Creates the tables on first open.
      */
     public static class OpenHelper extends DatabaseOpenHelper {
 
@@ -70,12 +55,6 @@ public class DaoMaster extends AbstractDaoMaster {
         @Override
         public void onCreate(Database db) {
             createAllTables(db, false);
-        }
-
-        @Override
-        public void onUpgrade(Database db, int oldVersion, int newVersion) {
-            dropAllTables(db, true);
-            onCreate(db);
         }
     }
 }

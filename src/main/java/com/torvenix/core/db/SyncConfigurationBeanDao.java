@@ -37,10 +37,6 @@ public class SyncConfigurationBeanDao extends AbstractDao<SyncConfigurationBean,
                 "\"INTERVAL\" INTEGER NOT NULL );");
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SYNC_CONFIGURATION_BEAN\"");
-    }
-
     @Override
     protected final void bindValues(DatabaseStatement stmt, SyncConfigurationBean entity) {
         stmt.clearBindings();

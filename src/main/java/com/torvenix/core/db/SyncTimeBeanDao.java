@@ -33,10 +33,6 @@ public class SyncTimeBeanDao extends AbstractDao<SyncTimeBean, Void> {
                 "\"SYNC_TIME\" TEXT);");
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SYNC_TIME_BEAN\"");
-    }
-
     @Override
     protected final void bindValues(DatabaseStatement stmt, SyncTimeBean entity) {
         stmt.clearBindings();

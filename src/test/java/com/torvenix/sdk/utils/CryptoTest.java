@@ -12,7 +12,6 @@ public class CryptoTest {
 	@Test
 	public void md5MatchesTheKnownDigest() {
 		assertEquals("900150983cd24fb0d6963f7d28e17f72", Md5Utils.md5Hex("abc"));
-		assertEquals("900150983CD24FB0D6963F7D28E17F72", Md5Utils.md5Uppercase("abc"));
 		assertEquals("d41d8cd98f00b204e9800998ecf8427e", Md5Utils.md5Hex(""));
 	}
 

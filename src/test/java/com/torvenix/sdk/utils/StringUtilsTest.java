@@ -38,6 +38,7 @@ public class StringUtilsTest {
 		assertEquals(-1, StringUtils.parseIntLenient(" ", -1));
 	}
 
+	/** The user centre and the bind-phone screen show a bound phone with its middle digits hidden. */
 	@Test
 	public void phoneIsMaskedInTheMiddle() {
 		assertEquals("138****5678", StringUtils.maskPhone("13812345678"));

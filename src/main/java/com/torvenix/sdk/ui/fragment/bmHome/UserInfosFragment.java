@@ -43,6 +43,7 @@ import com.torvenix.sdk.ui.fragment.bmUserSetting.BmSettingFragment;
 import com.torvenix.sdk.ui.fragment.bmUserSetting.BmUserSettingFragment;
 import com.torvenix.sdk.ui.fragment.bmbPay.BmbPayFragment;
 import com.torvenix.sdk.utils.ResourceUtils;
+import com.torvenix.sdk.utils.StringUtils;
 import com.torvenix.sdk.utils.image.ImageLoader;
 import com.torvenix.sdk.utils.TokenUtils;
 import com.torvenix.sdk.utils.ChannelConfig;
@@ -137,9 +138,8 @@ public class UserInfosFragment extends BaseFragment implements UserView {
         if (!TextUtils.isEmpty(UserPrefs.getTel(context, userId))) {
             // 已绑定手机时，显示中间四位为*
             bindOrUpdateText.setText("更换手机号");
-            // Masks the middle four digits, for example 13812345678 becomes 138****5678. The
-            // stored number must have at least seven characters or substring throws.
-            modifyTelText.setText(UserPrefs.getTel(context, userId).replace(UserPrefs.getTel(context, userId).substring(3, 7), "****"));
+            // Masks the middle four digits, for example 13812345678 becomes 138****5678.
+            modifyTelText.setText(StringUtils.maskPhone(UserPrefs.getTel(context, userId)));
         } else {
             // 未绑定手机时，显示绑定提示
             modifyTelRedImage.setVisibility(View.VISIBLE);
@@ -324,9 +324,8 @@ public class UserInfosFragment extends BaseFragment implements UserView {
                                 // Saves the server's phone locally so later taps skip the lookup
                                 // and go straight to the check screen.
                                 UserPrefs.saveTel(context, phone, userId);
-                                // Same masking as in initData; a phone shorter than seven
-                                // characters would throw here.
-                                modifyTelText.setText(phone.replace(phone.substring(3, 7), "****"));
+                                // Same masking as in initData.
+                                modifyTelText.setText(StringUtils.maskPhone(phone));
                                 showCheckPhone();
                             }
                         }
@@ -429,7 +428,7 @@ public class UserInfosFragment extends BaseFragment implements UserView {
             public void onSuccess(String tel, String msg) {
                 bindOrUpdateText.setText("更换手机号");
                 modifyTelRedImage.setVisibility(View.GONE);
-                modifyTelText.setText(tel.replace(tel.substring(3, 7), "****"));
+                modifyTelText.setText(StringUtils.maskPhone(tel));
             }
 
             @Override
@@ -528,8 +527,8 @@ public class UserInfosFragment extends BaseFragment implements UserView {
             // The red dot is hidden whenever the flag is set, even if no phone is stored.
             modifyTelRedImage.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(UserPrefs.getTel(context, userId))) {
-                // Masking requires at least seven characters, as in initData.
-                modifyTelText.setText(UserPrefs.getTel(context, userId).replace(UserPrefs.getTel(context, userId).substring(3, 7), "****"));
+                // Same masking as in initData.
+                modifyTelText.setText(StringUtils.maskPhone(UserPrefs.getTel(context, userId)));
             }
         }
     }

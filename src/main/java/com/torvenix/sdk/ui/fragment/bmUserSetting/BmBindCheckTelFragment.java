@@ -29,6 +29,7 @@ import com.torvenix.sdk.http.params.RequestParams;
 import com.torvenix.sdk.ui.activity.CommonWebActivity;
 import com.torvenix.sdk.ui.fragment.BaseFragment;
 import com.torvenix.sdk.utils.ResourceUtils;
+import com.torvenix.sdk.utils.StringUtils;
 import com.torvenix.sdk.utils.CustomToast;
 import com.torvenix.sdk.utils.NetworkUtils;
 import com.torvenix.sdk.widget.BmTopActionbar;
@@ -157,9 +158,8 @@ public class BmBindCheckTelFragment extends BaseFragment {
         getCodeButton.setOnClickListener(this);
 
         if (!TextUtils.isEmpty(UserPrefs.getTel(context, UserPrefs.getUserId(context)))) {
-            // Replaces every occurrence of characters 3–6 with "****". This assumes the stored
-            // phone has at least 7 characters, or substring throws.
-            String mask = UserPrefs.getTel(context, UserPrefs.getUserId(context)).replace(UserPrefs.getTel(context, UserPrefs.getUserId(context)).substring(3, 7), "****");
+            // Replaces characters 3–6 with "****".
+            String mask = StringUtils.maskPhone(UserPrefs.getTel(context, UserPrefs.getUserId(context)));
             currentPhoneView.setText("当前已绑定账号：" + mask);
             phoneInput.setText(mask);
         }

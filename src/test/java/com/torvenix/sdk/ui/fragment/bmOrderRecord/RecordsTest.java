@@ -23,7 +23,21 @@ public class RecordsTest extends UserCentreTestBase {
 		record.put("transAmountStr", i + ".00");
 		record.put("transFlag", 1);
 		record.put("createTime", "2024-01-01 10:00:00");
+		record.put("payProcess", 1);
+		record.put("combination", i == 13 ? "1" : "1,3");
+		record.put("bmbAmountStr", i + ".00");
+		record.put("voucherAmountStr", "0.50");
 		StubServer.addRecord(userId, kind, record);
+	}
+
+	/** The consume detail's payment rows as they show: each label and amount on screen. */
+	private String shownPayments() {
+		String shown = "";
+		for (String name : new String[]{"txt_status1", "txt_bill_coupon", "txt_status2", "txt_bill_bmbean"}) {
+			TextView text = view(fragment(BmConsumeDetailsFragment.class), name);
+			shown += text.isShown() ? text.getText() : "";
+		}
+		return shown;
 	}
 
 	@Test
@@ -55,5 +69,10 @@ public class RecordsTest extends UserCentreTestBase {
 		assertEquals(13, consumeList.getAdapter().getCount());
 		clickRow(consumeList, 0);
 		assertEquals("consume13", ((TextView) view(fragment(BmConsumeDetailsFragment.class), "txt_bill_title")).getText().toString());
+		assertEquals("八门币：-13.00", shownPayments());
+		centre.onBackPressed();
+		idle();
+		clickRow(consumeList, 1);
+		assertEquals("八门币：-12.00代金券：-0.50", shownPayments());
 	}
 }

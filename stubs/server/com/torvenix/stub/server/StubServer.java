@@ -418,9 +418,9 @@ public final class StubServer {
             case "/v3561/message/sync":
                 return messageSync(p);
             case "/v3561/message/announcement/history":
-                return messageHistory(p);
+                return messageHistory(p, auth);
             case "/v3561/message/announcement/read":
-                return markRead(p);
+                return markRead(p, auth);
             default:
                 if (path.startsWith("/taurus/api/")) {
                     return taurus(path.substring("/taurus/api/".length()), p, auth);
@@ -689,8 +689,11 @@ public final class StubServer {
 
     // ---------------------------------------------------------------- message centre
 
-    private static Object messageHistory(Map<String, String> p) {
-        Account a = accounts.get(num(p.get("userId")));
+    private static Object messageHistory(Map<String, String> p, String auth) {
+        Account a = session(p, auth);
+        if (a == null) {
+            return status(NOT_LOGGED_IN, "你还未登录，请先登录");
+        }
         String before = p.get("publicationTime");
         List<Map<String, Object>> sorted = new ArrayList<>(messages);
         Collections.sort(sorted, (x, y) -> String.valueOf(y.get("publicationTime")).compareTo(String.valueOf(x.get("publicationTime"))));
@@ -701,7 +704,7 @@ public final class StubServer {
                 Map<String, Object> copy = new LinkedHashMap<>(m);
                 copy.putIfAbsent("appId", num(p.get("appId")));
                 // the client's flag: true while the user has not read it
-                copy.put("isRead", a == null || !a.readMessages.contains(num(m.get("id"))));
+                copy.put("isRead", !a.readMessages.contains(num(m.get("id"))));
                 page.add(copy);
                 if (m.get("position") != null) {
                     positions.add(map("id", m.get("id"), "announcementId", m.get("id"), "position", m.get("position")));
@@ -733,11 +736,14 @@ public final class StubServer {
                 "announcementRefPositions", positions), "syncConfiguration", map("id", 1, "announcementTopLimit", 2, "interval", 60)));
     }
 
-    private static Object markRead(Map<String, String> p) {
-        Account a = accounts.get(num(p.get("userId")));
+    private static Object markRead(Map<String, String> p, String auth) {
+        Account a = session(p, auth);
+        if (a == null) {
+            return status(NOT_LOGGED_IN, "你还未登录，请先登录");
+        }
         long id = num(p.get("announcementId"));
         for (Map<String, Object> m : messages) {
-            if (a != null && num(m.get("id")) == id) {
+            if (num(m.get("id")) == id) {
                 a.readMessages.add(id);
                 return status(1, "ok");
             }

@@ -42,7 +42,7 @@ import okhttp3.tls.HeldCertificate;
  * Stand-in for the SDK's HTTP server, which cannot be had here: the user service (sign-in,
  * register, password, phone, real name; user.*), the public API (SMS codes, remote config,
  * invitations, log upload; api.*), billing and the game's data service (balance, orders, cards,
- * vouchers, VIP, records; taurus.*), the message centre (message.*, plain http) and the pay
+ * vouchers, VIP, records; taurus.*), the message centre (message.*) and the pay
  * plug-in's server (payment/* on taurus.*).
  * <p>
  * One MockWebServer dispatcher listens on 127.0.0.1:443 (TLS, a certificate for
@@ -96,6 +96,7 @@ public final class StubServer {
     private static final Map<String, String> switches = new HashMap<>();
     private static long nextId;
     private static int realNameRequired;
+    private static boolean initWithoutTime;
 
     private StubServer() {
     }
@@ -188,6 +189,7 @@ public final class StubServer {
         switches.clear();
         nextId = 10001;
         realNameRequired = 0;
+        initWithoutTime = false;
         for (String on : new String[]{"rechargeBmb", "inviteActivities", "appRechargeSwitch", "cardSwitch",
                 "voucherSwitch", "game_consume", "bmb_recharge"}) {
             switches.put(on, "on");
@@ -293,6 +295,11 @@ public final class StubServer {
     /** Whether common/init tells the SDK to require real-name authentication. */
     public static synchronized void setRealNameRequired(boolean required) {
         realNameRequired = required ? 1 : 0;
+    }
+
+    /** Whether common/init leaves out the server's current time. */
+    public static synchronized void setInitWithoutTime(boolean without) {
+        initWithoutTime = without;
     }
 
     /** Order numbers created so far (platform order numbers), oldest first. */
@@ -414,7 +421,7 @@ public final class StubServer {
             case "/api/activity/v1/userInvitation/friendsCount":
             case "/api/activity/v1/userInvitation/getUrl":
                 return invitation(path, p, auth);
-            // ---- message centre (message.*, http)
+            // ---- message centre (message.*)
             case "/v3561/message/sync":
                 return messageSync(p);
             case "/v3561/message/announcement/history":
@@ -757,7 +764,7 @@ public final class StubServer {
         switch (path) {
             case "common/init":
                 return ok(map("bamenAppId", num(p.get("appId")), "realNameAuthentication", realNameRequired,
-                        "currentTime", now()));
+                        "currentTime", initWithoutTime ? null : now()));
             case "channelSwitch/configuration":
                 return ok(map("appRechargeSwitch", switches.get("appRechargeSwitch"), "channelSwitches", Arrays.asList(
                         map("code", "game_consume", "switchFlag", "on".equals(switches.get("game_consume")) ? 1 : 0),

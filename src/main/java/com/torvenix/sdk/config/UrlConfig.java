@@ -29,7 +29,7 @@ public class UrlConfig {
     //api
     public static String apiUrl = "https://api.gamehelper.example/";
     //message
-    public static String messageUrl = "http://message.gamehelper.example/v3561/";
+    public static String messageUrl = "https://message.gamehelper.example/v3561/";
     //user
     public static String userUrl = "https://user.gamehelper.example/";
 
@@ -46,7 +46,7 @@ public class UrlConfig {
                 taurusApiUrl = "https://taurus.gamehelper.example/taurus/api/";
                 taurusUrl = "https://taurus.gamehelper.example/";
                 //message
-                messageUrl = "http://message.gamehelper.example/v3561/";
+                messageUrl = "https://message.gamehelper.example/v3561/";
                 //api
                 apiUrl = "https://api.gamehelper.example/";
                 //user

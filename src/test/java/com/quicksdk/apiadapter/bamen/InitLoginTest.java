@@ -2,6 +2,7 @@ package com.quicksdk.apiadapter.bamen;
 
 import com.quicksdk.utility.AppConfig;
 import com.torvenix.sdk.bmfloat.WindowService;
+import com.torvenix.sdk.device.UserPrefs;
 import com.torvenix.sdk.dialog.LoginDialog;
 import com.torvenix.sdk.dialog.LoginDialog2;
 import com.torvenix.stub.server.StubServer;
@@ -28,6 +29,18 @@ public class InitLoginTest extends AccountTestBase {
 		AppConfig.getInstance().setConfigValue("appID", "abc");
 		SdkAdapter.getInstance().init(game);
 		assertEquals("[init, initFailed]", events.toString());
+	}
+
+	@Test
+	public void initWithoutServerTimeStillFinishesTheSync() {
+		StubServer.setInitWithoutTime(true);
+		try {
+			initSdk();
+		} finally {
+			StubServer.setInitWithoutTime(false);
+		}
+		assertEquals(0, UserPrefs.getCurrentTime(game));
+		assertTrue(UserPrefs.getPhoneTime(game) > 0);
 	}
 
 	@Test

@@ -12,7 +12,7 @@ public class CardDetailsBean implements Serializable {
     public String msg;
     public int status;
 
-    public static class ContentBean {
+    public static class ContentBean implements Serializable {
 
         public int id;
         /**

@@ -13,7 +13,7 @@ public class CardVoucherBean implements Serializable {
     public String      msg;
     public int         status;
 
-    public static class ContentBean {
+    public static class ContentBean implements Serializable {
 
         public int                voucherTotal;
         public int                bmbCardTotal;

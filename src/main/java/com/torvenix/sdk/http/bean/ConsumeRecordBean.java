@@ -18,7 +18,7 @@ public class ConsumeRecordBean implements Serializable {
      * The paging fields mirror a PageHelper-style page. pageNum is the current page and pages is
      * the total page count.
      */
-    public static class ContentBeanX {
+    public static class ContentBeanX implements Serializable {
 
         public int                 total;
         public List<ContentBean>   content;

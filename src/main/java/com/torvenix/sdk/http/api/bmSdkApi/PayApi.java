@@ -650,7 +650,7 @@ public class PayApi {
                                     try {
                                         Date date = format.parse(currentTimeStr);
                                         currentTime = date.getTime();
-                                    } catch (ParseException e) {
+                                    } catch (ParseException | NullPointerException e) {
                                         e.printStackTrace();
                                     }
                                     Log.i("janus_test", "CashflowApi: bmappidDao3");

@@ -56,8 +56,7 @@ public class SdkLoginService {
         call.enqueue(new Callback<UserInfoBean>() {
             @Override
             public void onResponse(Call<UserInfoBean> call, Response<UserInfoBean> response) {
-                // The body is null on a non-2xx response or an empty body, and that null is still
-                // handed to onSuccess.
+                // The body is null on a non-2xx response or an empty body; that goes to onError.
                 UserInfoBean bean = response.body();
                 if (bean != null) {
                     // Re-reading the body when status is 1 assigns the same object, so success and
@@ -66,13 +65,17 @@ public class SdkLoginService {
                         bean = response.body();
                     }
                 }
-                resultCallback.onSuccess(bean);
+                if (bean != null) {
+                    resultCallback.onSuccess(bean);
+                } else {
+                    resultCallback.onError(response.message());
+                }
             }
 
             @Override
             public void onFailure(Call<UserInfoBean> call, Throwable t) {
-                // Only transport failures such as network errors or conversion exceptions reach
-                // onError.
+                // Transport failures such as network errors or conversion exceptions reach onError
+                // too.
                 resultCallback.onError(t.getMessage());
             }
         });

@@ -21,7 +21,7 @@ public class SinaShortUrlClient {
     private static ShortUrlApi shortUrlApi = sinaRetrofit.create(ShortUrlApi.class);
 
     /**
-     * Passes the raw response body, not a parsed short URL; a null body ends with no callback.
+     * Passes the raw response body, not a parsed short URL; a null body goes to onError.
      */
     public static void shortenViaSina(String url, final ResultCallback<String> callback) {
         Call<String> call = shortUrlApi.shortenUrl("YOUR_SINA_APP_KEY", url);
@@ -31,6 +31,8 @@ public class SinaShortUrlClient {
                 String shortUrl = response.body();
                 if (null != shortUrl) {
                     callback.onSuccess(shortUrl);
+                } else {
+                    callback.onError(response.message());
                 }
             }
 

@@ -93,8 +93,8 @@ public class TrustAllHttpClient {
             String accessSign = Md5Utils.md5Hex(Md5Utils.md5Hex(aceess) + HeaderSignInterceptor.accessSecret);
             conn.addRequestProperty("Access-Sign", accessSign);
             conn.addRequestProperty("Access-Timestamp", String.valueOf(timestamp));
-            String authorization = HeaderSignInterceptor.accessSecret;
-            if (TextUtils.isEmpty(HeaderSignInterceptor.accessSecret) && BMApi.mContext != null) {
+            String authorization = HeaderSignInterceptor.cachedAuthToken;
+            if (TextUtils.isEmpty(authorization) && BMApi.mContext != null) {
                 if (UserPrefs.getToken(BMApi.mContext) == null) {
                     authorization = "";
                 } else {

@@ -295,6 +295,11 @@ public final class StubServer {
         realNameRequired = required ? 1 : 0;
     }
 
+    /** Sets a switch the server reports ("on"/"off"), e.g. the pay wallet's cardSwitch and voucherSwitch. */
+    public static synchronized void setSwitch(String name, String value) {
+        switches.put(name, value);
+    }
+
     /** Order numbers created so far (platform order numbers), oldest first. */
     public static synchronized List<String> orders() {
         List<String> list = new ArrayList<>();

@@ -316,12 +316,14 @@ public class BmPayAllCanUseCardVoucherActivity extends FragmentActivity implemen
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Intent intent = new Intent();
-        intent.putExtra("bm_pay_cv_use_position",selectedPosition );
-        // Any key press, not just back, ends this screen with the current selection as the result
-        // before the default key handling runs.
-        setResult(Integer.parseInt(cardOrVoucherType), intent);
-        finish();
+        // Only back ends this screen, with the current selection as the result, and only when no
+        // page (such as the usage notes) is on the back stack; then back pops that page instead.
+        if (keyCode == KeyEvent.KEYCODE_BACK && getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            Intent intent = new Intent();
+            intent.putExtra("bm_pay_cv_use_position",selectedPosition );
+            setResult(Integer.parseInt(cardOrVoucherType), intent);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -1375,10 +1375,11 @@ public class PayActivity extends Activity implements OnClickListener,
 			// The balance is kept in cents for the comparison in showBmbConfirm. Only the text is
 			// shown in yuan.
 			bmbAmount = content.bmbAmount;
-			if (content.bmbCard == null) {
+			// A card or voucher the game does not take (switch "off") is neither counted nor chosen.
+			if (content.bmbCard == null || "off".equals(content.cardSwitch)) {
 				content.bmbCard = new ArrayList<>();
 			}
-			if (content.vouchers == null) {
+			if (content.vouchers == null || "off".equals(content.voucherSwitch)) {
 				content.vouchers = new ArrayList<>();
 			}
 			

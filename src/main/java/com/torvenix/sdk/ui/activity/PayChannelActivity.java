@@ -221,6 +221,10 @@ public class PayChannelActivity extends Activity implements JokePayView, PayView
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A screen already finished (by an earlier answer) asks no more.
+                if (isFinishing()) {
+                    return;
+                }
                 // For the coin flow ("PayActivity") the base parameters are overlaid with this
                 // order's amounts. bmbAmount starts as balance plus the amount due. When a voucher
                 // is used it becomes totalAmount instead. Example: bmbMoney 500 and needMoney 300
@@ -301,6 +305,9 @@ public class PayChannelActivity extends Activity implements JokePayView, PayView
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 if (payType.equals("PayActivity")) {
                     params.put("gameOrderNo", gameOrderNo);
                     params.put("productName", productName);

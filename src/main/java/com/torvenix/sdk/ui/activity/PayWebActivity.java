@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -166,7 +167,12 @@ public class PayWebActivity extends BaseActivity {
                     Intent intent=new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return true;
+                    }
                     if(url.startsWith("mqqapi://")&&webUrl.contains("jubaopay")){
                         finish();
                     }
@@ -186,6 +192,15 @@ public class PayWebActivity extends BaseActivity {
                             intent.setSelector(null);
                         }
                         startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
+                // 收银台以外的网页不在带有 bmsdk 接口的本页中打开，交给浏览器
+                else if(url.startsWith("http")&&!TextUtils.equals(Uri.parse(url).getHost(),Uri.parse(webUrl).getHost())){
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -311,16 +326,22 @@ public class PayWebActivity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void showDialog(String message) {
-            SimpleDialog dialog = new SimpleDialog(PayWebActivity.this, null);
-            dialog.setMessage(message);
-            dialog.setPositiveButton(ResourceUtils.getString("bm_strings_i_get_it"), new View.OnClickListener() {
+        public void showDialog(final String message) {
+            // JS接口在WebView的后台线程上调用，对话框须在主线程创建
+            runOnUiThread(new Runnable() {
                 @Override
-                public void onClick(View v) {
-                    dialog.dismiss();
+                public void run() {
+                    SimpleDialog dialog = new SimpleDialog(PayWebActivity.this, null);
+                    dialog.setMessage(message);
+                    dialog.setPositiveButton(ResourceUtils.getString("bm_strings_i_get_it"), new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            dialog.dismiss();
+                        }
+                    });
+                    dialog.show();
                 }
             });
-            dialog.show();
         }
 
         @JavascriptInterface

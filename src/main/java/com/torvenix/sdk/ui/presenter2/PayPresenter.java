@@ -194,12 +194,12 @@ public class PayPresenter implements DataLoader{
             public void onSuccess(PayResultBean loginApiBean) {
                 if (loginApiBean != null && loginApiBean.getStatus() == 1) {
                     // Success needs three things: server status 1, payStatus 1 and an order
-                    // created by this presenter. If any fails, "支付失败" is shown; a success that
-                    // arrives after detach shows nothing.
+                    // created by this presenter. An unpaid order shows "支付失败"; a paid one
+                    // already reported, or one that arrives after detach, shows nothing.
                     if (loginApiBean.getContent().getPayStatus() == 1 && view != null && orderCreated) {//支付成功
                         view.clearPayInput();
                         orderCreated=false;
-                    } else {
+                    } else if (loginApiBean.getContent().getPayStatus() != 1) {
                         if (view != null) {
                             view.showError("支付失败");
                         }
@@ -239,7 +239,7 @@ public class PayPresenter implements DataLoader{
                     if (loginApiBean.getContent().getPayStatus() == 1 && view != null && orderCreated) {//支付成功
                         view.clearPayInput();
                         orderCreated=false;
-                    } else {
+                    } else if (loginApiBean.getContent().getPayStatus() != 1) {
                         if (view != null) {
                             view.showPayMessage("支付失败");
                         }
@@ -268,7 +268,7 @@ public class PayPresenter implements DataLoader{
                         //支付成功
                         orderCreated = false;
                         view.clearPayInput();
-                    } else {
+                    } else if (payResultBean.getContent() == null || payResultBean.getContent().getPayStatus() != 1) {
                         //支付失败
                         if(view != null){
                             view.showError("支付失败");

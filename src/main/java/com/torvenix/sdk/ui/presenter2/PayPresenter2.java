@@ -222,9 +222,8 @@ public class PayPresenter2 implements DataLoader {
 
                 @Override
                 public void onError(String message) {
-                    // Only an editor is created here; without apply or commit the stored order
-                    // number stays in place after an error.
-                    prefs.edit().clear();
+                    // The stored order number is dropped after an error too.
+                    prefs.edit().clear().apply();
                     if (view != null) {
                         view.showInfo("10000007");
                         view.showError(message);
@@ -267,11 +266,11 @@ public class PayPresenter2 implements DataLoader {
                 if (data != null) {
                     if (data.getStatus() == 1) {
                         // Success is shown only once per created order: orderCreated is cleared
-                        // here, so a repeat query reports failure.
+                        // here, so a repeat query of the paid order shows nothing.
                         if (data.getContent().getPayStatus() == 1 && view != null && orderCreated) {
                             view.showPayOrder(new SdkPayOrderBean());
                             orderCreated = false;
-                        } else {
+                        } else if (data.getContent().getPayStatus() != 1) {
                             if(view!=null) view.showError("支付失败");
                         }
                     } else {
@@ -310,7 +309,7 @@ public class PayPresenter2 implements DataLoader {
                     if (data.getContent().getPayStatus() == 1 && view != null && orderCreated) {
                         view.showPayOrder(new SdkPayOrderBean());
                         orderCreated = false;
-                    } else {
+                    } else if (data.getContent().getPayStatus() != 1) {
                         if(view!=null) view.showPaymentMessage("支付失败");
                     }
                 }

@@ -87,7 +87,7 @@ public class VoucherListPresenter implements DataLoader {
     }
 
     /**
-     * 某游戏下可使用的优惠券
+     * 某游戏下该支付金额不可使用的优惠券（支付时切换卡券页的"不可用"页）
      *
      * @param appId 游戏id
      * @param pageNo 页码

@@ -2,8 +2,10 @@ package com.torvenix.sdk.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,12 +20,15 @@ import com.torvenix.plugin.pay.http.bean.JokePayChannelBean;
 import com.torvenix.plugin.pay.utils.PluginResources;
 import com.torvenix.sdk.SdkTestBase;
 import com.torvenix.sdk.dialog.PayConfirmDialog;
+import com.torvenix.sdk.dialog.SimpleDialog;
 import com.torvenix.sdk.utils.ResourceUtils;
+import com.torvenix.sdk.widget.BmTopActionbar;
 import com.torvenix.stub.server.StubServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,6 +41,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs of the pay screen for a game order: opening it, cards and vouchers, coin, outside channels, results. */
@@ -209,6 +215,67 @@ public class PayActivityTest extends SdkTestBase {
 		assertTrue(screen.isFinishing());
 	}
 
+	/** The top-up is told once: the query still pending when the paid answer closes the screen tells nothing after it. */
+	@Test
+	public void aTopUpPaidOnTheWebPageIsToldOnlyOnce() {
+		PayActivity screen = pay("paytwice", id -> StubServer.setBalance(id, 100));
+		tapChannel(screen, "bm_pay_select", 0);
+		confirm();
+		ActivityController<PayChannelActivity> channels = Robolectric.buildActivity(PayChannelActivity.class, next(screen)).setup();
+		idle();
+		tapChannel(channels.get(), "joke_pay_listView", 1);
+		assertEquals(PayWebActivity.class.getName(), next(channels.get()).getComponent().getClassName());
+		List<String> orders = StubServer.orders();
+		StubServer.payOrder(orders.get(orders.size() - 1));
+		channels.pause().resume();
+		ShadowDialog.getLatestDialog().findViewById(PluginResources.getIdResId("prompt_cancel")).performClick();
+		idleUntil(() -> !told.isEmpty());
+		idleFor(4000);
+		assertEquals(Arrays.asList("success sdk1 cp1"), told);
+		assertTrue(channels.get().isFinishing());
+	}
+
+	/** Cards and vouchers the game does not take (their switches off) are neither chosen nor counted. */
+	@Test
+	public void switchedOffCardsAndVouchersAreNotApplied() {
+		PayActivity screen = pay("payoff", id -> {
+			StubServer.setSwitch("cardSwitch", "off");
+			StubServer.setSwitch("voucherSwitch", "off");
+			StubServer.addVoucher(id, item("name", "2元券", "type", 2, "faceAmount", 200, "requirementAmount", 0));
+			StubServer.addCard(id, item("balance", 1500, "balanceStr", "15.00", "faceValue", 1500));
+		});
+		StubServer.setSwitch("cardSwitch", "on");
+		StubServer.setSwitch("voucherSwitch", "on");
+		assertEquals("6.0", text(screen, "bm_pay_need_money"));
+		assertEquals("暂不支持", text(screen, "bm_pay_voucher_amount"));
+		assertEquals("暂不支持", text(screen, "bm_pay_card_balance"));
+	}
+
+	static void press(Activity screen, int key) {
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+		idle();
+	}
+
+	/** In the voucher picker a volume key closes nothing, and back leaves the usage notes before the picker. */
+	@Test
+	public void pickerBackLeavesTheUsageNotesFirst() {
+		PayActivity screen = pay("paynotes", id -> StubServer.addVoucher(id, item("name", "2元券", "type", 2, "faceAmount", 200, "requirementAmount", 0)));
+		screen.findViewById(ResourceUtils.getId("bm_pay_switch_voucher")).performClick();
+		FragmentActivity picker = Robolectric.buildActivity(BmPayAllCanUseCardVoucherActivity.class, next(screen)).setup().get();
+		idle();
+		press(picker, KeyEvent.KEYCODE_VOLUME_DOWN);
+		assertFalse(picker.isFinishing());
+		((BmTopActionbar) picker.findViewById(ResourceUtils.getId("bm_pay_switch_cv_actionbar"))).getRightTitle().performClick();
+		idle();
+		assertEquals(1, picker.getSupportFragmentManager().getBackStackEntryCount());
+		press(picker, KeyEvent.KEYCODE_BACK);
+		assertEquals(0, picker.getSupportFragmentManager().getBackStackEntryCount());
+		assertFalse(picker.isFinishing());
+		press(picker, KeyEvent.KEYCODE_BACK);
+		assertTrue(picker.isFinishing());
+	}
+
 	@Test
 	public void alipayAnswersNotPaidAndTheGameIsToldItFailed() {
 		PayTask.setResultStatusForTest("6001");
@@ -256,6 +323,49 @@ public class PayActivityTest extends SdkTestBase {
 		idleUntil(() -> !told.isEmpty());
 		assertEquals(Arrays.asList("success sdk1 cp1"), told);
 		assertTrue(screen.get().isFinishing());
+	}
+
+	static PayWebActivity webPage(Activity from) {
+		Intent web = new Intent(from, PayWebActivity.class).putExtra("bm_sdk_web_url", StubServer.H5_PAY_URL + "?orderNo=1");
+		return Robolectric.buildActivity(PayWebActivity.class, web).setup().get();
+	}
+
+	/** The web cashier loads only its own host's pages beside its bridge; others go to the browser, a missing QQ app ends nothing. */
+	@Test
+	public void webCashierKeepsOtherHostsAndAppsOutsideItsPage() {
+		initSdk();
+		PayWebActivity page = webPage(game);
+		WebView view = (WebView) page.findViewById(ResourceUtils.getId("bm_web_main_webView"));
+		WebViewClient client = Shadows.shadowOf(view).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(view, "https://h5.gamehelper.example/helper-h5/pay/result.html"));
+		assertTrue(client.shouldOverrideUrlLoading(view, "https://pay.elsewhere.example/page.html"));
+		assertEquals("https://pay.elsewhere.example/page.html", next(page).getDataString());
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		assertTrue(client.shouldOverrideUrlLoading(view, "mqqapi://forward/url?src_type=web"));
+		assertFalse(page.isFinishing());
+	}
+
+	/** The page's showDialog, called on the WebView's bridge thread, shows its dialog. */
+	@Test
+	public void webCashierShowsThePagesDialog() throws Exception {
+		initSdk();
+		PayWebActivity page = webPage(game);
+		WebView view = (WebView) page.findViewById(ResourceUtils.getId("bm_web_main_webView"));
+		PayWebActivity.JsBridge bridge = (PayWebActivity.JsBridge) Shadows.shadowOf(view).getJavascriptInterface(PayWebActivity.jsBridgeName);
+		Throwable[] thrown = new Throwable[1];
+		Thread call = new Thread(() -> {
+			try {
+				bridge.showDialog("订单处理中");
+			} catch (Throwable t) {
+				thrown[0] = t;
+			}
+		});
+		call.start();
+		call.join();
+		idle();
+		assertNull(thrown[0]);
+		assertTrue(ShadowDialog.getLatestDialog() instanceof SimpleDialog);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

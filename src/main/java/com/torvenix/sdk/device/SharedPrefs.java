@@ -89,6 +89,6 @@ public class SharedPrefs {
             SharedPreferences sp = context.getSharedPreferences(CONF_NAME, Context.MODE_PRIVATE);
             return sp.contains(key) && sp.getString(key, "").length() > 0;
         }
-        return true;
+        return false;
     }
 }

@@ -435,10 +435,9 @@ public class UserPrefs {
 			return;
 		}
 		SharedPreferences prefs = activity.getSharedPreferences(prefsName + ChannelConfig.channelVersion, Context.MODE_PRIVATE);
-		// The stored name is compared as it is held in the file, since it is written through
-		// TokenUtils.encode, so the caller's username must be in that same stored form to match.
-		// A null username never matches.
-		String name  = prefs.getString(talkingDataUserId + userNameKey,"");
+		// The stored name is written through TokenUtils.encode, so it is decoded before it is
+		// compared with the caller's plain username. A null username never matches.
+		String name  = TokenUtils.decode(prefs.getString(talkingDataUserId + userNameKey,""));
 		if(name.equals(username)){
 			Editor editor = prefs.edit();
 			// The token is shared, so clearing it affects whichever user saved it last.
@@ -715,16 +714,14 @@ public class UserPrefs {
 		}
 		SharedPreferences prefs = activity.getSharedPreferences(prefsName + ChannelConfig.channelVersion, Context.MODE_PRIVATE);
 		Editor editor = prefs.edit();
-		// Only keys in the channel-versioned file are removed here.
 		editor.remove(publicationTimeKey);
-		// syncTime is read and written through the "paysdk" file, so removing it here leaves that
-		// value in place.
+		// syncTime and gameBmAppId are read and written through the "paysdk" file, so they are
+		// removed there as well.
 		editor.remove(syncTimeKey);
-		// gameBmAppId is removed from the channel-versioned file, but getGameBmAppId and
-		// saveGameBmAppId use the "paysdk" file, so that stored id remains.
 		editor.remove(gameBmAppIdKey);
 		editor.remove(loadMoreTypeKey);
 		editor.apply();
+		PrefsUtils.getSharedPreferences(activity, "paysdk", false).edit().remove(syncTimeKey).remove(gameBmAppIdKey).commit();
 	}
 
 	public static void saveHeadUrl(Context activity, String headUrl, long talkingDataUserId) {

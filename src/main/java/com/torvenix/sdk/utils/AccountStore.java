@@ -45,7 +45,7 @@ public class AccountStore {
             Field baseField = ContextWrapper.class.getDeclaredField("mBase");
             baseField.setAccessible(true);
             Object mBase = baseField.get(context);
-            // redirect the shared preferences directory of the base context to the external account dir
+            // redirect the shared preferences directory of the base context to the external account dir while the file is opened, then restore it
             Field prefsDirField = mBase.getClass().getDeclaredField("mPreferencesDir");
 
             prefsDirField.setAccessible(true);
@@ -54,8 +54,10 @@ public class AccountStore {
                 dir.mkdirs();
             }
 
+            Object oldDir = prefsDirField.get(mBase);
             prefsDirField.set(mBase, dir);
             SharedPreferences.Editor editor = context.getSharedPreferences("account_save", 32768).edit();
+            prefsDirField.set(mBase, oldDir);
             editor.putString("username", AesUtils.encrypt(username));
             editor.putString("password", AesUtils.encrypt(password));
             editor.commit();
@@ -69,7 +71,7 @@ public class AccountStore {
             Field baseField = ContextWrapper.class.getDeclaredField("mBase");
             baseField.setAccessible(true);
             Object mBase = baseField.get(context);
-            // redirect the shared preferences directory of the base context to the external account dir
+            // redirect the shared preferences directory of the base context to the external account dir while the file is opened, then restore it
             Field prefsDirField = mBase.getClass().getDeclaredField("mPreferencesDir");
 
             prefsDirField.setAccessible(true);
@@ -78,8 +80,10 @@ public class AccountStore {
                 dir.mkdirs();
             }
 
+            Object oldDir = prefsDirField.get(mBase);
             prefsDirField.set(mBase, dir);
             SharedPreferences prefs = context.getSharedPreferences("account_save", 32768);
+            prefsDirField.set(mBase, oldDir);
             String username = prefs.getString("username", "");
             String password = prefs.getString("password", "");
             String channel = prefs.getString("channel", "");
@@ -113,6 +117,8 @@ public class AccountStore {
         try {
             if(!tableHasColumn(database, "user", "channel")) {
                 database.execSQL(String.format("ALTER TABLE %s ADD %s %s", new Object[]{"user", "channel", "text"}));
+            }
+            if(!tableHasColumn(database, "user", "token")) {
                 database.execSQL(String.format("ALTER TABLE %s ADD %s %s", new Object[]{"user", "token", "text"}));
             }
         } catch (Throwable ignored) {
@@ -246,6 +252,7 @@ public class AccountStore {
         ContentValues values = new ContentValues();
         values.put("username", AesUtils.encrypt(username));
         values.put("token", AesUtils.encrypt(accessToken));
+        values.put("channel", "");
         if(!TextUtils.isEmpty(password)) {
             values.put("password", AesUtils.encrypt(password));
         }

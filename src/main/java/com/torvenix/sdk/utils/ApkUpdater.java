@@ -6,8 +6,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -63,7 +65,7 @@ public class ApkUpdater extends BaseDialog {
                     int totalSize=con.getContentLength();
                     is=con.getInputStream();
                     context6.deleteFile(APK_FILE_NAME);
-                    fos=context6.openFileOutput(APK_FILE_NAME,Context.MODE_WORLD_READABLE);
+                    fos=context6.openFileOutput(APK_FILE_NAME,Build.VERSION.SDK_INT>=Build.VERSION_CODES.N?Context.MODE_PRIVATE:Context.MODE_WORLD_READABLE);
                     byte[] buffer=new byte[1024];
                     int readed=0,idx=0;
                     //如果点击取消，停止下载
@@ -91,6 +93,7 @@ public class ApkUpdater extends BaseDialog {
                     handler.sendEmptyMessage(MSG_IO_ERROR);
                 }catch(Throwable e){
                     e.printStackTrace();
+                    handler.sendEmptyMessage(MSG_IO_ERROR);
                 }
             }
         };
@@ -179,7 +182,8 @@ View progressView;
             //运行安装包
             if(isApkExisted){
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.parse("file://" + "/data/"
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setDataAndType(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N?FileProvider.getUriForFile(context6,context6.getPackageName() + ".FileProvider",context6.getFileStreamPath(APK_FILE_NAME)):Uri.parse("file://" + "/data/"
                         + "data/" + context6.getApplicationInfo().packageName
                         + "/files/" + APK_FILE_NAME), "application/vnd.android.package-archive");
                 context6.startActivity(intent);

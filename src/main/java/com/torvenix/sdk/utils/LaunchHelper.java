@@ -112,7 +112,11 @@ public class LaunchHelper {
             intent.setData(Uri.parse("csd://com.zhangkongapp.joke.bamenshenqi/cyn?activityId=" + vName[1]));
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        BMApi.mContext.startActivity(intent);
+        try {
+            BMApi.mContext.startActivity(intent);
+        } catch (Exception e) {
+            new DownloadDialog(BMApi.mContext, key).show();
+        }
     }
 
 

@@ -114,6 +114,9 @@ public class ResourceUtils {
     }
 
     public static int getStyleableId(String styleableClassName, String name) {
+        if (context == null) {
+            context = BMApi.mContext;
+        }
         String className = context.getPackageName() + ".R";
         String filedName;
         filedName = styleableClassName + "_" + name;

@@ -53,9 +53,9 @@ public class ResponseParser {
                 userInfo.setMobile(dataObj.optString("mobile"));
                 userInfo.setGameId(dataObj.optString("gameId"));
 
-                JSONArray taskList = dataObj.getJSONArray("taskList");
+                JSONArray taskList = dataObj.optJSONArray("taskList");
                 List<String> taskList1 = new ArrayList<String>();
-                for (int i = 0; i < taskList.length(); i++) {
+                for (int i = 0; taskList != null && i < taskList.length(); i++) {
                     taskList1.add((String) taskList.opt(i));
                 }
 

@@ -71,7 +71,7 @@ public class  Utils {
 			String data=null;
 			if (bundle != null) {
 				try{
-					data=String.valueOf(bundle.getInt(name));
+					data=String.valueOf(((Integer)bundle.get(name)).intValue());
 				}catch(Exception e){
 					data=bundle.getString(name);
 				}
@@ -97,7 +97,7 @@ public class  Utils {
 			String data=null;
 			if (bundle != null) {
 				try{
-					data=String.valueOf(bundle.getInt(name));
+					data=String.valueOf(((Integer)bundle.get(name)).intValue());
 				}catch(Exception e){
 					data=bundle.getString(name);
 				}

@@ -1,13 +1,18 @@
 package com.quicksdk.apiadapter.bamen;
 
+import android.Manifest;
+import android.database.sqlite.SQLiteDatabase;
+
 import com.quicksdk.utility.AppConfig;
 import com.torvenix.sdk.bmfloat.WindowService;
 import com.torvenix.sdk.dialog.LoginDialog;
 import com.torvenix.sdk.dialog.LoginDialog2;
+import com.torvenix.sdk.utils.AccountStore;
 import com.torvenix.stub.server.StubServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -60,5 +65,30 @@ public class InitLoginTest extends AccountTestBase {
 		assertTrue(dialog() instanceof LoginDialog);
 		idleFor(2000);
 		assertEquals("[init, login, login]", events.toString());
+	}
+
+	@Test
+	public void accountInTheSharedStoreLogsInWithoutTyping() {
+		StubServer.registerAccount("shared1", "pass1234a", null);
+		initSdk();
+		AccountStore.initDatabase(game.getApplicationContext());
+		try {
+			AccountStore.saveUser("shared1", "pass1234a");
+			UserAdapter.getInstance().login(game);
+			idle();
+			assertTrue(dialog() instanceof LoginDialog);
+			idleFor(2000);
+			assertEquals("[init, login]", events.toString());
+		} finally {
+			((SQLiteDatabase) ReflectionHelpers.getStaticField(AccountStore.class, "database")).delete(AccountStore.userTable, null, null);
+		}
+	}
+
+	@Test
+	public void savingTheAccountLeavesTheGamesPreferencesInPlace() {
+		shadowOf(game.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		java.io.File prefs = game.getSharedPreferencesPath("game");
+		AccountStore.saveAccount(game, "saved1", "pass1234a");
+		assertEquals(prefs, game.getSharedPreferencesPath("game"));
 	}
 }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.quicksdk.apiadapter.bamen.SdkAdapter;
+import com.quicksdk.utility.AppConfig;
 import com.torvenix.core.db.AnnouncementBeanDao;
 import com.torvenix.core.db.manager.DaoManager;
 import com.torvenix.sdk.device.UserPrefs;
@@ -61,6 +63,17 @@ public class FloatBallTest extends UserCentreTestBase {
 		idleFor(60 * 1000);
 		assertTrue(messages.load(second).getIsRead());
 		assertEquals(String.valueOf(unread + 1), badge.getText().toString());
+	}
+
+	@Test
+	public void initForAnotherAppIdClearsTheSyncState() {
+		loginWithBall("ball03", "13900000003");
+		assertFalse(UserPrefs.getSyncTime(game, userId).isEmpty());
+		AppConfig.getInstance().setConfigValue("appID", "1002");
+		SdkAdapter.getInstance().init(game);
+		idle();
+		assertEquals("", UserPrefs.getSyncTime(game, userId));
+		assertEquals(1002, UserPrefs.getGameBmAppId(game));
 	}
 
 	private static long unread(AnnouncementBeanDao messages) {

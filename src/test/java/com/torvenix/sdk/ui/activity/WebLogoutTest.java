@@ -11,6 +11,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.notifier.LogoutNotifier;
 import com.torvenix.sdk.bmfloat.FloatViewUtil;
+import com.torvenix.sdk.device.UserPrefs;
 import com.torvenix.sdk.ui.UserCentreTestBase;
 import com.torvenix.sdk.ui.fragment.bmHome.UserInfosFragment;
 import com.torvenix.sdk.ui.fragment.bmbPay.BmbPayFragment;
@@ -50,6 +51,7 @@ public class WebLogoutTest extends UserCentreTestBase {
 		((PayWebActivity.JsBridge) shadowOf(webView).getJavascriptInterface(PayWebActivity.jsBridgeName)).logout("1", "web09");
 		idle();
 		assertEquals("[logout]", events.toString());
+		assertEquals("", UserPrefs.getToken(page));
 		InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
 		assertEquals(View.GONE, FloatViewUtil.getInstance().mFloatView.getVisibility());
 	}

@@ -69,6 +69,11 @@ public class PayAdapter implements IPayAdapter {
 		// pay call overwrites it.
 		this.orderId = orderId;
 		this.orderInfo = orderInfo;
+		if (roleInfo == null) {
+			Log.e(logTag, "pay roleInfo is null error, return");
+			payFailed("没有角色信息");
+			return;
+		}
 
 		Bundle bundle = new Bundle();
 		bundle.putString("productName", getGoodsDes());
@@ -76,7 +81,7 @@ public class PayAdapter implements IPayAdapter {
 		int totalAmount = (int) Math.round(orderInfo.getAmount() * 100);  //金额单位转换，转换为现成单位：分
 		bundle.putLong("totalAmount", totalAmount);
 		bundle.putString("gameOrderNo", getOrderId());
-		// roleInfo is not null-checked; a null role throws here, outside the try block.
+		// roleInfo was checked above; a null role fails the pay with a notification.
 		bundle.putString("roleName", roleInfo.getGameRoleName());
 		bundle.putString("serviceName", roleInfo.getServerName());
 		long serviceId;

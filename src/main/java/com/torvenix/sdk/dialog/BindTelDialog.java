@@ -300,10 +300,10 @@ public class BindTelDialog extends BaseDialog implements DialogInterface.OnCance
 
             @Override
             public void onFailure(int code, String result) {
-                // The active check is nested inside the 200 check, so a non-200 response shows
-                // nothing, and a 200 after cancellation shows the network error toast.
-                if (code == 200) {
-                    if (active) {
+                // Nothing is shown after cancellation; a non-200 response shows the network error
+                // toast.
+                if (active) {
+                    if (code == 200) {
 
                         try {
                             JSONObject jsonObject = new JSONObject(result);

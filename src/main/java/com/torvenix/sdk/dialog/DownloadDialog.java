@@ -50,7 +50,7 @@ public class DownloadDialog extends BaseDialog {
 
 			@Override
 			public void onClick(View v) {
-				if(TextUtils.isEmpty(UrlConfig.cardIntroPath) || !UrlConfig.apkUrl.startsWith("http")){
+				if(TextUtils.isEmpty(UrlConfig.apkUrl) || !UrlConfig.apkUrl.startsWith("http")){
 					CustomToast.showCenteredToast(context, "下载地址错误");
 					return;
 				}

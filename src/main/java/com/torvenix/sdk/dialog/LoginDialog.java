@@ -119,7 +119,7 @@ public class LoginDialog extends BaseDialog {
 												}
 											}
 										}
-										UserPrefs.saveLogin(context,token,account,password,UserPrefs.getUserId(context));
+										UserPrefs.saveLogin(context,token,account,password,userInfo.getContent().getUserDetail().getUserId());
 										com.torvenix.sdk.device.AccountStore.saveUser(context,account,password);
 										saveUserDetail(userInfo.getContent().getUserDetail(),token);
 										HeaderSignInterceptor.cachedAuthToken = token;
@@ -440,7 +440,7 @@ public class LoginDialog extends BaseDialog {
 		            String reason = intent.getStringExtra(SYSTEM_DIALOG_REASON_KEY);
 		            if (TextUtils.equals(reason, SYSTEM_DIALOG_REASON_HOME_KEY)) {
 		            	if(isShowing()){
-		            		dismiss();
+		            		cancel();
 		            	}
 		            } else if (TextUtils.equals(reason,SYSTEM_DIALOG_REASON_RECENT_APPS)) {
 		            	

@@ -509,6 +509,16 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 	}
 
 	@Override
+	public void dismiss() {
+		// 账号列表弹窗依附于本对话框，随之关闭
+		if (accountPopup != null) {
+			accountPopup.dismiss();
+			accountPopup = null;
+		}
+		super.dismiss();
+	}
+
+	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 

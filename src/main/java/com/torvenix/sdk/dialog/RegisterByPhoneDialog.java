@@ -280,12 +280,15 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
      * @param phoneNum 手机号
      */
     public void sendSmsCode(final String phoneNum) {
+        if (!getCaptchaButton.isEnabled()) {
+            return;
+        }
         getCaptchaButton.setBackgroundResource(ResourceUtils.getDrawable("bm_shape_btn_bg_gray"));
         // Posts the first tick at once; each tick schedules the next one second later until the
         // count reaches zero.
         countdownHandler.sendMessage(countdownHandler.obtainMessage());
-        // Disabled before the request is sent so repeated taps cannot start a second countdown
-        // chain.
+        // Disabled before the request is sent; a second accepted phone check returns above while
+        // the countdown runs, so repeated taps cannot start a second countdown chain.
         getCaptchaButton.setEnabled(false);
         SdkApiClient.bindMobile(RequestParams.getBaseParams(context), phoneNum,
                 new ResultCallback<String>
@@ -301,10 +304,20 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
 
                     @Override
                     public void onFailure(int statusCode, String errorMsg) {
-                        // This toast is shown for any onFailure result, whatever the status code
-                        // or body.
+                        // Only HTTP 200 with status 1 counts as sent; otherwise the server's msg
+                        // is shown, or "发送失败" when there is none.
                         if (isActive) {
-                            Toast.makeText(context, "验证码已成功发送至您的手机", Toast.LENGTH_SHORT).show();
+                            String tip = "发送失败";
+                            try {
+                                JSONObject sendJO = new JSONObject(errorMsg);
+                                if (statusCode == 200 && sendJO.getInt("status") == 1) {
+                                    tip = "验证码已成功发送至您的手机";
+                                } else if (!TextUtils.isEmpty(sendJO.optString("msg"))) {
+                                    tip = sendJO.getString("msg");
+                                }
+                            } catch (Exception e) {
+                            }
+                            Toast.makeText(context, tip, Toast.LENGTH_SHORT).show();
                         }
 
                     }

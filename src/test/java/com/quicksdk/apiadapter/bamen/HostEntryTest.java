@@ -107,13 +107,15 @@ public class HostEntryTest extends AccountTestBase {
 	}
 
 	@Test
-	public void payEntryRejectsMissingOrderAndEmptyProductName() {
+	public void payEntryRejectsMissingOrderOrRoleAndEmptyProductName() {
 		initSdk();
 		PayAdapter.getInstance().pay(game, "order-903", "", order(""), role());
 		assertEquals("商品名称为空或长度超限", ShadowToast.getTextOfLatestToast());
 		events.clear();
 		PayAdapter.getInstance().pay(game, "order-904", "", null, role());
 		assertEquals("[payFailed cp- 没有订单信息]", events.toString());
+		PayAdapter.getInstance().pay(game, "order-905", "", order("gem"), null);
+		assertEquals("[payFailed cp- 没有订单信息, payFailed cp-gem 没有角色信息]", events.toString());
 		assertFalse(payActivityStarted());
 	}
 }

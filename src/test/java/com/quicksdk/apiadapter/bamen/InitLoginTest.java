@@ -1,9 +1,14 @@
 package com.quicksdk.apiadapter.bamen;
 
+import android.app.Dialog;
+import android.content.Intent;
+
 import com.quicksdk.utility.AppConfig;
 import com.torvenix.sdk.bmfloat.WindowService;
+import com.torvenix.sdk.device.UserPrefs;
 import com.torvenix.sdk.dialog.LoginDialog;
 import com.torvenix.sdk.dialog.LoginDialog2;
+import com.torvenix.sdk.utils.TokenUtils;
 import com.torvenix.stub.server.StubServer;
 
 import org.junit.Test;
@@ -60,5 +65,31 @@ public class InitLoginTest extends AccountTestBase {
 		assertTrue(dialog() instanceof LoginDialog);
 		idleFor(2000);
 		assertEquals("[init, login, login]", events.toString());
+	}
+
+	@Test
+	public void switchedAccountKeepsTheFirstAccountsSavedName() {
+		long first = StubServer.registerAccount("switch1", "pass1234a", "13900000111");
+		long second = StubServer.registerAccount("switch2", "pass1234a", "13900000112");
+		typeLogin("switch1", "pass1234a");
+		UserAdapter.getInstance().login(game);
+		idle();
+		click(dialog(), "bm_loginDialog_status_message");
+		typeLogin(dialog(), "switch2", "pass1234a");
+		assertEquals("switch1", TokenUtils.decode(UserPrefs.getUserName(game, first)));
+		assertEquals("switch2", TokenUtils.decode(UserPrefs.getUserName(game, second)));
+	}
+
+	@Test
+	public void homeKeyDuringLoginLeavesTheLoginForm() {
+		StubServer.registerAccount("homekey1", "pass1234a", "13900000113");
+		Dialog form = openLoginForm();
+		type(form, "et_dialogLogin_inputUserName", "homekey1");
+		type(form, "et_dialogLogin_inputPwd", "pass1234a");
+		click(form, "btn_dialogLogin_login");
+		game.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+		idleFor(2000);
+		assertTrue(dialog() instanceof LoginDialog2);
+		assertTrue(dialog().isShowing());
 	}
 }

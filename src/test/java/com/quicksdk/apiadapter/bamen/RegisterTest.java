@@ -83,6 +83,26 @@ public class RegisterTest extends AccountTestBase {
 	}
 
 	@Test
+	public void getCodeTappedTwiceRunsOneCountdown() {
+		Dialog form = openRegisterByPhone();
+		type(form, "bm_layout_dialog_register_by_phone_edittext_inputnum", "13900000504");
+		view(form, "bm_layout_dialog_register_by_phone_btn_getid").performClick();
+		view(form, "bm_layout_dialog_register_by_phone_btn_getid").performClick();
+		idle();
+		assertEquals("验证码已成功发送至您的手机", ShadowToast.getTextOfLatestToast());
+		assertTrue(((TextView) view(form, "bm_layout_dialog_register_by_phone_btn_getid")).getText().toString().startsWith("59s"));
+	}
+
+	@Test
+	public void getCodeReportsAFailedSmsSend() {
+		Dialog form = openRegisterByPhone();
+		type(form, "bm_layout_dialog_register_by_phone_edittext_inputnum", "1390000050");
+		click(form, "bm_layout_dialog_register_by_phone_btn_getid");
+		assertNull(StubServer.lastSmsCode("1390000050"));
+		assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void registerByAccountCreatesItAndLogsIn() {
 		click(openRegisterByPhone(), "bm_layout_dialog_register_by_phone_textview_switch_usernaem");
 		Dialog form = dialog();

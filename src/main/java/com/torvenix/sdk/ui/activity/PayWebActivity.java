@@ -197,14 +197,13 @@ public class PayWebActivity extends BaseActivity {
                     }
                     return true;
                 }
-                // 收银台以外的网页不在带有 bmsdk 接口的本页中打开，交给浏览器
-                else if(url.startsWith("http")&&!TextUtils.equals(Uri.parse(url).getHost(),Uri.parse(webUrl).getHost())){
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                // 收银台以外的网页照常打开，但不带 bmsdk 接口；回到收银台的网页时接口恢复
+                else if(url.startsWith("http")){
+                    if(TextUtils.equals(Uri.parse(url).getHost(),Uri.parse(webUrl).getHost())){
+                        webView.addJavascriptInterface(new JsBridge(PayWebActivity.this), jsBridgeName);
+                    }else{
+                        webView.removeJavascriptInterface(jsBridgeName);
                     }
-                    return true;
                 }
                 return super.shouldOverrideUrlLoading(webView, url);
             }

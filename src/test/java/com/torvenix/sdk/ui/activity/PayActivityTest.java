@@ -330,16 +330,17 @@ public class PayActivityTest extends SdkTestBase {
 		return Robolectric.buildActivity(PayWebActivity.class, web).setup().get();
 	}
 
-	/** The web cashier loads only its own host's pages beside its bridge; others go to the browser, a missing QQ app ends nothing. */
+	/** The web cashier's bridge is only on its own host's pages; other pages load without it, a missing QQ app ends nothing. */
 	@Test
 	public void webCashierKeepsOtherHostsAndAppsOutsideItsPage() {
 		initSdk();
 		PayWebActivity page = webPage(game);
 		WebView view = (WebView) page.findViewById(ResourceUtils.getId("bm_web_main_webView"));
 		WebViewClient client = Shadows.shadowOf(view).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(view, "https://pay.elsewhere.example/page.html"));
+		assertNull(Shadows.shadowOf(view).getJavascriptInterface(PayWebActivity.jsBridgeName));
 		assertFalse(client.shouldOverrideUrlLoading(view, "https://h5.gamehelper.example/helper-h5/pay/result.html"));
-		assertTrue(client.shouldOverrideUrlLoading(view, "https://pay.elsewhere.example/page.html"));
-		assertEquals("https://pay.elsewhere.example/page.html", next(page).getDataString());
+		assertTrue(Shadows.shadowOf(view).getJavascriptInterface(PayWebActivity.jsBridgeName) instanceof PayWebActivity.JsBridge);
 		Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		assertTrue(client.shouldOverrideUrlLoading(view, "mqqapi://forward/url?src_type=web"));
 		assertFalse(page.isFinishing());

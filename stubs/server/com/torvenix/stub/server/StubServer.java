@@ -96,6 +96,7 @@ public final class StubServer {
     private static final Map<String, String> switches = new HashMap<>();
     private static long nextId;
     private static int realNameRequired;
+    private static String failPath;
 
     private StubServer() {
     }
@@ -329,6 +330,11 @@ public final class StubServer {
             book(a, o, o.amount);
         }
         return true;
+    }
+
+    /** Test-only: the next signed-in data-service call to this path (e.g. "consume/bill") answers status 0. */
+    public static synchronized void failNextCall(String path) {
+        failPath = path;
     }
 
     public static synchronized boolean isPaid(String orderNo) {
@@ -776,6 +782,10 @@ public final class StubServer {
         Account a = session(p, auth);
         if (a == null) {
             return status(NOT_LOGGED_IN, "你还未登录，请先登录");
+        }
+        if (path.equals(failPath)) {
+            failPath = null;
+            return status(0, "系统繁忙，请稍后再试");
         }
         int pageNum = (int) Math.max(1, num(p.get("pageNum")));
         int pageSize = p.containsKey("pageSize") ? (int) num(p.get("pageSize")) : 10;

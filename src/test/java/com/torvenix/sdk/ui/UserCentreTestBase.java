@@ -13,9 +13,11 @@ import com.torvenix.sdk.bmfloat.FloatViewUtil;
 import com.torvenix.sdk.bmfloat.WindowService;
 import com.torvenix.sdk.ui.activity.BmUserInfosActivity;
 import com.torvenix.sdk.utils.ResourceUtils;
+import com.torvenix.sdk.widget.refreshloadmore.RefreshLoadMoreLayout;
 import com.torvenix.stub.server.StubServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -117,6 +119,12 @@ public abstract class UserCentreTestBase extends SdkTestBase {
 			}
 		}
 		return found;
+	}
+
+	/** Pulls a paged list up past its end, as a player asks for the next page. */
+	protected static void pullUp(RefreshLoadMoreLayout layout) {
+		ReflectionHelpers.callInstanceMethod(layout, "startLoadMore");
+		idleFor(300);
 	}
 
 	/** Taps a list row as a player would (the row view made by the list's adapter). */

@@ -46,10 +46,9 @@ public class BmbUsedRecordPresenter implements DataLoader{
         params.put("time", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("relationId", relationId);
         params.put("sign", SignUtils.sign(params));
-        // The view is dereferenced before the null check below, so calling this after detach()
-        // throws a NullPointerException.
-        view.showMessage("");
+        // After detach() the view is null and nothing is shown or requested.
         if(view != null){
+            view.showMessage("");
             PayApi.getBmbUsedRecords(params, new ResultCallback<BmbUsedRecordBean>() {
                 @Override
                 public void onSuccess(BmbUsedRecordBean bmbUsedRecordBean) {

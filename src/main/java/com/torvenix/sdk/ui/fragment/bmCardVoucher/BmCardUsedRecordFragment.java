@@ -106,19 +106,29 @@ public class BmCardUsedRecordFragment extends BaseFragment implements BmbUsedRec
 	public void showError(String m) {
 		progressBar.hide();
 		showToast(m);
+		if (page > 1) {
+			page--;
+		}
+		refreshLayout.stopRefresh();
+		refreshLayout.stopLoadMore();
 	}
 
 	@Override
 	public void showInfo(String m) {
 		progressBar.hide();
 		offlineView.setVisibility(View.VISIBLE);
+		if (page > 1) {
+			page--;
+		}
+		refreshLayout.stopRefresh();
+		refreshLayout.stopLoadMore();
 	}
 
 	@Override
 	public void showUsedRecord(BmbUsedRecordBean bmbUsedRecord) {
 		progressBar.hide();
-		// Empty first page shows the empty view; an empty later page does nothing, leaving
-		// load-more running.
+		// Empty first page shows the empty view; an empty later page ends load-more and keeps the
+		// rows shown.
 		if(bmbUsedRecord.content.content.size() != 0){
 			if(page == 1){
 				refreshLayout.setCanLoadMore(true);
@@ -146,8 +156,11 @@ public class BmCardUsedRecordFragment extends BaseFragment implements BmbUsedRec
 				refreshLayout.stopRefresh();
 				refreshLayout.setCanLoadMore(false);
 			}
-		}else{
+		}else if(page == 1){
 			emptyView.setVisibility(View.VISIBLE);
+		}else{
+			refreshLayout.stopLoadMore();
+			refreshLayout.setCanLoadMore(false);
 		}
 	}
 
@@ -169,8 +182,8 @@ public class BmCardUsedRecordFragment extends BaseFragment implements BmbUsedRec
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				// page is incremented before the request; a failed load is not rolled back, so the
-				// next load-more skips that page.
+				// page is incremented before the request; showError or showInfo rolls a failed load
+				// back, so the next load-more asks for that page again.
 				page++;
 				presenter.loadUsedRecords(String.valueOf(relationId), page);
 			}

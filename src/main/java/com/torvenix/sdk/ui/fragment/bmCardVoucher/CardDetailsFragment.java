@@ -149,8 +149,8 @@ public class CardDetailsFragment extends BaseFragment implements CardDetailsView
             balanceText.setText("余额：" + details.content.balanceStr + "八门币卡");
             sourceText.setText("来源：" + details.content.sourceGroupName);
             actualAmountText.setText(details.content.actualAmountStr);
-            // Only an exact empty string hides a row; a null purchaseTime, suitScopeStr,
-            // instructions or introduce keeps the row shown and sets null text.
+            // An exact empty string hides a row; a null purchaseTime, suitScopeStr or introduce
+            // keeps the row shown and sets null text, and null instructions hide their row too.
             if("".equals(details.content.purchaseTime)) {
                 purchaseTimeLayout.setVisibility(View.GONE);
             }else {
@@ -161,7 +161,7 @@ public class CardDetailsFragment extends BaseFragment implements CardDetailsView
             }else {
                 suitScopeText.setText(details.content.suitScopeStr);
             }
-            if("".equals(details.content.instructions)) {
+            if(TextUtils.isEmpty(details.content.instructions)) {
                 instructionsLayout.setVisibility(View.GONE);
             }else {
                 // Only instructions are parsed as HTML; the other fields are shown as plain text.

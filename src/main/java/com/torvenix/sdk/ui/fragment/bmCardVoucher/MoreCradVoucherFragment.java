@@ -49,6 +49,7 @@ public class MoreCradVoucherFragment extends BaseFragment implements MoreCardVie
     private MoreCardPresenter cardPresenter;
     private VoucherListPresenter voucherPresenter;
     private int pageNo = 1;
+    private boolean isLoadingMore;//加载更多请求中，失败时退回页码
     private boolean isCard;
     private String useFlag;
     private Handler handler = new Handler();
@@ -165,6 +166,10 @@ public class MoreCradVoucherFragment extends BaseFragment implements MoreCardVie
             @Override
             public void onClick(View v) {
                 if (isCombineMode) {
+                    // Before the first card page arrives there is nothing to select.
+                    if (cardAdapter == null) {
+                        return;
+                    }
                     // A manual toggle clears any pending parent notification, so a later page-1
                     // load does not push a stale total.
                     autoSelectPending = false;
@@ -238,6 +243,12 @@ public class MoreCradVoucherFragment extends BaseFragment implements MoreCardVie
     public void showError(String message) {
         progressBar.hide();
         showToast(message);
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            pageNo--;
+        }
+        refreshLayout.stopRefresh();
+        refreshLayout.stopLoadMore();
     }
 
     /**
@@ -248,11 +259,18 @@ public class MoreCradVoucherFragment extends BaseFragment implements MoreCardVie
     public void showInfo(String message) {
         progressBar.hide();
         offlineLayout.setVisibility(View.VISIBLE);
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            pageNo--;
+        }
+        refreshLayout.stopRefresh();
+        refreshLayout.stopLoadMore();
     }
 
     @Override
     public void showMoreCards(MoreCardBean moreCardBean) {
         progressBar.hide();
+        isLoadingMore = false;
         if (moreCardBean.content != null) {
             if (pageNo == 1) {
                 // The parent total is pushed only on page 1 and only while a merge refresh is
@@ -319,6 +337,7 @@ public class MoreCradVoucherFragment extends BaseFragment implements MoreCardVie
     @Override
     public void showMoreVouchers(MoreVoucherBean moreVoucherBean) {
         progressBar.hide();
+        isLoadingMore = false;
         if (moreVoucherBean.content != null) {
             if (pageNo == 1) {
                 refreshLayout.setCanLoadMore(true);
@@ -386,9 +405,10 @@ public class MoreCradVoucherFragment extends BaseFragment implements MoreCardVie
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // pageNo goes up before the request, and nothing rolls it back on failure, so a
-                // failed load-more skips that page on the next try.
+                // pageNo goes up before the request; a failed load-more rolls it back in
+                // showError or showInfo, so the next try asks for the same page.
                 pageNo++;
+                isLoadingMore = true;
                 if (isCard) {
                     cardPresenter.loadMoreCards(useFlag, pageNo);
                 } else {

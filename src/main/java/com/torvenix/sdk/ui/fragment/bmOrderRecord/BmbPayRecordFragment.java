@@ -20,7 +20,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Paged list of eight-door coin orders; pageIndex starts at 1 and tracks the last page requested.
+ * Paged list of eight-door coin orders; pageIndex starts at 1 and tracks the last page requested,
+ * rolled back when that request fails.
  */
 public class BmbPayRecordFragment extends BaseFragment implements OrderRecordView, RefreshLoadMoreLayout.LoadRefreshListener {
     private ListView listView;
@@ -111,12 +112,22 @@ public class BmbPayRecordFragment extends BaseFragment implements OrderRecordVie
     public void showError(String msg) {
         showToast(msg);
         progressBar.hide();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        refreshLayout.stopRefresh();
+        refreshLayout.stopLoadMore();
     }
 
     @Override
     public void showInfo(String msg) {
         progressBar.hide();
         offlineLayout.setVisibility(View.VISIBLE);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        refreshLayout.stopRefresh();
+        refreshLayout.stopLoadMore();
     }
 
     @Override
@@ -174,8 +185,8 @@ public class BmbPayRecordFragment extends BaseFragment implements OrderRecordVie
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // pageIndex is advanced before the request and is not rolled back if the request
-                // fails.
+                // pageIndex is advanced before the request; showError or showInfo rolls it back
+                // if the request fails.
                 pageIndex++;
                 presenter.loadOrderRecords(pageIndex);
             }

@@ -115,12 +115,22 @@ public class ConsumeRecordFragment extends BaseFragment implements ConsumeRecord
     public void showError(String msg) {
         showToast(msg);
         progressBar.hide();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        refreshLayout.stopRefresh();
+        refreshLayout.stopLoadMore();
     }
 
     @Override
     public void showInfo(String msg) {
         progressBar.hide();
         offlineLayout.setVisibility(View.VISIBLE);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        refreshLayout.stopRefresh();
+        refreshLayout.stopLoadMore();
     }
 
     @Override
@@ -179,7 +189,8 @@ public class ConsumeRecordFragment extends BaseFragment implements ConsumeRecord
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The increment happens before the request and is kept even if that request fails.
+                // The increment happens before the request; showError or showInfo rolls it back
+                // if that request fails.
                 pageIndex++;
                 presenter.loadConsumeRecords(pageIndex);
             }

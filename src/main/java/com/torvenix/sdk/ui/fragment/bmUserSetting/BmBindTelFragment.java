@@ -379,6 +379,7 @@ public class BmBindTelFragment extends BaseFragment {
         getCodeButton.setEnabled(false);
         // The countdown and the disabled button begin before the SMS request answers, so a send
         // that fails still locks the button until the countdown ends.
+        handler.removeCallbacksAndMessages(null);
         handler.sendMessage(handler.obtainMessage());
         SdkApiClient.bindMobile(
                 RequestParams.getBaseParams(context),

@@ -136,6 +136,8 @@ public class BmUpdatePwdFragment extends BaseFragment {
                 oldPwdInput.setError("输入的密码不能为空");
             } else if (TextUtils.isEmpty(newPwd)) {
                 newPwdInput.setError("输入的密码不能为空");
+            } else if (!newPwd.equals(confirmPwdInput.getText().toString().trim())) {
+                confirmPwdInput.setError("两次输入的密码不一致");
             } else {
                 updatePassword(oldPwd, newPwd);
             }

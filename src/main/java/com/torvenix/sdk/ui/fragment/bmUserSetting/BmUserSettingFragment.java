@@ -14,6 +14,7 @@ import com.torvenix.sdk.device.UserPrefs;
 import com.torvenix.sdk.ui.fragment.BaseFragment;
 import com.torvenix.sdk.ui.fragment.bmHome.UserInfosFragment;
 import com.torvenix.sdk.utils.ResourceUtils;
+import com.torvenix.sdk.utils.StringUtils;
 import com.torvenix.sdk.utils.TokenUtils;
 import com.torvenix.sdk.widget.BmTopActionbar;
 
@@ -43,7 +44,7 @@ public class BmUserSettingFragment extends BaseFragment {
         usernameText.setText(TokenUtils.decode(UserPrefs.getUserName(context, UserPrefs.getUserId(context))));
         if (!TextUtils.isEmpty(UserPrefs.getTel(context, UserPrefs.getUserId(context)))) {
             String tel = UserPrefs.getTel(context, UserPrefs.getUserId(context));
-            String phone = tel.replace(tel.substring(fixedValue + 2, fixedValue + 6), "****");
+            String phone = StringUtils.maskPhone(tel);
             phoneText.setText(phone);
         }
         if (UserPrefs.getCanUpdateUserName(context) == fixedValue) {
@@ -135,7 +136,7 @@ public class BmUserSettingFragment extends BaseFragment {
                     fragment.setCallback(new UserSettingCallback() {
                         @Override
                         public void onSuccess(String old, String news) {
-                            String tel = old.replace(old.substring(fixedValue + 2, fixedValue + 6), "****");
+                            String tel = StringUtils.maskPhone(old);
                             phoneText.setText(tel);
                         }
 

@@ -74,7 +74,50 @@ public class CardVoucherTest extends UserCentreTestBase {
 		assertTrue(((TextView) view(details, "bm_card_details_faceValue")).getText().toString().contains("30"));
 		((BmTopActionbar) view(details, "bm_bmcard_details_actionbar")).getRightTitle().performClick();
 		idle();
-		assertEquals(1, ((ListView) view(fragment(BmCardUsedRecordFragment.class), "lv_bmb_used_record")).getAdapter().getCount());
+		BmCardUsedRecordFragment records = fragment(BmCardUsedRecordFragment.class);
+		assertEquals(1, ((ListView) view(records, "lv_bmb_used_record")).getAdapter().getCount());
+		// Leaving while a load-more waits to be sent.
+		records.onLoadMore();
+		centre.onBackPressed();
+		idleFor(300);
+	}
+
+	@Test
+	public void aCardWithoutInstructionsShowsItsDetails() {
+		loginWithBall("cv03", "13900000023");
+		Map<String, Object> card = new HashMap<>();
+		card.put("balance", 2000);
+		card.put("balanceStr", "20");
+		card.put("faceValue", 2000);
+		card.put("faceValueStr", "20");
+		card.put("sourceGroupType", 1);
+		StubServer.addCard(userId, card);
+		tapBall();
+		click(fragment(UserInfosFragment.class), "userinfos_card");
+		clickRow((ListView) view(fragment(CVCanUseFragment.class), "bm_cv_card_listview"), 0);
+		assertTrue(((TextView) view(fragment(CardDetailsFragment.class), "bm_card_details_faceValue")).getText().toString().contains("20"));
+	}
+
+	@Test
+	public void aFailedPageOfCardsBreaksNothingAndIsAskedForAgain() {
+		loginWithBall("cv04", "13900000024");
+		for (int i = 0; i < 12; i++) {
+			card(100 * (i + 1), 1);
+		}
+		tapBall();
+		click(fragment(UserInfosFragment.class), "userinfos_card");
+		StubServer.failNextCall("cardVoucher/bmbCardList");
+		click(fragment(CVCanUseFragment.class), "bm_card_num");
+		((BmTopActionbar) view(fragment(MoreCradVoucherFragment.class), "bm_more_card_voucher_actionbar")).getRightTitle().performClick();
+		centre.onBackPressed();
+		idle();
+
+		click(fragment(CVCanUseFragment.class), "bm_card_num");
+		MoreCradVoucherFragment all = fragment(MoreCradVoucherFragment.class);
+		StubServer.failNextCall("cardVoucher/bmbCardList");
+		pullUp(view(all, "bm_more_cv_loadmore"));
+		pullUp(view(all, "bm_more_cv_loadmore"));
+		assertEquals(12, ((ListView) view(all, "bm_more_cv_listview")).getAdapter().getCount());
 	}
 
 	@Test

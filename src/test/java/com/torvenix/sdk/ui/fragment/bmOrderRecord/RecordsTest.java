@@ -75,4 +75,27 @@ public class RecordsTest extends UserCentreTestBase {
 		clickRow(consumeList, 1);
 		assertEquals("八门币：-12.00代金券：-0.50", shownPayments());
 	}
+
+	@Test
+	public void aFailedPageOfRecordsIsAskedForAgain() {
+		loginWithBall("rec02", "13900000032");
+		for (int i = 1; i <= 13; i++) {
+			record(StubServer.COIN, i);
+			record(StubServer.CONSUME, i);
+		}
+		tapBall();
+		click(fragment(UserInfosFragment.class), "bm_user_info_qqgroup");
+		BmbPayRecordFragment orders = fragment(BmbPayRecordFragment.class);
+		StubServer.failNextCall("bmb/flowingList");
+		pullUp(view(orders, "bm_bmb_order_loadmore"));
+		pullUp(view(orders, "bm_bmb_order_loadmore"));
+		assertEquals(13, ((ListView) view(orders, "pay_order_record_lv")).getAdapter().getCount());
+
+		click(fragment(BmOrderFragment.class), "bm_consume_record_rb");
+		ConsumeRecordFragment consumes = fragment(ConsumeRecordFragment.class);
+		StubServer.failNextCall("consume/bill");
+		pullUp(view(consumes, "bm_consume_record_loadmore"));
+		pullUp(view(consumes, "bm_consume_record_loadmore"));
+		assertEquals(13, ((ListView) view(consumes, "bm_consume_record_lv")).getAdapter().getCount());
+	}
 }

@@ -30,6 +30,9 @@ public class SettingsTest extends UserCentreTestBase {
 		click(openSettings(), "bm_user_change_password");
 		type(BmUpdatePwdFragment.class, "et_dialogUpdatePwd_inputOldPwd", "pw123456");
 		type(BmUpdatePwdFragment.class, "et_dialogUpdatePwd_inputNewPwd", "newpw789");
+		type(BmUpdatePwdFragment.class, "et_dialogUpdatePwd_inputConfirmPwd", "newpw788");
+		click(fragment(BmUpdatePwdFragment.class), "btn_dialogUpdatePwd_confirm");
+		assertEquals("a mistyped confirmation changes nothing", "pw123456", StubServer.account(userId).get("password"));
 		type(BmUpdatePwdFragment.class, "et_dialogUpdatePwd_inputConfirmPwd", "newpw789");
 		click(fragment(BmUpdatePwdFragment.class), "btn_dialogUpdatePwd_confirm");
 		assertEquals("newpw789", StubServer.account(userId).get("password"));

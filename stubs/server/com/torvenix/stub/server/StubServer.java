@@ -72,6 +72,7 @@ public final class StubServer {
         String username, password, phone = "", nickname, avatar = "", realName, idCard, birthday = "";
         int usernameStatus, friends;
         String inviteUrl;
+        boolean withoutExtend;
         final List<Map<String, Object>> gameUsers = new ArrayList<>();
         final List<Map<String, Object>> cards = new ArrayList<>(), vouchers = new ArrayList<>();
         final Map<String, List<Map<String, Object>>> records = new HashMap<>();
@@ -242,6 +243,11 @@ public final class StubServer {
     /** Total recharged (cents); the VIP grade is computed from it. */
     public static synchronized void setTotalRecharge(long userId, long cents) {
         acc(userId).totalRecharge = cents;
+    }
+
+    /** vip/allPrivilege answers without the user's extension, as for a user the server keeps none of. */
+    public static synchronized void setWithoutExtend(long userId) {
+        acc(userId).withoutExtend = true;
     }
 
     /**
@@ -787,7 +793,7 @@ public final class StubServer {
                 return level == null ? status(0, "暂无VIP等级") : ok(level);
             }
             case "vip/allPrivilege":
-                return ok(map("userExtend", extend(a), "userVipLevels", vipLevels, "userVipPrivilegeVo", vipPrivileges));
+                return ok(map("userExtend", a.withoutExtend ? null : extend(a), "userVipLevels", vipLevels, "userVipPrivilegeVo", vipPrivileges));
             case "v2/cardVoucher/payWallet": {
                 long money = num(p.get("money"));
                 return ok(map("bmbAmount", a.balance, "cardSwitch", switches.get("cardSwitch"),

@@ -119,7 +119,9 @@ public class FriendPresenter implements DataLoader{
         SinaShortUrlClient.shortenViaSina(longUrl, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
-                parseShortUrl((String) response);
+                if(view != null){
+                    parseShortUrl((String) response);
+                }
             }
 
             public void parseShortUrl(String response) {
@@ -131,8 +133,7 @@ public class FriendPresenter implements DataLoader{
                         // missing key falls back to an empty string.
                         jsonObject = new JSONArray(response).getJSONObject(0);
 
-                        // view is not null-checked in this callback, so a response after detach()
-                        // throws.
+                        // onSuccess calls this only while a view is attached.
                         view.showInvitingMessage(jsonObject.getString("url_short"));
                     } catch (JSONException e) {
                         view.showInvitingMessage(returnUrl);
@@ -145,7 +146,9 @@ public class FriendPresenter implements DataLoader{
 
             @Override
             public void onError(String message) {
-                view.showInvitingMessage("");
+                if(view != null){
+                    view.showInvitingMessage("");
+                }
             }
         });
     }

@@ -67,7 +67,7 @@ public class NoticeDetailsFragment extends BaseFragment {
         } else {
             activityLayout.setVisibility(View.GONE);
         }
-        contentView.loadData(announcement.getContent(), "text/html; charset=UTF-8", null);
+        contentView.loadDataWithBaseURL(null, announcement.getContent(), "text/html", "UTF-8", null);
     }
 
     @Override

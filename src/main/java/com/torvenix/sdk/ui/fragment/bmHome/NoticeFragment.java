@@ -196,6 +196,7 @@ public class NoticeFragment extends BaseFragment implements RefreshLoadMoreLayou
                         @SuppressLint("CheckResult")
                         @Override
                         public void onSuccess(final MsgHistoryContentBean msgHistoryContentBean) {
+                            offlineView.setVisibility(View.GONE);
                             refreshLayout.stopRefresh();
                             refreshLayout.stopLoadMore();
                             final List postList = msgHistoryContentBean.getAnnouncementRefPositions();
@@ -399,8 +400,8 @@ public class NoticeFragment extends BaseFragment implements RefreshLoadMoreLayou
     @SuppressLint("CheckResult")
     @Override
     public void onClick(View v) {
-        // Marks every listed item as opened in one transaction. The steps below also run for other
-        // clicks, such as a click on the whole row layout.
+        // Marks every listed item as opened in one transaction. Other clicks, such as a click on the
+        // whole row layout, do nothing.
         if(v==allReadedButton){
             progressBar.setVisibility(View.VISIBLE);
             for (int i = 0; i < messageAnnouncements.size(); i++) {
@@ -409,18 +410,18 @@ public class NoticeFragment extends BaseFragment implements RefreshLoadMoreLayou
             DaoSession session = DaoManager.getInstance().getDaoSession(getContext());
             AnnouncementBeanDao beanDao = session.getAnnouncementBeanDao();
             beanDao.updateInTx(messageAnnouncements);
+            progressBar.setVisibility(View.GONE);
+            allReadedButton.setVisibility(View.GONE);
+            refreshAdapter();
+            // The -2 event is posted after one second. allReaded on this fragment reacts to it by
+            // hiding the button again.
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    EventBus.getDefault().post(new MsgNumChangeEvent(-2));
+                }
+            }, 1000);
         }
-        progressBar.setVisibility(View.GONE);
-        allReadedButton.setVisibility(View.GONE);
-        refreshAdapter();
-        // The -2 event is posted after one second. allReaded on this fragment reacts to it by
-        // hiding the button again.
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                EventBus.getDefault().post(new MsgNumChangeEvent(-2));
-            }
-        }, 1000);
 
     }
 

@@ -259,11 +259,11 @@ public class VIPFragment extends BaseFragment implements VipView {
         if (allVipBean.content != null) {
             progressBar.hide();
             privilegeGrid.setVisibility(View.VISIBLE);
-            totalRechargeText.setText("累计充值消费金额：" + allVipBean.content.userExtend.totalRechargeStr);
+            totalRechargeText.setText(allVipBean.content.userExtend == null ? "" : "累计充值消费金额：" + allVipBean.content.userExtend.totalRechargeStr);
             //获取用户等级进度
             presenter.loadVipGrade();
             vipLevels = allVipBean.content.userVipLevels;
-            totalRecharge = allVipBean.content.userExtend.totalRecharge;
+            totalRecharge = allVipBean.content.userExtend == null ? 0 : allVipBean.content.userExtend.totalRecharge;
             //八门币
             if (allVipBean.content.userExtend != null) {
                 bmbAmountText.setText(String.valueOf(allVipBean.content.userExtend.bmbAmountStr));

@@ -115,6 +115,21 @@ public class BannerViewPager extends FrameLayout {
         handler.sendEmptyMessageDelayed(MSG_SCROLL, interval);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!handler.hasMessages(MSG_SCROLL)) {
+            handler.sendEmptyMessageDelayed(MSG_SCROLL, interval);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        //离开窗口时停止轮播，重新挂上时再开始
+        handler.removeMessages(MSG_SCROLL);
+    }
+
     /**
      * ViewPager监听器，用来管理圆点指示器
      */
@@ -203,7 +218,9 @@ public class BannerViewPager extends FrameLayout {
         }
         Log.e("iii", indicatorContainer.getChildCount() + "");
         //默认选中第一个指示器
-        ((BaseIndicator) indicatorContainer.getChildAt(0)).setState(true);
+        if (count > 0) {
+            ((BaseIndicator) indicatorContainer.getChildAt(0)).setState(true);
+        }
     }
 
     //加载图片资源

@@ -63,7 +63,7 @@ public class MsgNewAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return announcements == null ? 0 : Integer.MAX_VALUE;
+        return announcements == null || announcements.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
@@ -132,7 +132,7 @@ public class MsgNewAdapter extends PagerAdapter {
         } else {
             linearLayout.setVisibility(View.GONE);
         }
-        biaoti.loadData(bean.getContent(), "text/html; charset=UTF-8", null);
+        biaoti.loadDataWithBaseURL(null, bean.getContent(), "text/html", "UTF-8", null);
         container.addView(announcementView);
 
         return announcementView;

@@ -48,7 +48,7 @@ public class RlmScrollView extends ScrollView {
     }
 
     private void dispatchScrollChanged(int l, int t, int oldl, int oldt) {
-        for (OnScrollListener listener : listeners) {
+        for (OnScrollListener listener : new ArrayList<>(listeners)) {
             listener.onScrolled(this, l, t, oldl, oldt);
         }
     }

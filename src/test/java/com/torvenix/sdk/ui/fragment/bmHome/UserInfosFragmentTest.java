@@ -2,7 +2,9 @@ package com.torvenix.sdk.ui.fragment.bmHome;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -17,11 +19,13 @@ import com.torvenix.sdk.widget.BmTopActionbar;
 import com.torvenix.stub.server.StubServer;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +76,18 @@ public class UserInfosFragmentTest extends UserCentreTestBase {
 	}
 
 	@Test
+	public void vipPrivilegesShowWithoutTheUserExtension() {
+		loginWithBall("vip02", "13900000016");
+		for (int level = 1; level <= 3; level++) {
+			StubServer.addVipLevel(level, "VIP" + level, level * 10000L);
+		}
+		StubServer.setWithoutExtend(userId);
+		tapBall();
+		click(fragment(UserInfosFragment.class), "userinfos_vip");
+		assertEquals(View.VISIBLE, view(fragment(VIPFragment.class), "grid_view").getVisibility());
+	}
+
+	@Test
 	public void invitingFriendsPutsTheShareLinkInTheClipboard() {
 		loginWithBall("invite01", "13900000013");
 		long id = userId;
@@ -84,12 +100,33 @@ public class UserInfosFragmentTest extends UserCentreTestBase {
 	}
 
 	@Test
+	public void leavingTheInvitePageBeforeTheShortLinkArrives() throws InterruptedException {
+		loginWithBall("invite02", "13900000015");
+		StubServer.setInviteUrl(userId, "https://h5.gamehelper.example/invite?u=" + userId);
+		tapBall();
+		click(fragment(UserInfosFragment.class), "bm_weal_inviting");
+		InvitingFriendsFragment invite = fragment(InvitingFriendsFragment.class);
+		view(invite, "btn_inviting").performClick();
+		// Runs the main thread until the invite reply has asked for the short link, then leaves.
+		for (int i = 0; i < 200 && ReflectionHelpers.getField(invite, "linkUrl") == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		((BmTopActionbar) view(invite, "bm_all_vip_actionbar")).getLeftBtn().performClick();
+		centre.getSupportFragmentManager().executePendingTransactions();
+		idle();
+		assertNull(fragment(InvitingFriendsFragment.class));
+	}
+
+	@Test
 	public void webPagesOpenOnTheirUrls() {
 		loginWithBall("web01", "13900000014");
 		tapBall();
 		click("users_weal");
 		assertEquals(UrlConfig.h5Host + UrlConfig.welfarePath,
 				shadowOf((WebView) view(fragment(BmCommonWebViewFragment.class), "id_wv_activity_forum_webview")).getLastLoadedUrl());
+		assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) view(fragment(BmCommonWebViewFragment.class),
+				"id_wv_activity_forum_webview")).getSettings().getMixedContentMode());
 		click("users_my");
 		click(fragment(UserInfosFragment.class), "userinfos_vip");
 		((BmTopActionbar) view(fragment(VIPFragment.class), "bm_all_vip_actionbar")).getRightTitle().performClick();

@@ -40,15 +40,20 @@ public class RecordsTest extends UserCentreTestBase {
 		return shown;
 	}
 
-	@Test
-	public void orderAndConsumeRecordsArePagedAndOpenTheirDetails() {
-		loginWithBall("rec01", "13900000031");
+	/** Logs in with 13 coin orders and 13 consume records and opens the records page. */
+	private void openThirteenRecords(String name, String phone) {
+		loginWithBall(name, phone);
 		for (int i = 1; i <= 13; i++) {
 			record(StubServer.COIN, i);
 			record(StubServer.CONSUME, i);
 		}
 		tapBall();
 		click(fragment(UserInfosFragment.class), "bm_user_info_qqgroup");
+	}
+
+	@Test
+	public void orderAndConsumeRecordsArePagedAndOpenTheirDetails() {
+		openThirteenRecords("rec01", "13900000031");
 
 		BmbPayRecordFragment orders = fragment(BmbPayRecordFragment.class);
 		ListView orderList = view(orders, "pay_order_record_lv");
@@ -78,13 +83,7 @@ public class RecordsTest extends UserCentreTestBase {
 
 	@Test
 	public void aFailedPageOfRecordsIsAskedForAgain() {
-		loginWithBall("rec02", "13900000032");
-		for (int i = 1; i <= 13; i++) {
-			record(StubServer.COIN, i);
-			record(StubServer.CONSUME, i);
-		}
-		tapBall();
-		click(fragment(UserInfosFragment.class), "bm_user_info_qqgroup");
+		openThirteenRecords("rec02", "13900000032");
 		BmbPayRecordFragment orders = fragment(BmbPayRecordFragment.class);
 		StubServer.failNextCall("bmb/flowingList");
 		pullUp(view(orders, "bm_bmb_order_loadmore"));

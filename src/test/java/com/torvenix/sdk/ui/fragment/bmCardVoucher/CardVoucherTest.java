@@ -98,14 +98,19 @@ public class CardVoucherTest extends UserCentreTestBase {
 		assertTrue(((TextView) view(fragment(CardDetailsFragment.class), "bm_card_details_faceValue")).getText().toString().contains("20"));
 	}
 
-	@Test
-	public void aFailedPageOfCardsBreaksNothingAndIsAskedForAgain() {
-		loginWithBall("cv04", "13900000024");
+	/** Logs in with 12 usable cards and opens the cards and vouchers page. */
+	private void openTwelveCards(String name, String phone) {
+		loginWithBall(name, phone);
 		for (int i = 0; i < 12; i++) {
 			card(100 * (i + 1), 1);
 		}
 		tapBall();
 		click(fragment(UserInfosFragment.class), "userinfos_card");
+	}
+
+	@Test
+	public void aFailedPageOfCardsBreaksNothingAndIsAskedForAgain() {
+		openTwelveCards("cv04", "13900000024");
 		StubServer.failNextCall("cardVoucher/bmbCardList");
 		click(fragment(CVCanUseFragment.class), "bm_card_num");
 		((BmTopActionbar) view(fragment(MoreCradVoucherFragment.class), "bm_more_card_voucher_actionbar")).getRightTitle().performClick();
@@ -122,12 +127,7 @@ public class CardVoucherTest extends UserCentreTestBase {
 
 	@Test
 	public void seeAllPagesTheCardsAndMergesTwo() {
-		loginWithBall("cv02", "13900000022");
-		for (int i = 0; i < 12; i++) {
-			card(100 * (i + 1), 1);
-		}
-		tapBall();
-		click(fragment(UserInfosFragment.class), "userinfos_card");
+		openTwelveCards("cv02", "13900000022");
 		click(fragment(CVCanUseFragment.class), "bm_card_num");
 		MoreCradVoucherFragment all = fragment(MoreCradVoucherFragment.class);
 		ListView list = view(all, "bm_more_cv_listview");

@@ -26,6 +26,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class NoticeTest extends UserCentreTestBase {
 
+	/** The position of the notice row whose title is shown as given, -1 when none is. */
+	private static int rowTitled(ListView list, String shown) {
+		int position = -1;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			TextView title = list.getAdapter().getView(i, null, list).findViewById(ResourceUtils.getId("notice_list_item_title"));
+			if (shown.equals(title.getText().toString())) {
+				position = i;
+			}
+		}
+		return position;
+	}
+
 	@Test
 	public void noticeListShowsTheHistoryAndOpensAnItemAsRead() {
 		long id = addMessage("历史公告", "list");
@@ -36,14 +48,7 @@ public class NoticeTest extends UserCentreTestBase {
 		for (int i = 0; i < 50 && list.getAdapter() == null; i++) {
 			idle();
 		}
-		int position = -1;
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			TextView title = list.getAdapter().getView(i, null, list).findViewById(ResourceUtils.getId("notice_list_item_title"));
-			if ("历史公告".equals(title.getText().toString())) {
-				position = i;
-			}
-		}
-		clickRow(list, position);
+		clickRow(list, rowTitled(list, "历史公告"));
 		assertNotNull(fragment(NoticeDetailsFragment.class));
 		assertFalse(DaoManager.getInstance().getDaoSession(game).getAnnouncementBeanDao().load(id).getIsRead());
 	}
@@ -79,14 +84,7 @@ public class NoticeTest extends UserCentreTestBase {
 		idleFor(1000);
 		assertEquals(View.VISIBLE, view(notice, "notice_all_readed").getVisibility());
 		assertEquals(View.VISIBLE, view("users_text_notice_noread").getVisibility());
-		int position = -1;
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			TextView title = list.getAdapter().getView(i, null, list).findViewById(ResourceUtils.getId("notice_list_item_title"));
-			if ("满100%返#2".equals(title.getText().toString())) {
-				position = i;
-			}
-		}
-		clickRow(list, position);
+		clickRow(list, rowTitled(list, "满100%返#2"));
 		WebView content = view(fragment(NoticeDetailsFragment.class), "bm_notice_details_content");
 		assertEquals("<p>满100%返#2</p>", shadowOf(content).getLastLoadDataWithBaseURL().data);
 	}

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
@@ -19,7 +20,7 @@ public class AccountStore {
     private static SQLiteDatabase database;
 
     private static final String prefsName = "account_save";
-    private static final String storageRoot = Environment.getExternalStorageState().equalsIgnoreCase("mounted") ? Environment.getExternalStorageDirectory().getAbsolutePath() : "/mnt/sdcard";
+    private static final String storageRoot = Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED) ? Environment.getExternalStorageDirectory().getAbsolutePath() : "/mnt/sdcard";
     private static final String accountDir;
     private static final String[] storagePermissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
     public static final String userTable = "user";
@@ -27,12 +28,12 @@ public class AccountStore {
 
     @Deprecated
     public static SimpleUserLocalRecord loadAccount(Context context) {
-        return hasPermissions(context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}) ? loadAccountFromExternal(context) : loadAccountFromInternal(context);
+        return hasPermissions(context, storagePermissions) ? loadAccountFromExternal(context) : loadAccountFromInternal(context);
     }
 
     @Deprecated
     public static void saveAccount(Context context, String username, String password) {
-        if (hasPermissions(context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+        if (hasPermissions(context, storagePermissions)) {
             saveAccountToExternal(context, username, password);
         } else {
             saveAccountToInternal(context, username, password);
@@ -56,7 +57,7 @@ public class AccountStore {
 
             Object oldDir = prefsDirField.get(mBase);
             prefsDirField.set(mBase, dir);
-            SharedPreferences.Editor editor = context.getSharedPreferences("account_save", 32768).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_APPEND).edit();
             prefsDirField.set(mBase, oldDir);
             editor.putString("username", AesUtils.encrypt(username));
             editor.putString("password", AesUtils.encrypt(password));
@@ -82,7 +83,7 @@ public class AccountStore {
 
             Object oldDir = prefsDirField.get(mBase);
             prefsDirField.set(mBase, dir);
-            SharedPreferences prefs = context.getSharedPreferences("account_save", 32768);
+            SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_APPEND);
             prefsDirField.set(mBase, oldDir);
             String username = prefs.getString("username", "");
             String password = prefs.getString("password", "");
@@ -95,14 +96,14 @@ public class AccountStore {
     }
 
     private static void saveAccountToInternal(Context context, String username, String password) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("account_save", 32768).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_APPEND).edit();
         editor.putString("username", AesUtils.encrypt(username));
         editor.putString("password", AesUtils.encrypt(password));
         editor.commit();
     }
 
     private static SimpleUserLocalRecord loadAccountFromInternal(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("account_save", 32768);
+        SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_APPEND);
         String username = prefs.getString("username", "");
         String password = prefs.getString("password", "");
         String channel = prefs.getString("channel", "");
@@ -273,7 +274,7 @@ public class AccountStore {
     }
 
     private static SQLiteDatabase openDatabase(Context context) {
-        if(hasPermissions(context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+        if(hasPermissions(context, storagePermissions)) {
             File path1 = new File(accountDir);
             if(!path1.exists()) {
                 path1.mkdirs();
@@ -292,11 +293,11 @@ public class AccountStore {
     }
 
     public static boolean hasPermissions(@NonNull Context context, @NonNull String... permissions) {
-        if(Build.VERSION.SDK_INT < 23) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             for(String permission : permissions) {
-                if(ContextCompat.checkSelfPermission(context, permission) != 0) {
+                if(ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }

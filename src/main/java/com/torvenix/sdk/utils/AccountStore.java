@@ -117,10 +117,10 @@ public class AccountStore {
 
         try {
             if(!tableHasColumn(database, "user", "channel")) {
-                database.execSQL(String.format("ALTER TABLE %s ADD %s %s", new Object[]{"user", "channel", "text"}));
+                database.execSQL(String.format("ALTER TABLE %s ADD %s %s", "user", "channel", "text"));
             }
             if(!tableHasColumn(database, "user", "token")) {
-                database.execSQL(String.format("ALTER TABLE %s ADD %s %s", new Object[]{"user", "token", "text"}));
+                database.execSQL(String.format("ALTER TABLE %s ADD %s %s", "user", "token", "text"));
             }
         } catch (Throwable ignored) {
         }
@@ -149,7 +149,7 @@ public class AccountStore {
 
     public static SimpleUserLocalRecord queryAccount() {
         SimpleUserLocalRecord userLocalRecord = new SimpleUserLocalRecord();
-        Cursor cursor = database.rawQuery("SELECT * FROM user LIMIT 0", (String[])null);
+        Cursor cursor = database.rawQuery("SELECT * FROM user LIMIT 0", null);
         String[] selectionArgs;
         String[] columns;
         String selection;
@@ -158,7 +158,7 @@ public class AccountStore {
             selection = "_id = ?";
             selectionArgs = new String[]{String.valueOf(1)};
             columns = new String[]{"username"};
-            cursor2 = database.query("user", columns, selection, selectionArgs, (String)null, (String)null, (String)null);
+            cursor2 = database.query("user", columns, selection, selectionArgs, null, null, null);
             if(cursor2.moveToNext()) {
                 userLocalRecord.setUsername(AesUtils.decrypt(cursor2.getString(0)));
             }
@@ -168,7 +168,7 @@ public class AccountStore {
             selection = "_id = ?";
             selectionArgs = new String[]{String.valueOf(1)};
             columns = new String[]{"password"};
-            cursor2 = database.query("user", columns, selection, selectionArgs, (String)null, (String)null, (String)null);
+            cursor2 = database.query("user", columns, selection, selectionArgs, null, null, null);
             if(cursor2.moveToNext()) {
                 userLocalRecord.setPassword(AesUtils.decrypt(cursor2.getString(0)));
             }
@@ -178,7 +178,7 @@ public class AccountStore {
             selection = "_id = ?";
             selectionArgs = new String[]{String.valueOf(1)};
             columns = new String[]{"channel"};
-            cursor2 = database.query("user", columns, selection, selectionArgs, (String)null, (String)null, (String)null);
+            cursor2 = database.query("user", columns, selection, selectionArgs, null, null, null);
             if(cursor2.moveToNext()) {
                 userLocalRecord.setChannel(AesUtils.decrypt(cursor2.getString(0)) == null?"default":AesUtils.decrypt(cursor2.getString(0)));
             } else {
@@ -190,7 +190,7 @@ public class AccountStore {
             selection = "_id = ?";
             selectionArgs = new String[]{String.valueOf(1)};
             columns = new String[]{"statistical"};
-            cursor2 = database.query("user", columns, selection, selectionArgs, (String)null, (String)null, (String)null);
+            cursor2 = database.query("user", columns, selection, selectionArgs, null, null, null);
             if(cursor2.moveToNext()) {
                 userLocalRecord.setPlatform(AesUtils.decrypt(cursor2.getString(0)) == null?"35":AesUtils.decrypt(cursor2.getString(0)));
             } else {
@@ -202,7 +202,7 @@ public class AccountStore {
             selection = "_id = ?";
             selectionArgs = new String[]{String.valueOf(1)};
             columns = new String[]{"token"};
-            cursor2 = database.query("user", columns, selection, selectionArgs, (String)null, (String)null, (String)null);
+            cursor2 = database.query("user", columns, selection, selectionArgs, null, null, null);
             if(cursor2.moveToNext()) {
                 userLocalRecord.setPackageName(AesUtils.decrypt(cursor2.getString(0)) == null?"-1":AesUtils.decrypt(cursor2.getString(0)));
             } else {
@@ -214,7 +214,7 @@ public class AccountStore {
             selection = "_id = ?";
             selectionArgs = new String[]{String.valueOf(1)};
             columns = new String[]{"expires"};
-            cursor2 = database.query("user", columns, selection, selectionArgs, (String)null, (String)null, (String)null);
+            cursor2 = database.query("user", columns, selection, selectionArgs, null, null, null);
             if(cursor2.moveToNext()) {
                 userLocalRecord.setMobile(AesUtils.decrypt(cursor2.getString(0)) == null?"-1":AesUtils.decrypt(cursor2.getString(0)));
             } else {
@@ -226,7 +226,7 @@ public class AccountStore {
             selection = "_id = ?";
             selectionArgs = new String[]{String.valueOf(1)};
             columns = new String[]{"landingTime"};
-            cursor2 = database.query("user", columns, selection, selectionArgs, (String)null, (String)null, (String)null);
+            cursor2 = database.query("user", columns, selection, selectionArgs, null, null, null);
             if(cursor2.moveToNext()) {
                 userLocalRecord.setEmail(AesUtils.decrypt(cursor2.getString(0)) == null?"-1":AesUtils.decrypt(cursor2.getString(0)));
             } else {
@@ -258,7 +258,7 @@ public class AccountStore {
             values.put("password", AesUtils.encrypt(password));
         }
 
-        database.insert("user", (String)null, values);
+        database.insert("user", null, values);
     }
 
     private static void updateUser(String username, String password, String accessToken) {
@@ -280,7 +280,7 @@ public class AccountStore {
                 path1.mkdirs();
             }
 
-            return SQLiteDatabase.openOrCreateDatabase(accountDir + File.separator + "bmuser_share.db", (SQLiteDatabase.CursorFactory)null);
+            return SQLiteDatabase.openOrCreateDatabase(accountDir + File.separator + "bmuser_share.db", null);
         } else {
             String path = context.getFilesDir() + File.separator + "bmsq" + File.separator + "accountSave";
             File file = new File(path);
@@ -288,7 +288,7 @@ public class AccountStore {
                 file.mkdirs();
             }
 
-            return SQLiteDatabase.openOrCreateDatabase(path + File.separator + "bmuser_share.db", (SQLiteDatabase.CursorFactory)null);
+            return SQLiteDatabase.openOrCreateDatabase(path + File.separator + "bmuser_share.db", null);
         }
     }
 

@@ -47,10 +47,10 @@ public class ChannelHelper {
 
         try {
             apkZip = new ZipFile(apkPath);
-            Enumeration entries = apkZip.entries();
+            Enumeration<? extends ZipEntry> entries = apkZip.entries();
 
             while(entries.hasMoreElements()) {
-                ZipEntry entry = (ZipEntry)entries.nextElement();
+                ZipEntry entry = entries.nextElement();
                 data = entry.getName();
                 if(data.startsWith(startWith)) {
                     break;

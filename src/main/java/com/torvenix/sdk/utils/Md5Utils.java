@@ -84,7 +84,7 @@ public class Md5Utils {
 			for (byte byteData : unencodedBytes) {
 				// Masking with 0xFF turns a negative byte such as -1 into 255, so toHexString
 				// gives "ff" rather than "ffffffff".
-				int val = ((int) byteData) & 0xFF;
+				int val = byteData & 0xFF;
 				if (val < HEX_LIMIT) builder.append("0");
 				builder.append(Integer.toHexString(val));
 			}

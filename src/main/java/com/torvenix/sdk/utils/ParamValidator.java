@@ -9,7 +9,7 @@ import java.util.Iterator;
 
 public class ParamValidator {
     public static boolean checkMapParams(Context context, HashMap<String, String> map) {
-        Iterator iterator = map.keySet().iterator();
+        Iterator<String> iterator = map.keySet().iterator();
 
         String key;
         do {
@@ -17,7 +17,7 @@ public class ParamValidator {
                 return true;
             }
 
-            key = (String)iterator.next();
+            key = iterator.next();
         } while(map.get(key) != null);
 
         Toast.makeText(context, "参数:" + key + "为空!!!", 0).show();
@@ -25,7 +25,7 @@ public class ParamValidator {
     }
 
     public static boolean checkBundleParams(Context context, Bundle bundle) {
-        Iterator iterator = bundle.keySet().iterator();
+        Iterator<String> iterator = bundle.keySet().iterator();
 
         String key;
         String value;
@@ -34,7 +34,7 @@ public class ParamValidator {
                 return true;
             }
 
-            key = (String)iterator.next();
+            key = iterator.next();
             value = null;
             if(bundle.get(key) instanceof Integer) {
                 value = String.valueOf(bundle.getInt(key));

@@ -215,9 +215,9 @@ public class StringUtils {
 	public static boolean hasLetterOrDigit(String string) {
 		boolean bFlag = false;
 		for (byte ch : string.getBytes()) {
-			if (ch >= (byte) 0x30 && ch <= (byte) 0x39 || ch >= (byte) 0x41
-					&& ch <= (byte) 0x5A || ch >= (byte) 0x61
-					&& ch <= (byte) 0x7A) {
+			if (ch >= 0x30 && ch <= 0x39 || ch >= 0x41
+					&& ch <= 0x5A || ch >= 0x61
+					&& ch <= 0x7A) {
 				bFlag = true;
 				break;
 			}

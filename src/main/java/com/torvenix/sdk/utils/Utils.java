@@ -122,7 +122,7 @@ public class  Utils {
 			myZipFile = new ZipFile(apkPath);
 			Enumeration<? extends ZipEntry> entries = myZipFile.entries();
 			while(entries.hasMoreElements()) {
-				ZipEntry zipEntry=(ZipEntry)entries.nextElement();
+				ZipEntry zipEntry=entries.nextElement();
 				String entryName = zipEntry.getName();
 				if(entryName.startsWith("bmchannel"))
 				{

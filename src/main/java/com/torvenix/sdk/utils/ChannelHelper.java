@@ -84,8 +84,8 @@ public class ChannelHelper {
     private static void saveChannel(Context context, String channel) {
         SharedPreferences sharedPrefs = PrefsUtils.getSharedPreferences(context, "paysdk", false);
         SharedPreferences.Editor editor = sharedPrefs.edit();
-        editor.putString("channel", channel);
-        editor.putInt("channel_version", getVersionCode(context));
+        editor.putString(CHANNEL_KEY, channel);
+        editor.putInt(CHANNEL_VERSION_KEY, getVersionCode(context));
         editor.commit();
     }
 
@@ -95,8 +95,8 @@ public class ChannelHelper {
         if(currentVersionCode == -1) {
             return "";
         } else {
-            int savedVersionCode = sharedPrefs.getInt("channel_version", -1);
-            return savedVersionCode == -1?"":(currentVersionCode != savedVersionCode?"":sharedPrefs.getString("channel", ""));
+            int savedVersionCode = sharedPrefs.getInt(CHANNEL_VERSION_KEY, -1);
+            return savedVersionCode == -1?"":(currentVersionCode != savedVersionCode?"":sharedPrefs.getString(CHANNEL_KEY, ""));
         }
     }
 

@@ -110,7 +110,7 @@ public class Md5Utils {
 			StringBuffer MD5_HEX = new StringBuffer();
 			for (int i = 0; i < bytes1.length; i++) {
 				int c = bytes1[i] & 255;
-				if (c < 16) {
+				if (c < HEX_LIMIT) {
 					MD5_HEX.append("0");
 				}
 				MD5_HEX.append(Integer.toHexString(c));

@@ -20,7 +20,7 @@ public class ParamValidator {
             key = iterator.next();
         } while(map.get(key) != null);
 
-        Toast.makeText(context, "参数:" + key + "为空!!!", 0).show();
+        Toast.makeText(context, "参数:" + key + "为空!!!", Toast.LENGTH_SHORT).show();
         return false;
     }
 
@@ -45,7 +45,7 @@ public class ParamValidator {
             }
         } while(value != null);
 
-        Toast.makeText(context, "参数:" + key + "为空!!!", 0).show();
+        Toast.makeText(context, "参数:" + key + "为空!!!", Toast.LENGTH_SHORT).show();
         return false;
     }
 }

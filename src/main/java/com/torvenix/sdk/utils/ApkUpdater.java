@@ -64,8 +64,8 @@ public class ApkUpdater extends BaseDialog {
                     con.connect();
                     int totalSize=con.getContentLength();
                     is=con.getInputStream();
-                    context6.deleteFile(APK_FILE_NAME);
-                    fos=context6.openFileOutput(APK_FILE_NAME,Build.VERSION.SDK_INT>=Build.VERSION_CODES.N?Context.MODE_PRIVATE:Context.MODE_WORLD_READABLE);
+                    context.deleteFile(APK_FILE_NAME);
+                    fos=context.openFileOutput(APK_FILE_NAME,Build.VERSION.SDK_INT>=Build.VERSION_CODES.N?Context.MODE_PRIVATE:Context.MODE_WORLD_READABLE);
                     byte[] buffer=new byte[1024];
                     int readed=0,idx=0;
                     //如果点击取消，停止下载
@@ -97,7 +97,6 @@ public class ApkUpdater extends BaseDialog {
                 }
             }
         };
-        private Context context6;
 
         @Override
         protected void initData() {
@@ -114,17 +113,16 @@ public class ApkUpdater extends BaseDialog {
 
         public ApkUpdater(Context context, int themeResId) {
             super(context, themeResId);
-            this.context6=context;
         }
         public void setDownloadUrl(String downloadUrl, String message) {
             this.downloadUrl = downloadUrl;
         }
 View progressView;
         public void onContentViewSet() {
-            AlertDialog.Builder builder = new AlertDialog.Builder(context6);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle("提示");
             builder.setMessage("正在下载新的安装包!");
-            progressView = LayoutInflater.from(context6).inflate(ResourceUtils.getLayout("bm_layout_download_progress"), null);
+            progressView = LayoutInflater.from(context).inflate(ResourceUtils.getLayout("bm_layout_download_progress"), null);
             progressBar=(ProgressBar)progressView.findViewById(ResourceUtils.getId("download_progress"));
             builder.setView(progressView);
             DialogInterface.OnClickListener lis=new DialogInterface.OnClickListener() {
@@ -146,7 +144,7 @@ View progressView;
 
         private void showResultDialog(String message){
             progressDialog.dismiss();
-            AlertDialog.Builder builder = new AlertDialog.Builder(context6);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle("提示");
             builder.setMessage(message);
             DialogInterface.OnClickListener lis=new DialogInterface.OnClickListener() {
@@ -171,10 +169,10 @@ View progressView;
         private void installApk(){
             //首先查询本地是否有软件安装包，如果有则直接运行安装包
             boolean isApkExisted=false;
-            String[] arrayOfString = context6.fileList();
-            int lenStoragePath = arrayOfString.length;
-            for (int i = 0; i < lenStoragePath; i++) {
-                if (arrayOfString[i].equalsIgnoreCase(APK_FILE_NAME)) {
+            String[] fileNames = context.fileList();
+            int fileCount = fileNames.length;
+            for (int i = 0; i < fileCount; i++) {
+                if (fileNames[i].equalsIgnoreCase(APK_FILE_NAME)) {
                     isApkExisted=true;
                     break;
                 }
@@ -183,10 +181,10 @@ View progressView;
             if(isApkExisted){
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.setDataAndType(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N?FileProvider.getUriForFile(context6,context6.getPackageName() + ".FileProvider",context6.getFileStreamPath(APK_FILE_NAME)):Uri.parse("file://" + "/data/"
-                        + "data/" + context6.getApplicationInfo().packageName
+                intent.setDataAndType(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N?FileProvider.getUriForFile(context,context.getPackageName() + ".FileProvider",context.getFileStreamPath(APK_FILE_NAME)):Uri.parse("file://" + "/data/"
+                        + "data/" + context.getApplicationInfo().packageName
                         + "/files/" + APK_FILE_NAME), "application/vnd.android.package-archive");
-                context6.startActivity(intent);
+                context.startActivity(intent);
             }
 
         }

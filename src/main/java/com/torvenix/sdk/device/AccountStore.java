@@ -45,7 +45,7 @@ public class AccountStore {
      * 保存用户登录信息到本地
      */
     public static void saveGameUser(Context context, String gameName, int childUserId, int gameId,
-                                    int gameBindUserId, int userBindId, int userId) {
+                                    int gameBindUserId, int userBindId, int activationStatus) {
         AccountStore.gameBindUserId = gameBindUserId;
         CacheUtils cache = CacheUtils.getInstance(context);
         Log.i("TAGTAG", "GAMEBINDUSERID:" + AccountStore.gameBindUserId + "&&gameBindUserId:" + gameBindUserId);
@@ -54,7 +54,7 @@ public class AccountStore {
         cache.setParams("gameUsers_gameId", String.valueOf(gameId));
         cache.setParams("gameUsers_gameBindUserId", String.valueOf(gameBindUserId));
         cache.setParams("gameUsers_id", String.valueOf(userBindId));
-        cache.setParams("gameUsers_activationStatus", String.valueOf(userId));
+        cache.setParams("gameUsers_activationStatus", String.valueOf(activationStatus));
     }
 
     /**
@@ -85,9 +85,9 @@ public class AccountStore {
     }
 
     public static int getGameChildUserId(Context context) {
-        String parentId = CacheUtils.getInstance(context).getParams(KEY_GAME_USERS
+        String childUserId = CacheUtils.getInstance(context).getParams(KEY_GAME_USERS
                 + "_" + "childUserId");
-        return StringUtils.parseIntLenient(parentId, 0);
+        return StringUtils.parseIntLenient(childUserId, 0);
     }
 
     public static int getGameBindUserId(Context context) {

@@ -240,8 +240,8 @@ public class AccountStore {
     }
 
     public static void saveUser(String username, String password) {
-        SimpleUserLocalRecord accessToken = queryAccount();
-        if(TextUtils.isEmpty(accessToken.getUsername()) || TextUtils.isEmpty(accessToken.getPassword())) {
+        SimpleUserLocalRecord account = queryAccount();
+        if(TextUtils.isEmpty(account.getUsername()) || TextUtils.isEmpty(account.getPassword())) {
             insertUser(username, password, "");
         } else {
             updateUser(username, password, "");
@@ -275,9 +275,9 @@ public class AccountStore {
 
     private static SQLiteDatabase openDatabase(Context context) {
         if(hasPermissions(context, storagePermissions)) {
-            File path1 = new File(accountDir);
-            if(!path1.exists()) {
-                path1.mkdirs();
+            File dir = new File(accountDir);
+            if(!dir.exists()) {
+                dir.mkdirs();
             }
 
             return SQLiteDatabase.openOrCreateDatabase(accountDir + File.separator + "bmuser_share.db", null);

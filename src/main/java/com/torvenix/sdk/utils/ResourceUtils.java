@@ -118,8 +118,7 @@ public class ResourceUtils {
             context = BMApi.mContext;
         }
         String className = context.getPackageName() + ".R";
-        String filedName;
-        filedName = styleableClassName + "_" + name;
+        String fieldName = styleableClassName + "_" + name;
 
         int result = 0;
         try {
@@ -129,7 +128,7 @@ public class ResourceUtils {
                 if (clazz.getSimpleName().equals("styleable")) {
                     Field[] fields = clazz.getFields();
                     for (Field field : fields) {
-                        if (field.getName().equals(filedName)) {
+                        if (field.getName().equals(fieldName)) {
                             result = (int) field.get(null);
                             break;
                         }

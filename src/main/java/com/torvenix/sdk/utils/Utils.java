@@ -143,10 +143,9 @@ public class  Utils {
 			}
 		}
 		String channelName=null;
-		String[] classnames = null;
-		classnames = result.split("_");
-		if(classnames != null && classnames.length >= 2){
-			channelName = result.substring(classnames[0].length() + 1);
+		String[] parts = result.split("_");
+		if(parts != null && parts.length >= 2){
+			channelName = result.substring(parts[0].length() + 1);
 			return channelName;
 		}
 		return "default";

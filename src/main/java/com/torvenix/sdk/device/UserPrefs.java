@@ -197,7 +197,7 @@ public class UserPrefs {
      * Returns the caller's default val when the key is absent, but null rather than val when the
      * context is invalid.
      */
-    public static String getString2(Context activity, String key,String val){
+    public static String getStringOr(Context activity, String key,String val){
         String value = null;
         if(!PrefsUtils.isContextValid(activity)){
             return value;
@@ -211,7 +211,7 @@ public class UserPrefs {
      * Returns false both for a missing key and for an invalid context, so the two cases cannot be
      * told apart.
      */
-    public static boolean getBoolean2(Context activity, String key){
+    public static boolean getBoolean(Context activity, String key){
         boolean value = false;
         if(!PrefsUtils.isContextValid(activity)){
             return value;
@@ -224,7 +224,7 @@ public class UserPrefs {
     /**
      * Returns 0 for a missing key and for an invalid context.
      */
-    public static int getInt2(Context activity, String key){
+    public static int getInt(Context activity, String key){
         int value = 0;
         if(!PrefsUtils.isContextValid(activity)){
             return value;

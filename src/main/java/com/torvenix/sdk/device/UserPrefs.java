@@ -237,7 +237,7 @@ public class UserPrefs {
     /**
      * Returns 0 for a missing key and for an invalid context.
      */
-    public static long getLong2(Context activity, String key){
+    public static long getLong(Context activity, String key){
         long value = 0;
         if(!PrefsUtils.isContextValid(activity)){
             return value;

@@ -264,7 +264,7 @@ public class LoginDialog extends BaseDialog {
 	}
 	private boolean shouldShowRecommendation(Context context, long userid, long gameId) {
         String key = "godecommendation" + userid + gameId;
-        long oldTime = UserPrefs.getLong2(context, key);
+        long oldTime = UserPrefs.getLong(context, key);
         long newTime = System.currentTimeMillis();
         boolean isSameDay = isSameDay(oldTime, newTime);
         if (!isSameDay) {// 不是同一天

@@ -88,8 +88,7 @@ public class AccountStore {
             String username = prefs.getString("username", "");
             String password = prefs.getString("password", "");
             String channel = prefs.getString("channel", "");
-            SimpleUserLocalRecord user = new SimpleUserLocalRecord(AesUtils.decrypt(username), AesUtils.decrypt(password), AesUtils.decrypt(channel));
-            return user;
+            return new SimpleUserLocalRecord(AesUtils.decrypt(username), AesUtils.decrypt(password), AesUtils.decrypt(channel));
         } catch (Exception ignored) {
             return null;
         }
@@ -107,8 +106,7 @@ public class AccountStore {
         String username = prefs.getString("username", "");
         String password = prefs.getString("password", "");
         String channel = prefs.getString("channel", "");
-        SimpleUserLocalRecord user = new SimpleUserLocalRecord(AesUtils.decrypt(username), AesUtils.decrypt(password), AesUtils.decrypt(channel));
-        return user;
+        return new SimpleUserLocalRecord(AesUtils.decrypt(username), AesUtils.decrypt(password), AesUtils.decrypt(channel));
     }
 
     public static void initDatabase(Context context) {

@@ -142,11 +142,9 @@ public class  Utils {
 				}
 			}
 		}
-		String channelName=null;
 		String[] parts = result.split("_");
 		if(parts != null && parts.length >= 2){
-			channelName = result.substring(parts[0].length() + 1);
-			return channelName;
+			return result.substring(parts[0].length() + 1);
 		}
 		return "default";
 	}

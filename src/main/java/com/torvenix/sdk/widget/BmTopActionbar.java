@@ -23,10 +23,10 @@ public class BmTopActionbar extends RelativeLayout {
     public BmTopActionbar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(ResourceUtils.getLayout("bm_layout_cashflow_top_action_bar"), this, true);
-        leftBtn = (ImageButton) findViewById(ResourceUtils.getId("bm_top_action_bar_left_ib"));
-        middleTitle = (TextView) findViewById(ResourceUtils.getId("bm_top_action_bar_content_tv"));
-        rightTitle = (TextView) findViewById(ResourceUtils.getId("bm_top_action_bar_right_tv"));
-        rightBtn = (ImageButton) findViewById(ResourceUtils.getId("bm_top_action_bar_right_ib"));
+        leftBtn = findViewById(ResourceUtils.getId("bm_top_action_bar_left_ib"));
+        middleTitle = findViewById(ResourceUtils.getId("bm_top_action_bar_content_tv"));
+        rightTitle = findViewById(ResourceUtils.getId("bm_top_action_bar_right_tv"));
+        rightBtn = findViewById(ResourceUtils.getId("bm_top_action_bar_right_ib"));
     }
 
     /**

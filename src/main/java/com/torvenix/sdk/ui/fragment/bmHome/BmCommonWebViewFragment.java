@@ -51,12 +51,12 @@ public class BmCommonWebViewFragment extends BaseFragment {
     private long bamenAppId;
     @Override
     protected void initViews() {
-        actionBar = (BmTopActionbar) rootView
+        actionBar = rootView
                 .findViewById(ResourceUtils.getId("id_bab_activity_forum_actionBar"));
-        progressBar = (CommonProgressBar) rootView
+        progressBar = rootView
                 .findViewById(ResourceUtils.getId("webView_loading"));
-        webView = (WebView) rootView.findViewById(ResourceUtils.getId("id_wv_activity_forum_webview"));
-        offlineLayout = (LinearLayout) rootView.findViewById(ResourceUtils.getId("bm_webview_offline"));
+        webView = rootView.findViewById(ResourceUtils.getId("id_wv_activity_forum_webview"));
+        offlineLayout = rootView.findViewById(ResourceUtils.getId("bm_webview_offline"));
         actionBar.setVisibility(View.GONE);
         webView.setVisibility(View.VISIBLE);
         setupActionBar();

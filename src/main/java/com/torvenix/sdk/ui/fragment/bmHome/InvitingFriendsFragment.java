@@ -32,13 +32,13 @@ public class InvitingFriendsFragment extends BaseFragment implements FriendInvit
 
     @Override
     protected void initViews() {
-        actionBar = (BmTopActionbar) rootView.findViewById(ResourceUtils.getId("bm_all_vip_actionbar"));
+        actionBar = rootView.findViewById(ResourceUtils.getId("bm_all_vip_actionbar"));
         setupActionBar();
 
-        bannerView = (ImageView) rootView.findViewById(ResourceUtils.getId("bm_inviting_friends"));
-        invitingCountView = (TextView) rootView.findViewById(ResourceUtils.getId("txt_inviting_count"));
-        invitingMoneyView = (TextView) rootView.findViewById(ResourceUtils.getId("txt_inviting_money"));
-        inviteButton = (Button) rootView.findViewById(ResourceUtils.getId("btn_inviting"));
+        bannerView = rootView.findViewById(ResourceUtils.getId("bm_inviting_friends"));
+        invitingCountView = rootView.findViewById(ResourceUtils.getId("txt_inviting_count"));
+        invitingMoneyView = rootView.findViewById(ResourceUtils.getId("txt_inviting_money"));
+        inviteButton = rootView.findViewById(ResourceUtils.getId("btn_inviting"));
         inviteButton.setOnClickListener(this);
 
         Configuration configuration = rootView.getResources().getConfiguration();

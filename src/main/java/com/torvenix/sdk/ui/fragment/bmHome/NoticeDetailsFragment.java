@@ -34,13 +34,13 @@ public class NoticeDetailsFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        actionBar = (BmTopActionbar) rootView.findViewById(ResourceUtils.getId("bm_notice_details_actionbar"));
-        pushTimeView = (TextView) rootView.findViewById(ResourceUtils.getId("bm_notice_details_pushtime"));
-        activityTimeView = (TextView) rootView.findViewById(ResourceUtils.getId("bm_notice_details_activitytime"));
-        contentView = (WebView) rootView.findViewById(ResourceUtils.getId("bm_notice_details_content"));
-        titleView = (TextView) rootView.findViewById(ResourceUtils.getId("bm_notice_details_title"));
-        activityLayout = (LinearLayout) rootView.findViewById(ResourceUtils.getId("bm_notice_details_activitysllt"));
-        partakeButton = (Button) rootView.findViewById(ResourceUtils.getId("bm_notice_details_partake"));
+        actionBar = rootView.findViewById(ResourceUtils.getId("bm_notice_details_actionbar"));
+        pushTimeView = rootView.findViewById(ResourceUtils.getId("bm_notice_details_pushtime"));
+        activityTimeView = rootView.findViewById(ResourceUtils.getId("bm_notice_details_activitytime"));
+        contentView = rootView.findViewById(ResourceUtils.getId("bm_notice_details_content"));
+        titleView = rootView.findViewById(ResourceUtils.getId("bm_notice_details_title"));
+        activityLayout = rootView.findViewById(ResourceUtils.getId("bm_notice_details_activitysllt"));
+        partakeButton = rootView.findViewById(ResourceUtils.getId("bm_notice_details_partake"));
         if (TextUtils.isEmpty(announcement.getUrl())) {
             partakeButton.setVisibility(View.GONE);
         }

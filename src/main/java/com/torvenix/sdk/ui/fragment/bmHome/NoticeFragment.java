@@ -379,15 +379,15 @@ public class NoticeFragment extends BaseFragment implements RefreshLoadMoreLayou
     private void findViews() {
         allReadedLine = rootView.findViewById(ResourceUtils.getId("notice_all_readed_line"));
         loadOverView = rootView.findViewById(ResourceUtils.getId("notice_loadover"));
-        emptyView = (LinearLayout) rootView.findViewById(ResourceUtils.getId("notice_emptyView"));
-        offlineView = (LinearLayout) rootView.findViewById(ResourceUtils.getId("notice_offline"));
-        allReadedLayout = (RelativeLayout) rootView.findViewById(ResourceUtils.getId("notice_all"));
+        emptyView = rootView.findViewById(ResourceUtils.getId("notice_emptyView"));
+        offlineView = rootView.findViewById(ResourceUtils.getId("notice_offline"));
+        allReadedLayout = rootView.findViewById(ResourceUtils.getId("notice_all"));
         allReadedLayout.setOnClickListener(this);
-        allReadedButton = (TextView) rootView.findViewById(ResourceUtils.getId("notice_all_readed"));
-        listView = (MyListView) rootView.findViewById(ResourceUtils.getId("notice_messages"));
+        allReadedButton = rootView.findViewById(ResourceUtils.getId("notice_all_readed"));
+        listView = rootView.findViewById(ResourceUtils.getId("notice_messages"));
         dontOpenView = rootView.findViewById(ResourceUtils.getId("notice_dont_open"));
-        progressBar = (ProgressBar) rootView.findViewById(ResourceUtils.getId("notice_progressBar"));
-        refreshLayout = (RefreshLoadMoreLayout) rootView.findViewById(ResourceUtils.getId("notice_refreshLayout"));
+        progressBar = rootView.findViewById(ResourceUtils.getId("notice_progressBar"));
+        refreshLayout = rootView.findViewById(ResourceUtils.getId("notice_refreshLayout"));
         listView.setFocusable(false);
         refreshLayout.init(new RefreshLoadMoreLayout.Builder(this));
     }

@@ -103,9 +103,9 @@ public class VIPFragment extends BaseFragment implements VipView {
     protected void initViews() {
         actionBar = rootView.findViewById(ResourceUtils.getId("bm_all_vip_actionbar"));
         initActionBar();
-        offlineView = (LinearLayout) rootView.findViewById(ResourceUtils.getId("bm_all_vip_offline"));
+        offlineView = rootView.findViewById(ResourceUtils.getId("bm_all_vip_offline"));
         progressBar = rootView.findViewById(ResourceUtils.getId("bm_vip_progressBar"));
-        totalRechargeText = (TextView) rootView.findViewById(ResourceUtils.getId("txt_privile_money"));
+        totalRechargeText = rootView.findViewById(ResourceUtils.getId("txt_privile_money"));
         levelSeekBar = rootView.findViewById(ResourceUtils.getId("vip_seek_bar"));
         // Consuming every touch keeps the bar display-only, so the user cannot drag it; progress
         // changes only through setSeekProgress.
@@ -114,17 +114,17 @@ public class VIPFragment extends BaseFragment implements VipView {
                 return true;
             }
         });
-        integralOneText = (TextView) rootView.findViewById(ResourceUtils.getId("txt_vipintegral_one"));
-        integralTwoText = (TextView) rootView.findViewById(ResourceUtils.getId("txt_vipintegral_two"));
-        integralFreeText = (TextView) rootView.findViewById(ResourceUtils.getId("txt_vipintegral_free"));
-        bmbAmountText = (TextView) rootView.findViewById(ResourceUtils.getId("txt_privile_bmbean"));
-        gradeText = (TextView) rootView.findViewById(ResourceUtils.getId("txt_privile_grade"));
-        gradeOneImage = (ImageView) rootView.findViewById(ResourceUtils.getId("iv_vipgrade_one"));
-        gradeTwoImage = (ImageView) rootView.findViewById(ResourceUtils.getId("iv_vipgrade_two"));
-        gradeFreeImage = (ImageView) rootView.findViewById(ResourceUtils.getId("iv_vipgrade_free"));
+        integralOneText = rootView.findViewById(ResourceUtils.getId("txt_vipintegral_one"));
+        integralTwoText = rootView.findViewById(ResourceUtils.getId("txt_vipintegral_two"));
+        integralFreeText = rootView.findViewById(ResourceUtils.getId("txt_vipintegral_free"));
+        bmbAmountText = rootView.findViewById(ResourceUtils.getId("txt_privile_bmbean"));
+        gradeText = rootView.findViewById(ResourceUtils.getId("txt_privile_grade"));
+        gradeOneImage = rootView.findViewById(ResourceUtils.getId("iv_vipgrade_one"));
+        gradeTwoImage = rootView.findViewById(ResourceUtils.getId("iv_vipgrade_two"));
+        gradeFreeImage = rootView.findViewById(ResourceUtils.getId("iv_vipgrade_free"));
         payEntryView = rootView.findViewById(ResourceUtils.getId("bm_vip_jump_pay"));
         payEntryView.setOnClickListener(this);
-        privilegeGrid = (MyGridView) rootView.findViewById(ResourceUtils.getId("grid_view"));
+        privilegeGrid = rootView.findViewById(ResourceUtils.getId("grid_view"));
         // The column count is read once, when the view is built: 4 in landscape, 3 otherwise.
         int orientation = getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {

@@ -66,7 +66,7 @@ public class WebviewFragment extends BaseFragment {
         try {
             // The first stored app id is used if there is one. On a missing row or an error it
             // stays 0, and h5Parameter then falls back to the preference value.
-            BamenAppIdBean bean = (BamenAppIdBean) DaoManager.getInstance().getDaoSession(context).getBamenAppIdBeanDao().queryBuilder().limit(1).unique();
+            BamenAppIdBean bean = DaoManager.getInstance().getDaoSession(context).getBamenAppIdBeanDao().queryBuilder().limit(1).unique();
             if (bean != null) {
                 bamenAppId = bean.getBamenAppId();
             }
@@ -115,10 +115,10 @@ public class WebviewFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        actionBar = (BmTopActionbar) rootView.findViewById(ResourceUtils.getId("id_bab_activity_forum_actionBar"));
-        progressBar = (CommonProgressBar) rootView.findViewById(ResourceUtils.getId("webView_loading"));
+        actionBar = rootView.findViewById(ResourceUtils.getId("id_bab_activity_forum_actionBar"));
+        progressBar = rootView.findViewById(ResourceUtils.getId("webView_loading"));
         webView = rootView.findViewById(ResourceUtils.getId("id_wv_activity_forum_webview"));
-        offlineView = (LinearLayout) rootView.findViewById(ResourceUtils.getId("bm_webview_offline"));
+        offlineView = rootView.findViewById(ResourceUtils.getId("bm_webview_offline"));
         actionBar.setVisibility(View.VISIBLE);
         initActionBar();
     }

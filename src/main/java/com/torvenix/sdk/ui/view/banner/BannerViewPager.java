@@ -166,9 +166,9 @@ public class BannerViewPager extends FrameLayout {
     private void initViews() {
         //获取View，并初始化viewPager和圆点指示器布局
         inflate(getContext(), ResourceUtils.getLayout("bm_layout_bannerviewpager"), this);
-        viewPager = (CustomViewPager) findViewById(ResourceUtils.getId("customViewPager"));
-        indicatorContainer = (LinearLayout) findViewById(ResourceUtils.getId("bannerIndicators"));
-        titleView = (TextView) findViewById(ResourceUtils.getId("bannerTitle"));
+        viewPager = findViewById(ResourceUtils.getId("customViewPager"));
+        indicatorContainer = findViewById(ResourceUtils.getId("bannerIndicators"));
+        titleView = findViewById(ResourceUtils.getId("bannerTitle"));
     }
 
     /**

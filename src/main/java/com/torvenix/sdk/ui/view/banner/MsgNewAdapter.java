@@ -109,13 +109,13 @@ public class MsgNewAdapter extends PagerAdapter {
 
         AnnouncementBean bean = announcements.get(position % count);
         final View announcementView = LayoutInflater.from(context).inflate(ResourceUtils.getLayout("bm_fragment_notice_deatils"), null);
-        BmTopActionbar mVbTvTitle = (BmTopActionbar) announcementView.findViewById(ResourceUtils.getId("bm_notice_details_actionbar"));
-        TextView noticeDetailsPushTime = (TextView) announcementView.findViewById(ResourceUtils.getId("bm_notice_details_pushtime"));
-        TextView noticeDetailsActTime = (TextView) announcementView.findViewById(ResourceUtils.getId("bm_notice_details_activitytime"));
-        WebView biaoti = (WebView) announcementView.findViewById(ResourceUtils.getId("bm_notice_details_content"));
-        TextView title = (TextView) announcementView.findViewById(ResourceUtils.getId("bm_notice_details_title"));
-        Button partake = (Button) announcementView.findViewById(ResourceUtils.getId("bm_notice_details_partake"));
-        LinearLayout linearLayout = (LinearLayout) announcementView.findViewById(ResourceUtils.getId("bm_notice_details_activitysllt"));
+        BmTopActionbar mVbTvTitle = announcementView.findViewById(ResourceUtils.getId("bm_notice_details_actionbar"));
+        TextView noticeDetailsPushTime = announcementView.findViewById(ResourceUtils.getId("bm_notice_details_pushtime"));
+        TextView noticeDetailsActTime = announcementView.findViewById(ResourceUtils.getId("bm_notice_details_activitytime"));
+        WebView biaoti = announcementView.findViewById(ResourceUtils.getId("bm_notice_details_content"));
+        TextView title = announcementView.findViewById(ResourceUtils.getId("bm_notice_details_title"));
+        Button partake = announcementView.findViewById(ResourceUtils.getId("bm_notice_details_partake"));
+        LinearLayout linearLayout = announcementView.findViewById(ResourceUtils.getId("bm_notice_details_activitysllt"));
         partake.setVisibility(View.GONE);
         mVbTvTitle.setVisibility(View.GONE);
         title.setText(bean.getTitle());

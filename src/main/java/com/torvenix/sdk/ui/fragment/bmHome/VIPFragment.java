@@ -3,6 +3,7 @@ package com.torvenix.sdk.ui.fragment.bmHome;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -159,8 +160,7 @@ public class VIPFragment extends BaseFragment implements VipView {
                 // is a normal single pop.
                 if (BMApi.isPaySuccess) {
                     if (getFragmentManager() != null) {
-                        // 1 = POP_BACK_STACK_INCLUSIVE
-                        getFragmentManager().popBackStack(0, 1);
+                        getFragmentManager().popBackStack(0, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     }
                     BMApi.isPaySuccess = false;
                 } else if (getFragmentManager() != null) {

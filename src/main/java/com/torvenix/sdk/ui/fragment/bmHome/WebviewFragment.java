@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,8 +133,7 @@ public class WebviewFragment extends BaseFragment {
                 backPressed = true;
                 if (BMApi.isPaySuccess) {
                     if (getFragmentManager() != null) {
-                        // 1 = POP_BACK_STACK_INCLUSIVE
-                        getFragmentManager().popBackStack(0, 1);
+                        getFragmentManager().popBackStack(0, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     }
                     BMApi.isPaySuccess = false;
                 } else if (getFragmentManager() != null) {

@@ -126,7 +126,7 @@ public class NoticeFragment extends BaseFragment implements RefreshLoadMoreLayou
     /**
      * The what code used to tell the handler that the lists are ready.
      */
-    private final int messageWhat = 0x3e9;
+    private final int messageWhat = 1001;
 
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)

@@ -46,11 +46,11 @@ public class VIPFragment extends BaseFragment implements VipView {
     private TextView totalRechargeText;  //总消费
     private TextView integralOneText;
     private TextView integralTwoText;
-    private TextView integralFreeText;
+    private TextView integralThreeText;
     private TextView bmbAmountText;  //拥有的八门币个数
     private ImageView gradeOneImage;
     private ImageView gradeTwoImage;
-    private ImageView gradeFreeImage;
+    private ImageView gradeThreeImage;
     private TextView gradeText;
     private SeekBar levelSeekBar;
     private TextView payEntryView;
@@ -117,12 +117,12 @@ public class VIPFragment extends BaseFragment implements VipView {
         });
         integralOneText = rootView.findViewById(ResourceUtils.getId("txt_vipintegral_one"));
         integralTwoText = rootView.findViewById(ResourceUtils.getId("txt_vipintegral_two"));
-        integralFreeText = rootView.findViewById(ResourceUtils.getId("txt_vipintegral_free"));
+        integralThreeText = rootView.findViewById(ResourceUtils.getId("txt_vipintegral_free"));
         bmbAmountText = rootView.findViewById(ResourceUtils.getId("txt_privile_bmbean"));
         gradeText = rootView.findViewById(ResourceUtils.getId("txt_privile_grade"));
         gradeOneImage = rootView.findViewById(ResourceUtils.getId("iv_vipgrade_one"));
         gradeTwoImage = rootView.findViewById(ResourceUtils.getId("iv_vipgrade_two"));
-        gradeFreeImage = rootView.findViewById(ResourceUtils.getId("iv_vipgrade_free"));
+        gradeThreeImage = rootView.findViewById(ResourceUtils.getId("iv_vipgrade_free"));
         payEntryView = rootView.findViewById(ResourceUtils.getId("bm_vip_jump_pay"));
         payEntryView.setOnClickListener(this);
         privilegeGrid = rootView.findViewById(ResourceUtils.getId("grid_view"));
@@ -282,15 +282,15 @@ public class VIPFragment extends BaseFragment implements VipView {
             gradeText.setText("VIP" + vipGradeBean.content.level);
             // The top grade is the level of the last entry, so vipLevels is taken to be in
             // ascending level order.
-            int grade = vipLevels.get(vipLevels.size() - 1).level;
-            updateGradeProgress(vipGradeBean.content.level, grade);
+            int topGrade = vipLevels.get(vipLevels.size() - 1).level;
+            updateGradeProgress(vipGradeBean.content.level, topGrade);
         } else {
             // This path needs at least three levels. Only this max is divided by 100, e.g. a
             // neededAmount of 50000 gives a max of 500.
             int maxAmount = vipLevels.get(vipLevels.size() - 1).neededAmount / 100;
             // Slots are filled right to left with levels 3, 2 and 1.
-            setGradeImage(gradeFreeImage, 3, false);
-            integralFreeText.setText(String.valueOf(vipLevels.get(2).neededAmountStr));
+            setGradeImage(gradeThreeImage, 3, false);
+            integralThreeText.setText(String.valueOf(vipLevels.get(2).neededAmountStr));
             setGradeImage(gradeTwoImage, 2, false);
             integralTwoText.setText(String.valueOf(vipLevels.get(1).neededAmountStr));
             setGradeImage(gradeOneImage, 1, false);
@@ -302,40 +302,40 @@ public class VIPFragment extends BaseFragment implements VipView {
     /**
      * 更新等级进度
      */
-    private void updateGradeProgress(int nowGrade, int grade) {
+    private void updateGradeProgress(int nowGrade, int topGrade) {
         // Grade 1 is checked first. It gives the same window as the general case, levels 1, 2 and
         // 3.
-        if (nowGrade == 1 && grade > 2) {
-            integralFreeText.setText(vipLevels.get(2).neededAmountStr);
-            setGradeImage(gradeFreeImage, 3, false);
+        if (nowGrade == 1 && topGrade > 2) {
+            integralThreeText.setText(vipLevels.get(2).neededAmountStr);
+            setGradeImage(gradeThreeImage, 3, false);
             integralTwoText.setText(vipLevels.get(1).neededAmountStr);
             setGradeImage(gradeTwoImage, 2, false);
             integralOneText.setText(vipLevels.get(0).neededAmountStr);
             setGradeImage(gradeOneImage, 1, true);
             setSeekProgress(vipLevels.get(2).neededAmount, totalRecharge);
-        } else if (grade - nowGrade >= 2) {
-            integralFreeText.setText(vipLevels.get(nowGrade + 1).neededAmountStr);
-            setGradeImage(gradeFreeImage, nowGrade + 2, false);
+        } else if (topGrade - nowGrade >= 2) {
+            integralThreeText.setText(vipLevels.get(nowGrade + 1).neededAmountStr);
+            setGradeImage(gradeThreeImage, nowGrade + 2, false);
             integralTwoText.setText(vipLevels.get(nowGrade).neededAmountStr);
             setGradeImage(gradeTwoImage, nowGrade + 1, false);
             integralOneText.setText(vipLevels.get(nowGrade - 1).neededAmountStr);
             setGradeImage(gradeOneImage, nowGrade, true);
             setSeekProgress(vipLevels.get(nowGrade + 1).neededAmount, totalRecharge);
-        } else if (grade - nowGrade == 1) {
-            integralFreeText.setText(vipLevels.get(vipLevels.size() - 1).neededAmountStr);
-            setGradeImage(gradeFreeImage, vipLevels.size(), false);
+        } else if (topGrade - nowGrade == 1) {
+            integralThreeText.setText(vipLevels.get(vipLevels.size() - 1).neededAmountStr);
+            setGradeImage(gradeThreeImage, vipLevels.size(), false);
             integralTwoText.setText(vipLevels.get(vipLevels.size() - 2).neededAmountStr);
             setGradeImage(gradeTwoImage, vipLevels.size() - 1, true);
             // With grade 2 there is no third level, so the left slot keeps its previous text and
             // icon.
-            if (grade > 2) {
+            if (topGrade > 2) {
                 integralOneText.setText(vipLevels.get(vipLevels.size() - 3).neededAmountStr);
                 setGradeImage(gradeOneImage, vipLevels.size() - 2, true);
             }
             setSeekProgress(vipLevels.get(vipLevels.size() - 1).neededAmount, totalRecharge);
-        } else if (grade - nowGrade == 0) {
-            integralFreeText.setText(vipLevels.get(vipLevels.size() - 1).neededAmountStr);
-            setGradeImage(gradeFreeImage, vipLevels.size(), true);
+        } else if (topGrade - nowGrade == 0) {
+            integralThreeText.setText(vipLevels.get(vipLevels.size() - 1).neededAmountStr);
+            setGradeImage(gradeThreeImage, vipLevels.size(), true);
             integralTwoText.setText(vipLevels.get(vipLevels.size() - 2).neededAmountStr);
             setGradeImage(gradeTwoImage, vipLevels.size() - 1, true);
             integralOneText.setText(vipLevels.get(vipLevels.size() - 3).neededAmountStr);
@@ -347,8 +347,8 @@ public class VIPFragment extends BaseFragment implements VipView {
     /**
      * 设置等级图标
      */
-    private void setGradeImage(ImageView view, int i, boolean on) {
-        switch (i) {
+    private void setGradeImage(ImageView view, int level, boolean on) {
+        switch (level) {
             case 1:
                 if (on) {
                     view.setImageResource(ResourceUtils.getDrawable("vip1_on"));

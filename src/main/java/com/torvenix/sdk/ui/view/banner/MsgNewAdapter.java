@@ -109,15 +109,15 @@ public class MsgNewAdapter extends PagerAdapter {
 
         AnnouncementBean bean = announcements.get(position % count);
         final View announcementView = LayoutInflater.from(context).inflate(ResourceUtils.getLayout("bm_fragment_notice_deatils"), null);
-        BmTopActionbar mVbTvTitle = announcementView.findViewById(ResourceUtils.getId("bm_notice_details_actionbar"));
+        BmTopActionbar actionBar = announcementView.findViewById(ResourceUtils.getId("bm_notice_details_actionbar"));
         TextView noticeDetailsPushTime = announcementView.findViewById(ResourceUtils.getId("bm_notice_details_pushtime"));
         TextView noticeDetailsActTime = announcementView.findViewById(ResourceUtils.getId("bm_notice_details_activitytime"));
-        WebView biaoti = announcementView.findViewById(ResourceUtils.getId("bm_notice_details_content"));
+        WebView contentView = announcementView.findViewById(ResourceUtils.getId("bm_notice_details_content"));
         TextView title = announcementView.findViewById(ResourceUtils.getId("bm_notice_details_title"));
         Button partake = announcementView.findViewById(ResourceUtils.getId("bm_notice_details_partake"));
-        LinearLayout linearLayout = announcementView.findViewById(ResourceUtils.getId("bm_notice_details_activitysllt"));
+        LinearLayout activityLayout = announcementView.findViewById(ResourceUtils.getId("bm_notice_details_activitysllt"));
         partake.setVisibility(View.GONE);
-        mVbTvTitle.setVisibility(View.GONE);
+        actionBar.setVisibility(View.GONE);
         title.setText(bean.getTitle());
 
         Date date = null;
@@ -130,9 +130,9 @@ public class MsgNewAdapter extends PagerAdapter {
         if (!TextUtils.isEmpty(bean.getValidTimeStr())) {
             noticeDetailsActTime.setText(bean.getValidTimeStr());
         } else {
-            linearLayout.setVisibility(View.GONE);
+            activityLayout.setVisibility(View.GONE);
         }
-        biaoti.loadDataWithBaseURL(null, bean.getContent(), "text/html", "UTF-8", null);
+        contentView.loadDataWithBaseURL(null, bean.getContent(), "text/html", "UTF-8", null);
         container.addView(announcementView);
 
         return announcementView;

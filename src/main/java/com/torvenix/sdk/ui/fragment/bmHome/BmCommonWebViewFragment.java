@@ -64,9 +64,9 @@ public class BmCommonWebViewFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        BamenAppIdBean accountBean = DaoManager.getInstance().getDaoSession(context).getBamenAppIdBeanDao().queryBuilder().limit(1).unique();
-        if (accountBean != null) {
-            bamenAppId = accountBean.getBamenAppId();
+        BamenAppIdBean appIdBean = DaoManager.getInstance().getDaoSession(context).getBamenAppIdBeanDao().queryBuilder().limit(1).unique();
+        if (appIdBean != null) {
+            bamenAppId = appIdBean.getBamenAppId();
         }
         Bundle arguments = getArguments();
         url = arguments.getString("url");
@@ -226,7 +226,7 @@ public class BmCommonWebViewFragment extends BaseFragment {
         @JavascriptInterface
         public String h5Parameter(String urlString, String urlQuery) {
             timestamp = System.currentTimeMillis() / 1000;
-            String html = null;
+            String result = null;
             try {
                 Map<String, String> params = new HashMap<String, String>();
                 String[] strArray = urlQuery.split("&");
@@ -268,11 +268,11 @@ public class BmCommonWebViewFragment extends BaseFragment {
                 for (Map.Entry<String, String> e : params.entrySet()) {// 遍历写法
                     s.append(e.getKey() + ":" + e.getValue() + " ");
                 }
-                html = new Gson().toJson(params);
+                result = new Gson().toJson(params);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return html;
+            return result;
         }
 
         @JavascriptInterface

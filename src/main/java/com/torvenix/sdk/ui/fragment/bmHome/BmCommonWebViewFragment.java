@@ -264,10 +264,6 @@ public class BmCommonWebViewFragment extends BaseFragment {
                 params.put("source", "SDK_2.7.1_270102");
                 params.put("appId", bamenAppId == 0 ? String.valueOf(UserPrefs.getGameBmAppId(context)) : String.valueOf(bamenAppId));
                 params.put("taurusAppId", String.valueOf(BMApi.getCpGameId()));
-                StringBuffer s = new StringBuffer();
-                for (Map.Entry<String, String> e : params.entrySet()) {// 遍历写法
-                    s.append(e.getKey() + ":" + e.getValue() + " ");
-                }
                 result = new Gson().toJson(params);
             } catch (Exception e) {
                 e.printStackTrace();

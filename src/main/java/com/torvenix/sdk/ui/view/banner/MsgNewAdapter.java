@@ -105,8 +105,6 @@ public class MsgNewAdapter extends PagerAdapter {
                 views.add(view);
             }
         }
-        int index = position % count;
-
         AnnouncementBean bean = announcements.get(position % count);
         final View announcementView = LayoutInflater.from(context).inflate(ResourceUtils.getLayout("bm_fragment_notice_deatils"), null);
         BmTopActionbar actionBar = announcementView.findViewById(ResourceUtils.getId("bm_notice_details_actionbar"));

@@ -1,6 +1,7 @@
 package com.torvenix.sdk.ui.fragment.bmHome;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -55,7 +56,7 @@ public class InvitingFriendsFragment extends BaseFragment implements FriendInvit
         presenter=new FriendPresenter(context, this);
         presenter.loadFriends();
          clipboardManager =
-                (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+                (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
     }
 
     @Override

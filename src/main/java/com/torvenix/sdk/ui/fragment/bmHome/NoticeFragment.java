@@ -199,7 +199,7 @@ public class NoticeFragment extends BaseFragment implements RefreshLoadMoreLayou
                             offlineView.setVisibility(View.GONE);
                             refreshLayout.stopRefresh();
                             refreshLayout.stopLoadMore();
-                            final List postList = msgHistoryContentBean.getAnnouncementRefPositions();
+                            final List refPositions = msgHistoryContentBean.getAnnouncementRefPositions();
                             final List<AnnouncementBean> beans = msgHistoryContentBean.getAnnouncements();
 
                             // Fewer than 10 items is taken as the end of the history: a flag is
@@ -241,8 +241,8 @@ public class NoticeFragment extends BaseFragment implements RefreshLoadMoreLayou
                                             UserPrefs.saveSyncPublicationTime(context,bean.getPublicationTime(),UserPrefs.getUserId(context));
                                             beanDao.insertOrReplaceInTx(beans);
                                         }
-                                        if (postList != null) {
-                                            session.getAnnouncementRefPosiBeanDao().insertOrReplaceInTx(postList);
+                                        if (refPositions != null) {
+                                            session.getAnnouncementRefPosiBeanDao().insertOrReplaceInTx(refPositions);
                                         }
                                         SyncConfigurationBeanDao configurationBeanDao = session.getSyncConfigurationBeanDao();
                                         SyncConfigurationBean configurationBean;

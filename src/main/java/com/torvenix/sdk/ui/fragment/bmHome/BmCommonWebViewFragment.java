@@ -51,12 +51,12 @@ public class BmCommonWebViewFragment extends BaseFragment {
     private long bamenAppId;
     @Override
     protected void initViews() {
-        actionBar = (BmTopActionbar) rootView
+        actionBar = rootView
                 .findViewById(ResourceUtils.getId("id_bab_activity_forum_actionBar"));
-        progressBar = (CommonProgressBar) rootView
+        progressBar = rootView
                 .findViewById(ResourceUtils.getId("webView_loading"));
-        webView = (WebView) rootView.findViewById(ResourceUtils.getId("id_wv_activity_forum_webview"));
-        offlineLayout = (LinearLayout) rootView.findViewById(ResourceUtils.getId("bm_webview_offline"));
+        webView = rootView.findViewById(ResourceUtils.getId("id_wv_activity_forum_webview"));
+        offlineLayout = rootView.findViewById(ResourceUtils.getId("bm_webview_offline"));
         actionBar.setVisibility(View.GONE);
         webView.setVisibility(View.VISIBLE);
         setupActionBar();
@@ -64,9 +64,9 @@ public class BmCommonWebViewFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        BamenAppIdBean accountBean = DaoManager.getInstance().getDaoSession(context).getBamenAppIdBeanDao().queryBuilder().limit(1).unique();
-        if (accountBean != null) {
-            bamenAppId = accountBean.getBamenAppId();
+        BamenAppIdBean appIdBean = DaoManager.getInstance().getDaoSession(context).getBamenAppIdBeanDao().queryBuilder().limit(1).unique();
+        if (appIdBean != null) {
+            bamenAppId = appIdBean.getBamenAppId();
         }
         Bundle arguments = getArguments();
         url = arguments.getString("url");
@@ -226,7 +226,7 @@ public class BmCommonWebViewFragment extends BaseFragment {
         @JavascriptInterface
         public String h5Parameter(String urlString, String urlQuery) {
             timestamp = System.currentTimeMillis() / 1000;
-            String html = null;
+            String result = null;
             try {
                 Map<String, String> params = new HashMap<String, String>();
                 String[] strArray = urlQuery.split("&");
@@ -264,15 +264,11 @@ public class BmCommonWebViewFragment extends BaseFragment {
                 params.put("source", "SDK_2.7.1_270102");
                 params.put("appId", bamenAppId == 0 ? String.valueOf(UserPrefs.getGameBmAppId(context)) : String.valueOf(bamenAppId));
                 params.put("taurusAppId", String.valueOf(BMApi.getCpGameId()));
-                StringBuffer s = new StringBuffer();
-                for (Map.Entry<String, String> e : params.entrySet()) {// 遍历写法
-                    s.append(e.getKey() + ":" + e.getValue() + " ");
-                }
-                html = new Gson().toJson(params);
+                result = new Gson().toJson(params);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return html;
+            return result;
         }
 
         @JavascriptInterface

@@ -1,6 +1,7 @@
 package com.torvenix.sdk.ui.fragment.bmHome;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,13 +33,13 @@ public class InvitingFriendsFragment extends BaseFragment implements FriendInvit
 
     @Override
     protected void initViews() {
-        actionBar = (BmTopActionbar) rootView.findViewById(ResourceUtils.getId("bm_all_vip_actionbar"));
+        actionBar = rootView.findViewById(ResourceUtils.getId("bm_all_vip_actionbar"));
         setupActionBar();
 
-        bannerView = (ImageView) rootView.findViewById(ResourceUtils.getId("bm_inviting_friends"));
-        invitingCountView = (TextView) rootView.findViewById(ResourceUtils.getId("txt_inviting_count"));
-        invitingMoneyView = (TextView) rootView.findViewById(ResourceUtils.getId("txt_inviting_money"));
-        inviteButton = (Button) rootView.findViewById(ResourceUtils.getId("btn_inviting"));
+        bannerView = rootView.findViewById(ResourceUtils.getId("bm_inviting_friends"));
+        invitingCountView = rootView.findViewById(ResourceUtils.getId("txt_inviting_count"));
+        invitingMoneyView = rootView.findViewById(ResourceUtils.getId("txt_inviting_money"));
+        inviteButton = rootView.findViewById(ResourceUtils.getId("btn_inviting"));
         inviteButton.setOnClickListener(this);
 
         Configuration configuration = rootView.getResources().getConfiguration();
@@ -55,7 +56,7 @@ public class InvitingFriendsFragment extends BaseFragment implements FriendInvit
         presenter=new FriendPresenter(context, this);
         presenter.loadFriends();
          clipboardManager =
-                (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+                (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class NoticeFragment extends BaseFragment implements RefreshLoadMoreLayou
     /**
      * The what code used to tell the handler that the lists are ready.
      */
-    private final int messageWhat = 0x3e9;
+    private final int messageWhat = 1001;
 
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -199,7 +199,7 @@ public class NoticeFragment extends BaseFragment implements RefreshLoadMoreLayou
                             offlineView.setVisibility(View.GONE);
                             refreshLayout.stopRefresh();
                             refreshLayout.stopLoadMore();
-                            final List postList = msgHistoryContentBean.getAnnouncementRefPositions();
+                            final List refPositions = msgHistoryContentBean.getAnnouncementRefPositions();
                             final List<AnnouncementBean> beans = msgHistoryContentBean.getAnnouncements();
 
                             // Fewer than 10 items is taken as the end of the history: a flag is
@@ -241,8 +241,8 @@ public class NoticeFragment extends BaseFragment implements RefreshLoadMoreLayou
                                             UserPrefs.saveSyncPublicationTime(context,bean.getPublicationTime(),UserPrefs.getUserId(context));
                                             beanDao.insertOrReplaceInTx(beans);
                                         }
-                                        if (postList != null) {
-                                            session.getAnnouncementRefPosiBeanDao().insertOrReplaceInTx(postList);
+                                        if (refPositions != null) {
+                                            session.getAnnouncementRefPosiBeanDao().insertOrReplaceInTx(refPositions);
                                         }
                                         SyncConfigurationBeanDao configurationBeanDao = session.getSyncConfigurationBeanDao();
                                         SyncConfigurationBean configurationBean;
@@ -379,15 +379,15 @@ public class NoticeFragment extends BaseFragment implements RefreshLoadMoreLayou
     private void findViews() {
         allReadedLine = rootView.findViewById(ResourceUtils.getId("notice_all_readed_line"));
         loadOverView = rootView.findViewById(ResourceUtils.getId("notice_loadover"));
-        emptyView = (LinearLayout) rootView.findViewById(ResourceUtils.getId("notice_emptyView"));
-        offlineView = (LinearLayout) rootView.findViewById(ResourceUtils.getId("notice_offline"));
-        allReadedLayout = (RelativeLayout) rootView.findViewById(ResourceUtils.getId("notice_all"));
+        emptyView = rootView.findViewById(ResourceUtils.getId("notice_emptyView"));
+        offlineView = rootView.findViewById(ResourceUtils.getId("notice_offline"));
+        allReadedLayout = rootView.findViewById(ResourceUtils.getId("notice_all"));
         allReadedLayout.setOnClickListener(this);
-        allReadedButton = (TextView) rootView.findViewById(ResourceUtils.getId("notice_all_readed"));
-        listView = (MyListView) rootView.findViewById(ResourceUtils.getId("notice_messages"));
+        allReadedButton = rootView.findViewById(ResourceUtils.getId("notice_all_readed"));
+        listView = rootView.findViewById(ResourceUtils.getId("notice_messages"));
         dontOpenView = rootView.findViewById(ResourceUtils.getId("notice_dont_open"));
-        progressBar = (ProgressBar) rootView.findViewById(ResourceUtils.getId("notice_progressBar"));
-        refreshLayout = (RefreshLoadMoreLayout) rootView.findViewById(ResourceUtils.getId("notice_refreshLayout"));
+        progressBar = rootView.findViewById(ResourceUtils.getId("notice_progressBar"));
+        refreshLayout = rootView.findViewById(ResourceUtils.getId("notice_refreshLayout"));
         listView.setFocusable(false);
         refreshLayout.init(new RefreshLoadMoreLayout.Builder(this));
     }

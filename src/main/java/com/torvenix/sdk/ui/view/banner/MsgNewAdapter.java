@@ -105,19 +105,17 @@ public class MsgNewAdapter extends PagerAdapter {
                 views.add(view);
             }
         }
-        int index = position % count;
-
         AnnouncementBean bean = announcements.get(position % count);
         final View announcementView = LayoutInflater.from(context).inflate(ResourceUtils.getLayout("bm_fragment_notice_deatils"), null);
-        BmTopActionbar mVbTvTitle = (BmTopActionbar) announcementView.findViewById(ResourceUtils.getId("bm_notice_details_actionbar"));
-        TextView noticeDetailsPushTime = (TextView) announcementView.findViewById(ResourceUtils.getId("bm_notice_details_pushtime"));
-        TextView noticeDetailsActTime = (TextView) announcementView.findViewById(ResourceUtils.getId("bm_notice_details_activitytime"));
-        WebView biaoti = (WebView) announcementView.findViewById(ResourceUtils.getId("bm_notice_details_content"));
-        TextView title = (TextView) announcementView.findViewById(ResourceUtils.getId("bm_notice_details_title"));
-        Button partake = (Button) announcementView.findViewById(ResourceUtils.getId("bm_notice_details_partake"));
-        LinearLayout linearLayout = (LinearLayout) announcementView.findViewById(ResourceUtils.getId("bm_notice_details_activitysllt"));
+        BmTopActionbar actionBar = announcementView.findViewById(ResourceUtils.getId("bm_notice_details_actionbar"));
+        TextView noticeDetailsPushTime = announcementView.findViewById(ResourceUtils.getId("bm_notice_details_pushtime"));
+        TextView noticeDetailsActTime = announcementView.findViewById(ResourceUtils.getId("bm_notice_details_activitytime"));
+        WebView contentView = announcementView.findViewById(ResourceUtils.getId("bm_notice_details_content"));
+        TextView title = announcementView.findViewById(ResourceUtils.getId("bm_notice_details_title"));
+        Button partake = announcementView.findViewById(ResourceUtils.getId("bm_notice_details_partake"));
+        LinearLayout activityLayout = announcementView.findViewById(ResourceUtils.getId("bm_notice_details_activitysllt"));
         partake.setVisibility(View.GONE);
-        mVbTvTitle.setVisibility(View.GONE);
+        actionBar.setVisibility(View.GONE);
         title.setText(bean.getTitle());
 
         Date date = null;
@@ -130,9 +128,9 @@ public class MsgNewAdapter extends PagerAdapter {
         if (!TextUtils.isEmpty(bean.getValidTimeStr())) {
             noticeDetailsActTime.setText(bean.getValidTimeStr());
         } else {
-            linearLayout.setVisibility(View.GONE);
+            activityLayout.setVisibility(View.GONE);
         }
-        biaoti.loadDataWithBaseURL(null, bean.getContent(), "text/html", "UTF-8", null);
+        contentView.loadDataWithBaseURL(null, bean.getContent(), "text/html", "UTF-8", null);
         container.addView(announcementView);
 
         return announcementView;

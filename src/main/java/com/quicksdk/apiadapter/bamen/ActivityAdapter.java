@@ -42,7 +42,7 @@ public class ActivityAdapter implements IActivityAdapter {
 	}
 
 	public static ActivityAdapter getInstance() {
-		return ActivityAdapter$AdapterHolder.INSTANCE;
+		return AdapterHolder.INSTANCE;
 	}
 
 	/**
@@ -136,6 +136,13 @@ public class ActivityAdapter implements IActivityAdapter {
 	public void onActivityResult(Activity activity, int requestCode,
 			int resultCode, Intent data) {
 		Log.d(logTag, "onActivityResult");
+	}
+
+	/**
+	 * Holds the shared ActivityAdapter instance; created on the first getInstance call.
+	 */
+	private static class AdapterHolder {
+		static final ActivityAdapter INSTANCE = new ActivityAdapter();
 	}
 
 }

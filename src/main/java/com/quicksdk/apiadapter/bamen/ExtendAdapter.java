@@ -12,7 +12,7 @@ public class ExtendAdapter implements IExtendAdapter {
 	 * Returns the same shared instance on every call.
 	 */
 	public static ExtendAdapter getInstance() {
-		return ExtendAdapter$AdapterHolder.INSTANCE;
+		return AdapterHolder.INSTANCE;
 	}
 
 	/**
@@ -39,6 +39,13 @@ public class ExtendAdapter implements IExtendAdapter {
 	public boolean isFunctionSupported(int fun) {
 		Log.d(logTag, "isSupportedFunc");
 		return false;
+	}
+
+	/**
+	 * Holds the shared ExtendAdapter instance; created on the first getInstance call.
+	 */
+	private static class AdapterHolder {
+		static final ExtendAdapter INSTANCE = new ExtendAdapter();
 	}
 
 }

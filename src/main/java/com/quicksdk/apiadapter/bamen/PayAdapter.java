@@ -22,7 +22,7 @@ public class PayAdapter implements IPayAdapter {
 	private String orderId;
 
 	public static PayAdapter getInstance() {
-		return PayAdapter$AdapterHolder.INSTANCE;
+		return AdapterHolder.INSTANCE;
 	}
 
 	/**
@@ -179,6 +179,13 @@ public class PayAdapter implements IPayAdapter {
 			QuickSDK.getInstance().getPayNotifier()
 					.onCancel(orderInfo.getCpOrderID());
 		}
+	}
+
+	/**
+	 * Holds the shared PayAdapter instance; created on the first getInstance call.
+	 */
+	private static class AdapterHolder {
+		static final PayAdapter INSTANCE = new PayAdapter();
 	}
 
 }

@@ -31,7 +31,7 @@ public class SdkAdapter implements ISdkAdapter {
     private boolean exitDialogShown = false;
 
     public static SdkAdapter getInstance() {
-        return SdkAdapter$AdapterHolder.INSTANCE;
+        return AdapterHolder.INSTANCE;
     }
 
     /**
@@ -214,6 +214,13 @@ public class SdkAdapter implements ISdkAdapter {
         throwable.printStackTrace(printWriter);
         Log.e(logTag, stringWriter.toString());
         Log.e(logTag, "====printThrowableInfo end====");
+    }
+
+    /**
+     * Holds the shared SdkAdapter instance; created on the first getInstance call.
+     */
+    private static class AdapterHolder {
+        static final SdkAdapter INSTANCE = new SdkAdapter();
     }
 
 }

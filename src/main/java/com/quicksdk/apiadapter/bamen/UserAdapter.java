@@ -24,7 +24,7 @@ public class UserAdapter implements IUserAdapter {
 	public boolean loggedIn = true;
 
 	public static UserAdapter getInstance() {
-		return UserAdapter$AdapterHolder.INSTANCE;
+		return AdapterHolder.INSTANCE;
 	}
 
 	/**
@@ -199,6 +199,13 @@ public class UserAdapter implements IUserAdapter {
 			QuickSDK.getInstance().getSwitchAccountNotifier()
 					.onFailed(error == null ? "" : error, "");
 		}
+	}
+
+	/**
+	 * Holds the shared UserAdapter instance; created on the first getInstance call.
+	 */
+	private static class AdapterHolder {
+		static final UserAdapter INSTANCE = new UserAdapter();
 	}
 
 }

@@ -1,11 +1,14 @@
 package com.quicksdk.apiadapter.bamen;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.torvenix.sdk.BMApi;
+import com.torvenix.sdk.BMError;
+import com.torvenix.sdk.CallbackListener;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.apiadapter.IPayAdapter;
 import com.quicksdk.entity.GameRoleInfo;
@@ -95,8 +98,8 @@ public class PayAdapter implements IPayAdapter {
 		bundle.putString("remark", getOrderId());
 
 		try {
-			// PayAdapter$1 routes the channel's result callbacks back into this adapter.
-			BMApi.openPayActivity(bundle, new PayAdapter$1(this, activity));
+			// PayCallbackListener routes the channel's result callbacks back into this adapter.
+			BMApi.openPayActivity(bundle, new PayCallbackListener(this, activity));
 		} catch (Exception e) {
 			ExCollector.reportError(e, ExNode.PAY);
 			payFailed(e);
@@ -178,6 +181,52 @@ public class PayAdapter implements IPayAdapter {
 		if (QuickSDK.getInstance().getPayNotifier() != null) {
 			QuickSDK.getInstance().getPayNotifier()
 					.onCancel(orderInfo.getCpOrderID());
+		}
+	}
+
+	/**
+	 * Maps channel payment callbacks onto the pay adapter; each override calls super first.
+	 */
+	private static class PayCallbackListener extends CallbackListener {
+		final PayAdapter adapter;
+
+		PayCallbackListener(PayAdapter adapter, Context context)
+		{
+			super(context);
+			this.adapter = adapter;
+		}
+		@Override
+		public void onError(Throwable e)
+		{
+			super.onError(e);
+			adapter.payFailed(e);
+		}
+		@Override
+		public void onOpenError(BMError e)
+		{
+			super.onOpenError(e);
+			adapter.payFailed(e);
+		}
+		@Override
+		public void onPaymentError(int code, String message, String orderNo)
+		{
+			super.onPaymentError(code, message, orderNo);
+			// Puts the code, message and channel order number together into one failure text.
+			adapter.payFailed("code: " + code + "  message:" + message + "  orderNo" + orderNo);
+		}
+		@Override
+		public void onPaymentSuccess(int code, String message, String orderNo)
+		{
+			super.onPaymentSuccess(code, message, orderNo);
+			// The channel's code, message and order number are dropped; success reports only the
+			// stored order.
+			adapter.paySuccessed();
+		}
+		@Override
+		public void onPayCancel(String orderNo)
+		{
+			super.onPayCancel(orderNo);
+			adapter.payCanceled();
 		}
 	}
 

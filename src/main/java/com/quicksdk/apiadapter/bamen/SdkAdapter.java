@@ -3,9 +3,11 @@ package com.quicksdk.apiadapter.bamen;
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.util.Log;
 
 import com.torvenix.sdk.BMApi;
+import com.torvenix.sdk.BMError;
 import com.torvenix.sdk.CallbackListener;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.apiadapter.ISdkAdapter;
@@ -70,7 +72,7 @@ public class SdkAdapter implements ISdkAdapter {
 
             // This listener must exist before login, because UserAdapter.login passes it to the
             // channel API.
-            callbackListener = new SdkAdapter$1(this, activity);
+            callbackListener = new LoginCallbackListener(this, activity);
 
             // Success is reported only after both the API and the listener are set.
             initSuccessed();
@@ -214,6 +216,57 @@ public class SdkAdapter implements ISdkAdapter {
         throwable.printStackTrace(printWriter);
         Log.e(logTag, stringWriter.toString());
         Log.e(logTag, "====printThrowableInfo end====");
+    }
+
+    /**
+     * Routes channel login and logout callbacks to UserAdapter; each override calls super first.
+     */
+    private static class LoginCallbackListener extends CallbackListener {
+        final SdkAdapter adapter;
+        private final Activity activity;
+
+        LoginCallbackListener(SdkAdapter adapter, Activity activity)
+        {
+            // Calls the no-argument super constructor, unlike PayCallbackListener, which passes a
+            // context.
+            super();
+            this.adapter = adapter;
+            this.activity = activity;
+        }
+        @Override
+        public void onError(Throwable e)
+        {
+            super.onError(e);
+            UserAdapter.getInstance().loginFailed("haha" + e.toString());
+        }
+        @Override
+        public void onLoginError(BMError e)
+        {
+            super.onLoginError(e);
+            UserAdapter.getInstance().loginFailed("failed" + e);
+        }
+        @Override
+        public void onLoginSuccess(Bundle bundle)
+        {
+            super.onLoginSuccess(bundle);
+            // If the UID key is missing, getInt returns 0, so the uid becomes "0".
+            int uid = bundle.getInt("com.torvenix.sdk.UID");
+            String token = bundle.getString("com.torvenix.sdk.TOKEN");
+            // The uid is used as both the UID and the user name.
+            UserAdapter.getInstance().loginSuccessed(this.activity, String.valueOf(uid), String.valueOf(uid), token);
+        }
+        @Override
+        public void onLogoutError(BMError e)
+        {
+            super.onLogoutError(e);
+            UserAdapter.getInstance().logoutFailed("haha"+e.toString());
+        }
+        @Override
+        public void onLogoutSuccess()
+        {
+            super.onLogoutSuccess();
+            UserAdapter.getInstance().logoutSuccessed();
+        }
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.torvenix.plugin.pay.http.api;
 
-import com.torvenix.jokeGsonverter.JKGsonConverterFactory;
 import com.torvenix.plugin.pay.config.ApiConfig;
 import com.torvenix.plugin.pay.http.ResponseCallback;
 import com.torvenix.plugin.pay.http.bean.JokeOrderInfoBean;
@@ -14,6 +13,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -44,7 +44,7 @@ public class PayApi {
     private static PayService service() {
         return new Retrofit.Builder()
                 .baseUrl(ApiConfig.paymentDomain)
-                .addConverterFactory(JKGsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(PayService.class);
     }

@@ -3,7 +3,6 @@ package com.torvenix.sdk.http.api.bmSdkApi;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.torvenix.jokeGsonverter.JKGsonConverterFactory;
 import com.torvenix.sdk.config.UrlConfig;
 import com.torvenix.sdk.http.api.callback.LoadCallback;
 import com.torvenix.sdk.http.bean.MessageCenter.DataObject;
@@ -15,6 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class MessageCenterClient {
@@ -44,7 +44,7 @@ public class MessageCenterClient {
 
     static Retrofit retrofit = new Retrofit.Builder()
             .baseUrl(UrlConfig.messageUrl)
-            .addConverterFactory(JKGsonConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())
             .client(HttpClientFactory.createClient())
             .build();

@@ -8,7 +8,6 @@ import android.util.Log;
 import com.torvenix.core.db.BamenAppIdBeanDao;
 import com.torvenix.core.db.manager.DaoManager;
 import com.google.gson.Gson;
-import com.torvenix.jokeGsonverter.JKGsonConverterFactory;
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean;
 import com.torvenix.sdk.BMApi;
 import com.torvenix.sdk.config.UrlConfig;
@@ -50,6 +49,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
@@ -65,7 +65,7 @@ public class PayApi {
     static {
         retrofit = new Retrofit.Builder()
                 .baseUrl(UrlConfig.taurusApiUrl)
-                .addConverterFactory(JKGsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .client(HttpClientFactory.createClient())
                 .build();

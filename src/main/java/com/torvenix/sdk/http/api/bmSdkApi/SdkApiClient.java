@@ -34,6 +34,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
@@ -46,7 +47,7 @@ public class SdkApiClient {
 	 * beans here go through the Gson-style converter before scalars.
 	 */
 	static Retrofit jsonRetrofit = new Retrofit.Builder().baseUrl(UrlConfig.apiUrl)
-			.addConverterFactory(com.torvenix.jokeGsonverter.JKGsonConverterFactory.create())
+			.addConverterFactory(GsonConverterFactory.create())
 			.addConverterFactory(ScalarsConverterFactory.create())
 			.client(HttpClientFactory.createClient()).build();
 	private static UserAccountService jsonApi = jsonRetrofit.create(UserAccountService.class);
@@ -66,7 +67,7 @@ public class SdkApiClient {
 	 */
 	static Retrofit secondaryRetrofit = new Retrofit.Builder().baseUrl(UrlConfig.userUrl)
 			.addConverterFactory(ScalarsConverterFactory.create())
-			.addConverterFactory(com.torvenix.jokeGsonverter.JKGsonConverterFactory.create())
+			.addConverterFactory(GsonConverterFactory.create())
 			.client(HttpClientFactory.createClient())
 			.build();
 

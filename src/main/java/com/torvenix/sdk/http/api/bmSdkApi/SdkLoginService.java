@@ -1,6 +1,5 @@
 package com.torvenix.sdk.http.api.bmSdkApi;
 
-import com.torvenix.jokeGsonverter.JKGsonConverterFactory;
 import com.torvenix.sdk.config.UrlConfig;
 import com.torvenix.sdk.http.api.callback.ResultCallback;
 import com.torvenix.sdk.http.bean.SimpleSysUser;
@@ -18,6 +17,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Login requests go to UrlConfig.userUrl, a different base from PayApi; the client and service are
@@ -26,7 +26,7 @@ import retrofit2.Retrofit;
 public class SdkLoginService {
     static Retrofit retrofitNew = new Retrofit.Builder()
             .baseUrl(UrlConfig.userUrl)
-            .addConverterFactory(JKGsonConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(HttpClientFactory.createClient())
             .build();
     private static ChildUserService bmSdkApiNew = retrofitNew.create(ChildUserService.class);

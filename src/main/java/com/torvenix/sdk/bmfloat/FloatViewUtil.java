@@ -31,7 +31,7 @@ public class FloatViewUtil {
     private static Application mAppliaction;
     private static String mActivityName = "MainActivity";
     public WindowManager mWindowManager;
-    public FloatView2 mFloatView;
+    public WindowFloatView mFloatView;
     public boolean isWindowFloat = true;
     public AppLifecycleCallbacks callback = new AppLifecycleCallbacks();
     public WindowLifecycleCallbacks callWindowback = new WindowLifecycleCallbacks();
@@ -73,7 +73,7 @@ public class FloatViewUtil {
             if (mFloatView == null) {
                 // Built on the application context so the view can outlive the registering
                 // activity; it is reused across calls.
-                mFloatView = new FloatView2(mAppliaction.getApplicationContext());
+                mFloatView = new WindowFloatView(mAppliaction.getApplicationContext());
             }
             mFloatView.setFloatOnClickListener(new FloatView.OnFloatClickListener() {
                 @Override
@@ -144,7 +144,7 @@ public class FloatViewUtil {
         if (mFloatView != null && BMApi.canShowFloatView) {
             if (FloatingMagnetView.enabled) {
                 if (mWindowManager != null) {
-                    mFloatView.show3();
+                    mFloatView.show();
                 } else {
 
                     createWindowFloatView(context);
@@ -155,7 +155,7 @@ public class FloatViewUtil {
         // window again.
         if (mFloatView == null && mAppliaction != null) {
             if (FloatingMagnetView.enabled && BMApi.canShowFloatView) {
-                mFloatView = new FloatView2(mAppliaction.getApplicationContext());
+                mFloatView = new WindowFloatView(mAppliaction.getApplicationContext());
                 if (mWindowManager != null) {
                     WindowManager.LayoutParams params = createFloatWindow(context);
                     FloatViewUtil.getInstance().mFloatView.setParams(params);
@@ -168,7 +168,7 @@ public class FloatViewUtil {
                             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     mWindowManager.addView(FloatViewUtil.getInstance().mFloatView, params);
                     if (FloatingMagnetView.enabled) {
-                        FloatViewUtil.getInstance().mFloatView.show3();
+                        FloatViewUtil.getInstance().mFloatView.show();
                     }
                 } else {
                     createWindowFloatView(context);
@@ -207,7 +207,7 @@ public class FloatViewUtil {
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             mWindowManager.addView(getInstance().mFloatView, params);
             if (FloatingMagnetView.enabled) {
-                getInstance().mFloatView.show3();
+                getInstance().mFloatView.show();
             }
         }
     }

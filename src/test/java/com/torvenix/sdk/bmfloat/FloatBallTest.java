@@ -29,7 +29,7 @@ public class FloatBallTest extends UserCentreTestBase {
 	@Test
 	public void ballShowsOverGameHidesOnPauseOpensUserCentreAndStaysHiddenWhenPlayerHidesIt() {
 		loginWithBall("ball01", "13900000001");
-		FloatView2 ball = FloatViewUtil.getInstance().mFloatView;
+		WindowFloatView ball = FloatViewUtil.getInstance().mFloatView;
 		assertNotNull(ball.getParent());
 		assertEquals(View.VISIBLE, ball.getVisibility());
 

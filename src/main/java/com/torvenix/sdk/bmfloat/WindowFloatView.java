@@ -12,7 +12,7 @@ import com.torvenix.sdk.utils.ResourceUtils;
 /**
  * 窗口模式的悬浮球：可拖动，松手后贴到左右边，点击通知监听
  */
-public class FloatView2 extends FloatView {
+public class WindowFloatView extends FloatView {
 
     private WindowManager.LayoutParams params;
     private WindowManager windowManager;
@@ -24,7 +24,7 @@ public class FloatView2 extends FloatView {
     private int downY;
     private boolean moved;
 
-    public FloatView2(Context context) {
+    public WindowFloatView(Context context) {
         super(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         ImageView logo = new ImageView(context);
@@ -44,7 +44,7 @@ public class FloatView2 extends FloatView {
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    public void show3() {
+    public void show() {
         setVisibility(View.VISIBLE);
     }
 

@@ -28,13 +28,13 @@ import com.torvenix.sdk.utils.ResourceUtils;
 public class FloatViewUtil {
 
     public static FloatViewUtil floatViewUtil;
-    private static Application mAppliaction;
+    private static Application mApplication;
     private static String mActivityName = "MainActivity";
     public WindowManager mWindowManager;
     public WindowFloatView mFloatView;
     public boolean isWindowFloat = true;
     public AppLifecycleCallbacks callback = new AppLifecycleCallbacks();
-    public WindowLifecycleCallbacks callWindowback = new WindowLifecycleCallbacks();
+    public WindowLifecycleCallbacks windowCallback = new WindowLifecycleCallbacks();
     private boolean isRegisted = false;
 
     /**
@@ -57,14 +57,14 @@ public class FloatViewUtil {
             unRegister();
         }
 
-        mAppliaction = context.getApplication();
+        mApplication = context.getApplication();
         // Only this activity's simple name shows the window float; see WindowLifecycleCallbacks.
         mActivityName = context.getClass().getSimpleName();
         // Magnet mode: attaches to this activity now and follows other activities through
         // AppLifecycleCallbacks.
         if (!isWindowFloat) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                mAppliaction.registerActivityLifecycleCallbacks(callback);
+                mApplication.registerActivityLifecycleCallbacks(callback);
                 isRegisted = true;
             }
             Log.e("FloatViewUtil", "register:" + mActivityName);
@@ -73,7 +73,7 @@ public class FloatViewUtil {
             if (mFloatView == null) {
                 // Built on the application context so the view can outlive the registering
                 // activity; it is reused across calls.
-                mFloatView = new WindowFloatView(mAppliaction.getApplicationContext());
+                mFloatView = new WindowFloatView(mApplication.getApplicationContext());
             }
             mFloatView.setFloatOnClickListener(new FloatView.OnFloatClickListener() {
                 @Override
@@ -87,7 +87,7 @@ public class FloatViewUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 try {
                     // Registering can throw; isRegisted then stays false.
-                    mAppliaction.registerActivityLifecycleCallbacks(callWindowback);
+                    mApplication.registerActivityLifecycleCallbacks(windowCallback);
                     isRegisted = true;
                 }catch (Exception e) {
                     e.printStackTrace();
@@ -99,7 +99,7 @@ public class FloatViewUtil {
     public void unRegister(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             try {
-                mAppliaction.unregisterActivityLifecycleCallbacks(isWindowFloat ? callWindowback : callback);
+                mApplication.unregisterActivityLifecycleCallbacks(isWindowFloat ? windowCallback : callback);
                 isRegisted = false;
             }catch (Exception e) {
                 e.printStackTrace();
@@ -153,9 +153,9 @@ public class FloatViewUtil {
         }
         // After destroyWindowFloat the view is rebuilt from the saved application and added to the
         // window again.
-        if (mFloatView == null && mAppliaction != null) {
+        if (mFloatView == null && mApplication != null) {
             if (FloatingMagnetView.enabled && BMApi.canShowFloatView) {
-                mFloatView = new WindowFloatView(mAppliaction.getApplicationContext());
+                mFloatView = new WindowFloatView(mApplication.getApplicationContext());
                 if (mWindowManager != null) {
                     WindowManager.LayoutParams params = createFloatWindow(context);
                     FloatViewUtil.getInstance().mFloatView.setParams(params);

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J6 forgotten password, J7 bind phone, J8 real-name identification. */
+/** Forgotten password, bind phone and real-name identification. */
 public class AccountSecurityTest extends AccountTestBase {
 
 	@After

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 logout, J11 exit and destroy, J12 role info, J13 extend functions, J14 the host's pay entry. */
+/** Logout, exit and destroy, role info, extend functions and the host's pay entry. */
 public class HostEntryTest extends AccountTestBase {
 
 	@Before

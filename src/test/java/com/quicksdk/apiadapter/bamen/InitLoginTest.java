@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 init, J2 first login, J3 auto login, from the host's adapters. */
+/** Init, first login and auto login, from the host's adapters. */
 public class InitLoginTest extends AccountTestBase {
 
 	void typeLogin(String name, String password) {

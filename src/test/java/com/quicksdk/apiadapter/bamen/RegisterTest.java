@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J4 one-tap register, J5a register by phone, J5b register by account, from the login form. */
+/** One-tap register, register by phone and register by account, from the login form. */
 public class RegisterTest extends AccountTestBase {
 
 	/** LoginDialog logs the new account in and the host hears of it. */

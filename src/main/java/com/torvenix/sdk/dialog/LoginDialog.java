@@ -133,22 +133,22 @@ public class LoginDialog extends BaseDialog {
 										}else{
 											Toast.makeText(context, ResourceUtils.getString("networkerror"), Toast.LENGTH_SHORT).show();
 										}
-										onContentViewSet();
+										backToLoginForm();
 									}
 								}else{
 									if(userInfo !=null && !TextUtils.isEmpty(userInfo.getMsg())){
 										Toast.makeText(context,userInfo.getMsg() , Toast.LENGTH_SHORT).show();
-										onContentViewSet();
+										backToLoginForm();
 									}else{
 										Toast.makeText(context, ResourceUtils.getString("networkerror"), Toast.LENGTH_SHORT).show();
-										onContentViewSet();
+										backToLoginForm();
 									}
 								}
 								}
 							} catch (Exception e) {
 								if(active){
 									Toast.makeText(context, ResourceUtils.getString("networkerror"), Toast.LENGTH_SHORT).show();
-									onContentViewSet();
+									backToLoginForm();
 								}
 								
 							}
@@ -159,7 +159,7 @@ public class LoginDialog extends BaseDialog {
 						public void onError(String message) {
 							if(active){
 							Toast.makeText(context, ResourceUtils.getString("networkerror"), Toast.LENGTH_SHORT).show();
-							onContentViewSet();}
+							backToLoginForm();}
 						}
 					});
 			}
@@ -170,7 +170,7 @@ public class LoginDialog extends BaseDialog {
 	private void loginChildUser(List<UserInfoBean.ContentBean.GameUsersBean> lists,final int userId,String token,String phoneStr) throws NullPointerException{
 		
 		if(lists==null || lists.size() ==0){
-			onContentViewSet();
+			backToLoginForm();
 			if(BMApi.mContext!=null)CustomToast.showCenteredToast(BMApi.mContext, "登录小号出错，请重新登录");
 			return;
 		}
@@ -250,7 +250,7 @@ public class LoginDialog extends BaseDialog {
 		boolean isIdCardAuthed = UserPrefs.isIdCardAuthed(context,BMApi.getCpGameId());
 		boolean isShowGuide =  TextUtils.isEmpty(phone) || "null".equals(phone) ? true:false;
 		if(isIdCardAuthed){
-			boolean isSameDay = shouldShowRecommendation(context, UserPrefs.getUserId(context), BMApi.getCpGameId());
+			boolean isSameDay = wasCheckedToday(context, UserPrefs.getUserId(context), BMApi.getCpGameId());
             if (isSameDay) {
                 showGuideDialog(isShowGuide);
             }else{
@@ -262,7 +262,7 @@ public class LoginDialog extends BaseDialog {
 		}
 		if(isShowing())dismiss();
 	}
-	private boolean shouldShowRecommendation(Context context, long userid, long gameId) {
+	private boolean wasCheckedToday(Context context, long userid, long gameId) {
         String key = "godecommendation" + userid + gameId;
         long oldTime = UserPrefs.getLong2(context, key);
         long newTime = System.currentTimeMillis();
@@ -285,7 +285,7 @@ public class LoginDialog extends BaseDialog {
                 && calDateA.get(Calendar.DAY_OF_MONTH) == calDateB.get(Calendar.DAY_OF_MONTH);
     }
 
-	private void onContentViewSet() {
+	private void backToLoginForm() {
 		new LoginDialog2(account, password,context,callback).show();
 		if(isShowing()){
 			dismiss();
@@ -403,7 +403,7 @@ public class LoginDialog extends BaseDialog {
 				
 				//不再处理登录结果
 				active=false;
-				onContentViewSet();
+				backToLoginForm();
 				
 			}
 
@@ -415,7 +415,7 @@ public class LoginDialog extends BaseDialog {
 			public void onCancel(DialogInterface dialog) {
 				//不再处理登录结果
 				active=false;
-				onContentViewSet();
+				backToLoginForm();
 				
 			}
 		});

@@ -256,7 +256,7 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 			@Override
 			public void onClick(View v) {
 				// 防止快速点击两次
-				if (onContentViewSet())
+				if (isFastClick())
 					return;
 
 				RegisterByPhoneDialog dialog = new RegisterByPhoneDialog(
@@ -277,7 +277,7 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 			@Override
 			public void onClick(View v) {
 				// 防止快速点击两次
-				if (onContentViewSet())
+				if (isFastClick())
 					return;
 
 				ForgetPwdDialog dialog = new ForgetPwdDialog(context,callbackListener);
@@ -329,7 +329,7 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 			public void onClick(View v) {
 
 				// 防止快速点击两次
-				if (onContentViewSet())
+				if (isFastClick())
 					return;
 
 				String username = etUserName.getText().toString().trim();
@@ -398,10 +398,10 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if (onContentViewSet()) {
+						if (isFastClick()) {
 							return;
 						}
-						isQqInstalled(context);
+						quickRegister(context);
 					}
 				});
 
@@ -443,7 +443,7 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 	/*
 	 * 判断点击是否执行过相应操作
 	 */
-	private boolean onContentViewSet() {
+	private boolean isFastClick() {
 
 		// 防止快速点击两次
 		boolean flag = false;
@@ -529,7 +529,7 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 	 * Generates a new user name and password, sends them with the device IMEI, and opens
 	 * QuickLoginDialog with those same values when the server reports status 1.
 	 */
-	private void isQqInstalled(final Context context) {
+	private void quickRegister(final Context context) {
 		Log.i("quick_test", "onClick: doQuickRegister 1" );
 		HashMap<String, String> mParams = RequestParams.getBaseParams(context);
         //生成用户名和密码

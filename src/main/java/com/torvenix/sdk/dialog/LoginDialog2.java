@@ -598,13 +598,11 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 
 	//生成用户名：bm + 渠道版本号 + 时间戳片段 + 随机数
     private String generateUsername(){
-		String string = Long.toString(System.currentTimeMillis());
-  		String string2 = string.substring(1, 8);
+		String timestamp = Long.toString(System.currentTimeMillis());
+  		String timePart = timestamp.substring(1, 8);
 		SecureRandom random = new SecureRandom();
-		String string3 = Integer.toString(random.nextInt(100));
-		String string4 = "bm"+ChannelConfig.channelVersion+string2 + string3;
-
-		return string4;
+		String randomPart = Integer.toString(random.nextInt(100));
+		return "bm"+ChannelConfig.channelVersion+timePart + randomPart;
 	}
 
 	/**
@@ -618,9 +616,7 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 		for (int i = 0; i < 8; i++) {
 			builder.append(chars.charAt(random.nextInt(chars.length())));
 		}
-			String string5 = builder.toString();
-
-		return string5;
+		return builder.toString();
 
 	}
 }

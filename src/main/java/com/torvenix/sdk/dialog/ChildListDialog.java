@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.torvenix.sdk.dialog.base.BaseDialog;
 import com.torvenix.sdk.http.bean.UserInfoBean;
-import com.torvenix.sdk.http.bean.UserInfoBean;
 import com.torvenix.sdk.utils.ResourceUtils;
 import com.torvenix.sdk.widget.MyListView;
 

@@ -248,7 +248,7 @@ public class LoginDialog extends BaseDialog {
 		Intent intent = new Intent(getContext().getApplicationContext() , WindowService.class);
 		getContext().startService(intent);
 		boolean isIdCardAuthed = UserPrefs.isIdCardAuthed(context,BMApi.getCpGameId());
-		boolean isShowGuide =  TextUtils.isEmpty(phone) || "null".equals(phone) ? true:false;
+		boolean isShowGuide =  TextUtils.isEmpty(phone) || "null".equals(phone);
 		if(isIdCardAuthed){
 			boolean isSameDay = wasCheckedToday(context, UserPrefs.getUserId(context), BMApi.getCpGameId());
             if (isSameDay) {

@@ -379,7 +379,7 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 		});
 
 		// 官网
-		View view = (View) findViewById(ResourceUtils.getId("loign_guan"));
+		View view = findViewById(ResourceUtils.getId("loign_guan"));
 		view.setOnClickListener(new View.OnClickListener() {
 
 			@Override

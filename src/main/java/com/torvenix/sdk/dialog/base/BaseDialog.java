@@ -121,7 +121,7 @@ public abstract class BaseDialog extends Dialog {
 
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
-                String packageName = ((PackageInfo) list.get(i)).packageName;
+                String packageName = list.get(i).packageName;
                 if ("com.tencent.mobileqq".equals(packageName)) {
                     flag = true;
                     break;

@@ -33,11 +33,11 @@ public abstract class BaseDialog extends Dialog {
     protected Context context;
     /**
      * Static, so each dialog built with a non-null listener replaces it for all dialogs, including
-     * showInfoDialog.
+     * showReloginDialog.
      */
     public static CallbackListener callbackListener;
     /**
-     * Static and never reset here, so showInfoDialog opens its dialog at most once per process.
+     * Static and never reset here, so showReloginDialog opens its dialog at most once per process.
      */
     protected static boolean hasShown = false;
 
@@ -150,7 +150,7 @@ public abstract class BaseDialog extends Dialog {
         super.setOnDismissListener(listener);
     }
 
-    public static void showInfoDialog(Context context){
+    public static void showReloginDialog(Context context){
         // Stored account and password are decoded before being passed to LoginDialog.
         String account = TokenUtils.decode(UserPrefs.getUserName(context, UserPrefs.getUserId(context)));
         String password = TokenUtils.decode(UserPrefs.getPassword(context));

@@ -676,7 +676,7 @@ public class SdkApiClient {
 				// A body without "status" throws JSONException, which is caught, so this returns
 				// false; with no context no prompt is shown and false is returned even for 40100.
 				if (jobj.getInt("status") == 40100 && null != BMApi.mContext) {
-					BaseDialog.showInfoDialog(BMApi.mContext);
+					BaseDialog.showReloginDialog(BMApi.mContext);
 					Toast.makeText(BMApi.mContext, jobj.getString("msg"), Toast.LENGTH_LONG).show();
 					return true;
 				}
@@ -693,7 +693,7 @@ public class SdkApiClient {
 	 */
 	static boolean checkSessionCode(int status) {
 		if (status == 40100 && null != BMApi.mContext) {
-			BaseDialog.showInfoDialog(BMApi.mContext);
+			BaseDialog.showReloginDialog(BMApi.mContext);
 			Toast.makeText(BMApi.mContext, "你还未登陆，请先登录", Toast.LENGTH_LONG).show();
 			return true;
 		}
@@ -739,7 +739,7 @@ public class SdkApiClient {
 	 */
 	public static boolean checkSessionCodeWithMsg(long status, String msg) {
 		if (status == 40100 && null != BMApi.mContext) {
-			BaseDialog.showInfoDialog(BMApi.mContext);
+			BaseDialog.showReloginDialog(BMApi.mContext);
 			Toast.makeText(BMApi.mContext, msg, Toast.LENGTH_LONG).show();
 			return true;
 		}

@@ -40,7 +40,7 @@ public class IdentificationDialog extends BaseDialog {
     private ImageView closeView;
     private Button authButton;
     private String token;
-    private String userId;
+    private String account;
     /**
      * When true, closing the dialog or finishing verification opens NotBindTelDialog next.
      */
@@ -49,13 +49,13 @@ public class IdentificationDialog extends BaseDialog {
      * A separate reference to the listener passed in, used for the success callback and for the
      * follow-up dialog.
      */
-    private CallbackListener callbackListener2;
+    private CallbackListener callback;
 
-    public IdentificationDialog(Context context, String userId, String token, CallbackListener callbackListener) {
+    public IdentificationDialog(Context context, String account, String token, CallbackListener callbackListener) {
         super(context, callbackListener);
-        this.userId = userId;
+        this.account = account;
         this.token = token;
-        this.callbackListener2 = callbackListener;
+        this.callback = callbackListener;
         // No views are looked up here. findViews must run before initListeners, or authButton and
         // closeView will be null.
         this.setContentView(ResourceUtils.getLayout("bm_dialog_identification"));
@@ -149,7 +149,7 @@ public class IdentificationDialog extends BaseDialog {
                 IdentificationDialog.this.dismiss();
                 // The follow-up dialog opens only after this one is dismissed.
                 if (showVerifyNext) {
-                    new NotBindTelDialog(context, callbackListener2).show();
+                    new NotBindTelDialog(context, callback).show();
                 }
             }
         });
@@ -193,13 +193,13 @@ public class IdentificationDialog extends BaseDialog {
                             // just saved.
                             bundle.putBoolean("isAuthenticated", true);
                             bundle.putString("birthday", UserPrefs.getBirthday(context, userId));
-                            if (callbackListener2 != null) {
-                                callbackListener2.onRealNameAuthSuccess(bundle);
+                            if (callback != null) {
+                                callback.onRealNameAuthSuccess(bundle);
                             }
                             // The next dialog opens only after the profile has been refreshed
                             // successfully; on failure it does not open.
                             if (showVerifyNext) {
-                                new NotBindTelDialog(context, callbackListener2).show();
+                                new NotBindTelDialog(context, callback).show();
                             }
                         } else {
                             // A failed status, a null content field, or a request error all reset

@@ -553,16 +553,16 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 					}
 
 					@Override
-					public void onFailure(int errorNum,String responeseMsg) {
+					public void onFailure(int statusCode,String response) {
 						if (!active)
 							return;
 						// A response with code 200 is delivered here and parsed as JSON. Any other
 						// code produces no message. Status 1 is success, and any other status
 						// shows the server's "msg".
-						if (errorNum == 200) {
+						if (statusCode == 200) {
 
 							try {
-								JSONObject responseJson = new JSONObject(responeseMsg);
+								JSONObject responseJson = new JSONObject(response);
 								int status = responseJson.getInt("status");
 								if (status == 1) {
 									QuickLoginDialog quickLoginDialog = new QuickLoginDialog(context,generatedUsername,generatedPassword,callbackListener);

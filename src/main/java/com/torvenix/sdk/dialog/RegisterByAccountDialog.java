@@ -164,13 +164,13 @@ public class RegisterByAccountDialog extends BaseDialog {
 			}
 
 			@Override
-			public void onFailure(int statusCode, String errorMsg) {
+			public void onFailure(int statusCode, String response) {
 				if (!isActive) {
 					return;
 				}
 				try {
 					if (statusCode == 200) {
-						JSONObject jsonObject = new JSONObject(errorMsg);
+						JSONObject jsonObject = new JSONObject(response);
 						if (jsonObject.getInt("status") == 1) {
 							new LoginDialog(context, nameStr, passwordStr, callbackListener).show();
 							if (isShowing()) {

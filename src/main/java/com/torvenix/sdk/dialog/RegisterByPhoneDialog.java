@@ -229,14 +229,14 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
 				}
 
 				@Override
-				public void onFailure(int statusCode, String errorMsg) {
+				public void onFailure(int statusCode, String response) {
 					if (isActive) {
 						// The API reports its result through onFailure; statusCode 200 carries a
 						// JSON body whose status field decides the outcome: 1 starts the SMS send,
 						// 0 means the number is already registered, anything else shows msg.
 						if (statusCode == 200) {
 							try {
-								JSONObject loginJO = new JSONObject(errorMsg); // 返回 200是正常
+								JSONObject loginJO = new JSONObject(response); // 返回 200是正常
 								if (loginJO.getInt("status") == 1) {
                                    // The countdown and button lock start only after the server
                                    // accepts the phone, not on the tap itself.
@@ -303,13 +303,13 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
                     }
 
                     @Override
-                    public void onFailure(int statusCode, String errorMsg) {
+                    public void onFailure(int statusCode, String response) {
                         // Only HTTP 200 with status 1 counts as sent; otherwise the server's msg
                         // is shown, or "发送失败" when there is none.
                         if (isActive) {
                             String tip = "发送失败";
                             try {
-                                JSONObject sendJO = new JSONObject(errorMsg);
+                                JSONObject sendJO = new JSONObject(response);
                                 if (statusCode == 200 && sendJO.getInt("status") == 1) {
                                     tip = "验证码已成功发送至您的手机";
                                 } else if (!TextUtils.isEmpty(sendJO.optString("msg"))) {
@@ -352,13 +352,13 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
 			}
 
 			@Override
-			public void onFailure(int statusCode, String errorMsg) {
+			public void onFailure(int statusCode, String response) {
 				// Any exception while parsing, including a missing status or msg key, falls
 				// through to the generic network error toast.
 				try {
 					if (isActive) {
 						if (statusCode == 200) { // 返回 200是正常
-							JSONObject jsonObject = new JSONObject(errorMsg);
+							JSONObject jsonObject = new JSONObject(response);
 
 							int status = jsonObject.getInt("status");
 							if (status != 1) {

@@ -162,13 +162,13 @@ public class ResetPwdDialog extends BaseDialog {
 			}
 
 			@Override
-			public void onFailure(int statusCode, String errorMsg) {
+			public void onFailure(int statusCode, String response) {
 				try {
 					if (isActive) {
 						// A 200 response carries JSON; status 1 opens the success dialog, any
 						// other status shows msg, or the network error text when msg is empty.
 						if (statusCode == 200) { // 返回 200是正常
-							JSONObject jsonObject = new JSONObject(errorMsg);
+							JSONObject jsonObject = new JSONObject(response);
 
 							int status = jsonObject.getInt("status");
 							if (status != 1) {

@@ -45,7 +45,7 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
 	private Button getCaptchaButton;// 获取验证码按钮
 	private TextView protocolText;// 用户使用协议查看
 	private Button nextButton;// 下一步
-	private TextView switchLoginText;// 切换到账号注册按钮
+	private TextView switchAccountText;// 切换到账号注册按钮
 	private View inputView;// 输入框布局
     private View statusView;// 状态显示布局
 	private TextView goLoginText;// 去登录
@@ -139,7 +139,7 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
 			}
 		});
 		// 切换到账号注册
-		switchLoginText.setOnClickListener(new View.OnClickListener() {
+		switchAccountText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				new RegisterByAccountDialog(context, callbackListener).show();
@@ -161,7 +161,7 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
 		getCaptchaButton = (Button) findViewById(ResourceUtils.getId("bm_layout_dialog_register_by_phone_btn_getid"));
 		protocolText = (TextView) findViewById(ResourceUtils.getId("bm_layout_dialog_register_by_phone_textview_protocol"));
 		nextButton = (Button) findViewById(ResourceUtils.getId("bm_layout_dialog_register_by_phone_btn_next"));
-		switchLoginText = (TextView) findViewById(ResourceUtils.getId("bm_layout_dialog_register_by_phone_textview_switch_usernaem"));
+		switchAccountText = (TextView) findViewById(ResourceUtils.getId("bm_layout_dialog_register_by_phone_textview_switch_usernaem"));
 		inputView = findViewById(ResourceUtils.getId("bm_layout_dialog_register_by_phone_inputview"));
 		statusView = findViewById(ResourceUtils.getId("bm_register_status"));
 		goLoginText = (TextView) findViewById(ResourceUtils.getId("bm_layout_dialog_register_by_phone_textview_switch_goLogin"));
@@ -236,17 +236,17 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
 						// 0 means the number is already registered, anything else shows msg.
 						if (statusCode == 200) {
 							try {
-								JSONObject loginJO = new JSONObject(response); // 返回 200是正常
-								if (loginJO.getInt("status") == 1) {
+								JSONObject jsonObject = new JSONObject(response); // 返回 200是正常
+								if (jsonObject.getInt("status") == 1) {
                                    // The countdown and button lock start only after the server
                                    // accepts the phone, not on the tap itself.
                                    sendSmsCode(phone);
-								} else if (loginJO.getInt("status") == 0) {
+								} else if (jsonObject.getInt("status") == 0) {
 									//用户已经注册过，重复注册就弹出注册过的dialog
 									new RegisteredDialog(context, callbackListener).show();
 									dismiss();
 								} else {
-									String msg = loginJO.getString("msg");
+									String msg = jsonObject.getString("msg");
 									if (TextUtils.isEmpty(msg)) {
 										Toast.makeText(context, context.getResources().getString(ResourceUtils.getString("networkerror")), Toast.LENGTH_SHORT).show();
 									} else {
@@ -339,10 +339,10 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
 	public void submitRegister() {
 		// Only the captcha is trimmed; the phone and password are sent exactly as typed, and the
 		// same raw values are passed on to LoginDialog.
-		final String idCodeStr = captchaInput.getText().toString().trim();
-		final String inputNumStr = phoneInput.getText().toString();
-		final String inputPwdStr = passwordInput.getText().toString();
-		SdkApiClient.register(inputNumStr, idCodeStr, inputPwdStr, new ResultCallback<String>() {
+		final String captchaStr = captchaInput.getText().toString().trim();
+		final String phoneStr = phoneInput.getText().toString();
+		final String passwordStr = passwordInput.getText().toString();
+		SdkApiClient.register(phoneStr, captchaStr, passwordStr, new ResultCallback<String>() {
 			@Override
 			public void onNoData() {
 			}
@@ -367,7 +367,7 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
 
 								// On success, opens the login dialog prefilled with the
 								// just-registered phone and password.
-								new LoginDialog(context, inputNumStr, inputPwdStr, callbackListener).show();
+								new LoginDialog(context, phoneStr, passwordStr, callbackListener).show();
 								if (isShowing()) {
 									dismiss();
 								}

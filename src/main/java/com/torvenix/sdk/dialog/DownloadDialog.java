@@ -99,11 +99,11 @@ public class DownloadDialog extends BaseDialog {
 			}
 
 			@Override
-			public void onSuccess(final File file2) {
+			public void onSuccess(final File apkFile) {
 				confirmButton.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						installApk(file2);
+						installApk(apkFile);
 					}
 				}, 1000);
 			}
@@ -140,8 +140,8 @@ public class DownloadDialog extends BaseDialog {
 	/**
 	 * 安装APK
 	 */
-	private void installApk(File file2) {
-		String command[] = { "chmod", "644", file2.getAbsolutePath() }; // 修改文件权限的命令
+	private void installApk(File apkFile) {
+		String command[] = { "chmod", "644", apkFile.getAbsolutePath() }; // 修改文件权限的命令
 		ProcessBuilder builder = new ProcessBuilder(command);
 		try {
 			builder.start();
@@ -154,9 +154,9 @@ public class DownloadDialog extends BaseDialog {
 		
 		Uri apkUri;
 		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
-			apkUri = FileProvider.getUriForFile(getContext(),getContext().getPackageName() + ".FileProvider",file2);
+			apkUri = FileProvider.getUriForFile(getContext(),getContext().getPackageName() + ".FileProvider",apkFile);
 		} else {
-		    apkUri = Uri.fromFile(file2);
+		    apkUri = Uri.fromFile(apkFile);
 		}
 		installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
 		getContext().startActivity(installIntent);

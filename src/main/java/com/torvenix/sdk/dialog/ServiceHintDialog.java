@@ -47,15 +47,15 @@ public class ServiceHintDialog extends Dialog {
      */
     private void buildLayout() {
         LinearLayout layout = new LinearLayout(context);
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(
                 DensityUtil.dpToPx(context, 300), DensityUtil.dpToPx(context, 50));
-        layoutParams1.gravity = Gravity.CENTER;
+        rootParams.gravity = Gravity.CENTER;
         layout.setPadding(DensityUtil.dpToPx(context, 12), DensityUtil.dpToPx(context, 12),
                 DensityUtil.dpToPx(context, 12),
                 DensityUtil.dpToPx(context, 12));
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
-        layout.setLayoutParams(layoutParams1);
+        layout.setLayoutParams(rootParams);
         layout.setBackgroundDrawable(context.getResources().getDrawable(ResourceUtils.getDrawable("bm_cashflow_bg")));
         tvTitle = new TextView(context);
         tvTitle.setTextColor(Color.parseColor("#4d4d4d"));
@@ -78,10 +78,10 @@ public class ServiceHintDialog extends Dialog {
         tvService.setCompoundDrawables(null, null, drawable, null);
         tvService.setCompoundDrawablePadding(DensityUtil.dpToPx(context, 8));
         layout.addView(tvService);
-        LinearLayout layout2 = new LinearLayout(context);
+        LinearLayout buttonRow = new LinearLayout(context);
         // -2 is LinearLayout.LayoutParams.WRAP_CONTENT in both directions, so the button keeps its
         // own size.
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
                 -2, -2);
         btnKnow = new Button(context);
         btnKnow.setPadding(DensityUtil.dpToPx(context, 30), DensityUtil.dpToPx(context, 10),
@@ -91,10 +91,10 @@ public class ServiceHintDialog extends Dialog {
         btnKnow.setTextSize(14);
         btnKnow.setTextColor(Color.parseColor("#FFFFFF"));
         btnKnow.setBackgroundDrawable(context.getResources().getDrawable(ResourceUtils.getDrawable("bm_shape_btn_bg")));
-        btnKnow.setLayoutParams(layoutParams2);
-        layout2.setGravity(Gravity.CENTER);
-        layout2.addView(btnKnow);
-        layout.addView(layout2);
+        btnKnow.setLayoutParams(buttonParams);
+        buttonRow.setGravity(Gravity.CENTER);
+        buttonRow.addView(btnKnow);
+        layout.addView(buttonRow);
         setContentView(layout);
     }
 

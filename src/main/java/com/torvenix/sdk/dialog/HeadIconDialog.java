@@ -41,13 +41,13 @@ public class HeadIconDialog extends BaseDialog {
     protected void initData() {
         // Items are the strings "1" to "12"; the position passed to the listener is zero-based, so
         // "1" reports 0.
-        List<String> testDatas = new ArrayList<>();
+        List<String> headers = new ArrayList<>();
         for (int i = 1; i <= 12; i++) {
-            testDatas.add(String.valueOf(i));
+            headers.add(String.valueOf(i));
         }
 
-        HeaderIconAdapter adapter = new HeaderIconAdapter(context, testDatas);
-        adapter.setHeaders(testDatas);
+        HeaderIconAdapter adapter = new HeaderIconAdapter(context, headers);
+        adapter.setHeaders(headers);
 
         gridView.setAdapter(adapter);
 

@@ -44,7 +44,7 @@ public class ResetPwdDialog extends BaseDialog {
 	private String smsCaptcha;// 短信验证码
 	private ToggleButton showPwdToggle;// 设置密码是否显示或隐藏开关
 	private boolean passwordVisible; // 设置密码是否显示或隐藏
-	private String deviceId;
+	private String userId;
 	boolean isActive = false;
 
 	public ResetPwdDialog(Context context, String phone, String smsCaptcha, CallbackListener callbackListener) {
@@ -53,7 +53,7 @@ public class ResetPwdDialog extends BaseDialog {
 		this.smsCaptcha = smsCaptcha;
 		// Appending "" turns the user id into a String whatever its type, so this field is never
 		// null, although the reset request does not send it.
-		deviceId = UserPrefs.getUserId(context) + "";
+		userId = UserPrefs.getUserId(context) + "";
 		setContentView(ResourceUtils.getLayout("bm_dialog_reset_pwd"));
 		isActive = true;
 	}

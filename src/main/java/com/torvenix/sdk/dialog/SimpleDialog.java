@@ -75,9 +75,9 @@ public class SimpleDialog extends BaseDialog {
         positiveButton.setOnClickListener(listener);
     }
 
-    public void setPositiveButton(String stringId, View.OnClickListener listener) {
+    public void setPositiveButton(String text, View.OnClickListener listener) {
         positiveButton.setVisibility(View.VISIBLE);
-        positiveButton.setText(stringId);
+        positiveButton.setText(text);
         positiveButton.setOnClickListener(listener);
     }
 

@@ -32,12 +32,12 @@ public class LoadingDialog extends ProgressDialog{
        AlertDialog dialog = null;
         // Above API 8 a spinner ProgressDialog is built; otherwise an AlertDialog with an inflated
         // layout.
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
         	Log.i("janus_test", "create: create dialog");
             ProgressDialog progressDialog;
             // From API 14 the Holo light subclass is used; API 9 to 13 gets the default themed
             // ProgressDialog.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 progressDialog = new LoadingDialog(context, message);
                 dialog =  progressDialog;
             } else {

@@ -220,7 +220,7 @@ public class ResetPwdDialog extends BaseDialog {
 	/**
 	 * API 13 is HONEYCOMB_MR2, matching the runtime check below.
 	 */
-	@TargetApi(13)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
 	private void showStatus(final boolean show) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			int shortAnimTime = getContext().getResources().getInteger(android.R.integer.config_shortAnimTime);

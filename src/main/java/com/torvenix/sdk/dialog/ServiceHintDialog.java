@@ -79,10 +79,9 @@ public class ServiceHintDialog extends Dialog {
         tvService.setCompoundDrawablePadding(DensityUtil.dpToPx(context, 8));
         layout.addView(tvService);
         LinearLayout buttonRow = new LinearLayout(context);
-        // -2 is LinearLayout.LayoutParams.WRAP_CONTENT in both directions, so the button keeps its
-        // own size.
+        // WRAP_CONTENT in both directions, so the button keeps its own size.
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
-                -2, -2);
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         btnKnow = new Button(context);
         btnKnow.setPadding(DensityUtil.dpToPx(context, 30), DensityUtil.dpToPx(context, 10),
                 DensityUtil.dpToPx(context, 30),

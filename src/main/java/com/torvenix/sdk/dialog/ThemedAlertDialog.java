@@ -19,7 +19,7 @@ public class ThemedAlertDialog extends AlertDialog {
 
     public static class ThemedAlertDialogBuilder extends AlertDialog.Builder {
 
-        @TargetApi(11)
+        @TargetApi(Build.VERSION_CODES.HONEYCOMB)
         private ThemedAlertDialogBuilder(Context context, int theme) {
             super(context, theme);
         }
@@ -30,13 +30,13 @@ public class ThemedAlertDialog extends AlertDialog {
 
         public static ThemedAlertDialogBuilder createBuilder(Context context) {
             // Holo light theme from API 14; older levels get the plain builder constructor.
-            return Build.VERSION.SDK_INT >= 14 ? new ThemedAlertDialogBuilder(context, AlertDialog.THEME_HOLO_LIGHT) : new ThemedAlertDialogBuilder(context);
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? new ThemedAlertDialogBuilder(context, AlertDialog.THEME_HOLO_LIGHT) : new ThemedAlertDialogBuilder(context);
         }
 
     }
 
     public static AlertDialog createDialog(Context context) {
         // Same API split as the builder, applied to a bare dialog.
-        return  Build.VERSION.SDK_INT >= 14 ? new ThemedAlertDialog(context, AlertDialog.THEME_HOLO_LIGHT) : new ThemedAlertDialog(context);
+        return  Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? new ThemedAlertDialog(context, AlertDialog.THEME_HOLO_LIGHT) : new ThemedAlertDialog(context);
     }
 }

@@ -1,6 +1,7 @@
 package com.torvenix.sdk.dialog;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
@@ -63,8 +64,8 @@ public class TimerDialog extends BaseDialog {
     protected void initListeners() {
         rotateAnimator = ObjectAnimator.ofFloat(loadingIcon, "rotation", new float[]{0.0F, 360.0F});
         rotateAnimator.setDuration(1000);
-        // -1 is ValueAnimator.INFINITE, so the rotation runs until stopAnimation cancels it.
-        rotateAnimator.setRepeatCount(-1);
+        // The rotation runs until stopAnimation cancels it.
+        rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotateAnimator.start();
     }
 

@@ -51,10 +51,10 @@ public class ForgetPwdDialog extends BaseDialog{
         this.active = true;
         this.setContentView(ResourceUtils.getLayout("bm_dialog_forget_pwd"));
         // Views are wired here after setContentView; the BaseDialog hooks below are left empty.
-        onContentViewSet();
+        bindViews();
     }
 
-    private void onContentViewSet() {
+    private void bindViews() {
         phoneInput = (EditText) findViewById(ResourceUtils.getId("et_dialogForgetPwd_inputTel"));
         confirmButton = (Button) findViewById(ResourceUtils.getId("btn_dialogForgetPwd_confirm"));
         confirmButton.setOnClickListener(new View.OnClickListener() {

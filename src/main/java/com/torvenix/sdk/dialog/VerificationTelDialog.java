@@ -63,10 +63,10 @@ public class VerificationTelDialog extends BaseDialog implements DialogInterface
         setOnDismissListener(this);
         // The views are wired here rather than in the BaseDialog hooks, which this class leaves
         // empty, so setContentView must run first or every findViewById returns null.
-        onContentViewSet();
+        bindViews();
     }
 
-    private void onContentViewSet() {
+    private void bindViews() {
         telText = (TextView) findViewById(ResourceUtils.getId("tv_dialogVerificationTel_showTel"));
         if(!TextUtils.isEmpty(tel)){
             // Shows the number with its middle digits hidden, e.g. "12345678901" becomes

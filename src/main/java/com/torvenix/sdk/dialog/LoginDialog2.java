@@ -256,7 +256,7 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 			@Override
 			public void onClick(View v) {
 				// 防止快速点击两次
-				if (onContentViewSet())
+				if (isFastClick())
 					return;
 
 				RegisterByPhoneDialog dialog = new RegisterByPhoneDialog(
@@ -277,7 +277,7 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 			@Override
 			public void onClick(View v) {
 				// 防止快速点击两次
-				if (onContentViewSet())
+				if (isFastClick())
 					return;
 
 				ForgetPwdDialog dialog = new ForgetPwdDialog(context,callbackListener);
@@ -329,7 +329,7 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 			public void onClick(View v) {
 
 				// 防止快速点击两次
-				if (onContentViewSet())
+				if (isFastClick())
 					return;
 
 				String username = etUserName.getText().toString().trim();
@@ -379,7 +379,7 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 		});
 
 		// 官网
-		View view = (View) findViewById(ResourceUtils.getId("loign_guan"));
+		View view = findViewById(ResourceUtils.getId("loign_guan"));
 		view.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -398,10 +398,10 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if (onContentViewSet()) {
+						if (isFastClick()) {
 							return;
 						}
-						isQqInstalled(context);
+						quickRegister(context);
 					}
 				});
 
@@ -443,7 +443,7 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 	/*
 	 * 判断点击是否执行过相应操作
 	 */
-	private boolean onContentViewSet() {
+	private boolean isFastClick() {
 
 		// 防止快速点击两次
 		boolean flag = false;
@@ -529,7 +529,7 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 	 * Generates a new user name and password, sends them with the device IMEI, and opens
 	 * QuickLoginDialog with those same values when the server reports status 1.
 	 */
-	private void isQqInstalled(final Context context) {
+	private void quickRegister(final Context context) {
 		Log.i("quick_test", "onClick: doQuickRegister 1" );
 		HashMap<String, String> mParams = RequestParams.getBaseParams(context);
         //生成用户名和密码
@@ -553,16 +553,16 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 					}
 
 					@Override
-					public void onFailure(int errorNum,String responeseMsg) {
+					public void onFailure(int statusCode,String response) {
 						if (!active)
 							return;
 						// A response with code 200 is delivered here and parsed as JSON. Any other
 						// code produces no message. Status 1 is success, and any other status
 						// shows the server's "msg".
-						if (errorNum == 200) {
+						if (statusCode == 200) {
 
 							try {
-								JSONObject responseJson = new JSONObject(responeseMsg);
+								JSONObject responseJson = new JSONObject(response);
 								int status = responseJson.getInt("status");
 								if (status == 1) {
 									QuickLoginDialog quickLoginDialog = new QuickLoginDialog(context,generatedUsername,generatedPassword,callbackListener);
@@ -598,13 +598,11 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 
 	//生成用户名：bm + 渠道版本号 + 时间戳片段 + 随机数
     private String generateUsername(){
-		String string = Long.toString(System.currentTimeMillis());
-  		String string2 = string.substring(1, 8);
+		String timestamp = Long.toString(System.currentTimeMillis());
+  		String timePart = timestamp.substring(1, 8);
 		SecureRandom random = new SecureRandom();
-		String string3 = Integer.toString(random.nextInt(100));
-		String string4 = "bm"+ChannelConfig.channelVersion+string2 + string3;
-
-		return string4;
+		String randomPart = Integer.toString(random.nextInt(100));
+		return "bm"+ChannelConfig.channelVersion+timePart + randomPart;
 	}
 
 	/**
@@ -618,9 +616,7 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 		for (int i = 0; i < 8; i++) {
 			builder.append(chars.charAt(random.nextInt(chars.length())));
 		}
-			String string5 = builder.toString();
-
-		return string5;
+		return builder.toString();
 
 	}
 }

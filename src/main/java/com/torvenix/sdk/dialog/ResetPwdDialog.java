@@ -44,7 +44,7 @@ public class ResetPwdDialog extends BaseDialog {
 	private String smsCaptcha;// 短信验证码
 	private ToggleButton showPwdToggle;// 设置密码是否显示或隐藏开关
 	private boolean passwordVisible; // 设置密码是否显示或隐藏
-	private String deviceId;
+	private String userId;
 	boolean isActive = false;
 
 	public ResetPwdDialog(Context context, String phone, String smsCaptcha, CallbackListener callbackListener) {
@@ -53,7 +53,7 @@ public class ResetPwdDialog extends BaseDialog {
 		this.smsCaptcha = smsCaptcha;
 		// Appending "" turns the user id into a String whatever its type, so this field is never
 		// null, although the reset request does not send it.
-		deviceId = UserPrefs.getUserId(context) + "";
+		userId = UserPrefs.getUserId(context) + "";
 		setContentView(ResourceUtils.getLayout("bm_dialog_reset_pwd"));
 		isActive = true;
 	}
@@ -162,13 +162,13 @@ public class ResetPwdDialog extends BaseDialog {
 			}
 
 			@Override
-			public void onFailure(int statusCode, String errorMsg) {
+			public void onFailure(int statusCode, String response) {
 				try {
 					if (isActive) {
 						// A 200 response carries JSON; status 1 opens the success dialog, any
 						// other status shows msg, or the network error text when msg is empty.
 						if (statusCode == 200) { // 返回 200是正常
-							JSONObject jsonObject = new JSONObject(errorMsg);
+							JSONObject jsonObject = new JSONObject(response);
 
 							int status = jsonObject.getInt("status");
 							if (status != 1) {
@@ -220,7 +220,7 @@ public class ResetPwdDialog extends BaseDialog {
 	/**
 	 * API 13 is HONEYCOMB_MR2, matching the runtime check below.
 	 */
-	@TargetApi(13)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
 	private void showStatus(final boolean show) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			int shortAnimTime = getContext().getResources().getInteger(android.R.integer.config_shortAnimTime);

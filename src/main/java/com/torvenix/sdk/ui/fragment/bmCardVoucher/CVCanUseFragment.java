@@ -104,14 +104,14 @@ public class CVCanUseFragment extends BaseFragment implements CardVoucherView {
 	public void onClick(View view) {
 		// The "view all" counters open the full list; isCard picks cards or vouchers.
 		if(view == cardNumText){
-			MoreCradVoucherFragment cardFragment = new MoreCradVoucherFragment();
+			MoreCardVoucherFragment cardFragment = new MoreCardVoucherFragment();
 			Bundle bundle0 = new Bundle();
 			bundle0.putBoolean("isCard", true);
 			bundle0.putString("useFlag", "1");
 			cardFragment.setArguments(bundle0);
 			navigator.addFragment(cardFragment);
 		} else if(view == voucherNumText){
-			MoreCradVoucherFragment voucherFragment = new MoreCradVoucherFragment();
+			MoreCardVoucherFragment voucherFragment = new MoreCardVoucherFragment();
 			Bundle bundle1 = new Bundle();
 			bundle1.putBoolean("isCard", false);
 			bundle1.putString("useFlag", "1");

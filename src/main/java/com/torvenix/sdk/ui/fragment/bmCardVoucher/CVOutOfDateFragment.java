@@ -79,7 +79,7 @@ public class CVOutOfDateFragment extends BaseFragment implements CardVoucherView
 	@Override
 	public void onClick(View view) {
        if(view == voucherNumText){
-		   MoreCradVoucherFragment voucherFragment = new MoreCradVoucherFragment();
+		   MoreCardVoucherFragment voucherFragment = new MoreCardVoucherFragment();
 		   Bundle bundle1 = new Bundle();
 		   bundle1.putBoolean("isCard", false);
 		   bundle1.putString("useFlag", "3");

@@ -106,19 +106,19 @@ public class CVUsedFragment extends BaseFragment implements CardVoucherView {
         // Both count labels share this fragment as their click listener, so the view is matched by
         // identity to pick cards or vouchers.
         if(view == cardCountText) {
-            MoreCradVoucherFragment moreCradVoucherFragment = new MoreCradVoucherFragment();
+            MoreCardVoucherFragment moreCardVoucherFragment = new MoreCardVoucherFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("isCard", true);
             bundle.putString("useFlag", "2");
-            moreCradVoucherFragment.setArguments(bundle);
-            navigator.addFragment(moreCradVoucherFragment);
+            moreCardVoucherFragment.setArguments(bundle);
+            navigator.addFragment(moreCardVoucherFragment);
         } else if(view == voucherCountText) {
-            MoreCradVoucherFragment moreCradVoucherFragment = new MoreCradVoucherFragment();
+            MoreCardVoucherFragment moreCardVoucherFragment = new MoreCardVoucherFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("isCard", false);
             bundle.putString("useFlag", "2");
-            moreCradVoucherFragment.setArguments(bundle);
-            navigator.addFragment(moreCradVoucherFragment);
+            moreCardVoucherFragment.setArguments(bundle);
+            navigator.addFragment(moreCardVoucherFragment);
         }
     }
 

@@ -113,12 +113,12 @@ public class CardVoucherTest extends UserCentreTestBase {
 		openTwelveCards("cv04", "13900000024");
 		StubServer.failNextCall("cardVoucher/bmbCardList");
 		click(fragment(CVCanUseFragment.class), "bm_card_num");
-		((BmTopActionbar) view(fragment(MoreCradVoucherFragment.class), "bm_more_card_voucher_actionbar")).getRightTitle().performClick();
+		((BmTopActionbar) view(fragment(MoreCardVoucherFragment.class), "bm_more_card_voucher_actionbar")).getRightTitle().performClick();
 		centre.onBackPressed();
 		idle();
 
 		click(fragment(CVCanUseFragment.class), "bm_card_num");
-		MoreCradVoucherFragment all = fragment(MoreCradVoucherFragment.class);
+		MoreCardVoucherFragment all = fragment(MoreCardVoucherFragment.class);
 		StubServer.failNextCall("cardVoucher/bmbCardList");
 		pullUp(view(all, "bm_more_cv_loadmore"));
 		pullUp(view(all, "bm_more_cv_loadmore"));
@@ -129,7 +129,7 @@ public class CardVoucherTest extends UserCentreTestBase {
 	public void seeAllPagesTheCardsAndMergesTwo() {
 		openTwelveCards("cv02", "13900000022");
 		click(fragment(CVCanUseFragment.class), "bm_card_num");
-		MoreCradVoucherFragment all = fragment(MoreCradVoucherFragment.class);
+		MoreCardVoucherFragment all = fragment(MoreCardVoucherFragment.class);
 		ListView list = view(all, "bm_more_cv_listview");
 		assertEquals(10, list.getAdapter().getCount());
 		all.onLoadMore();

@@ -36,7 +36,7 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
-public class MoreCradVoucherFragment extends BaseFragment implements MoreCardView, MoreVoucherView, RefreshLoadMoreLayout.LoadRefreshListener {
+public class MoreCardVoucherFragment extends BaseFragment implements MoreCardView, MoreVoucherView, RefreshLoadMoreLayout.LoadRefreshListener {
 
     private static final int LIST_DEFAULT_PAGE_SIZE = 10;
     private BmTopActionbar actionBar;

@@ -94,7 +94,7 @@ public class VoucherListPresenter implements DataLoader {
      * @param money 支付金额
      */
 
-    public void loadPayRecords(long appId, int pageNo, String money) {
+    public void loadUnusableVouchers(long appId, int pageNo, String money) {
         // This request carries no time or sign entry, unlike loadVoucherList, and asks for fixed
         // pages of 10.
         HashMap<String, String> params = new HashMap<>();
@@ -107,8 +107,7 @@ public class VoucherListPresenter implements DataLoader {
         params.put("pageSize", "10");
         params.put("money", money);
         if (this.view != null) {
-            // Despite the method name, this calls the unusable-vouchers endpoint and shows the
-            // result in the same list view as loadVoucherList.
+            // The result is shown in the same list view as loadVoucherList.
             PayApi.getUnusableVouchers(params, new ResultCallback<MoreVoucherBean>() {
                 @Override
                 public void onSuccess(MoreVoucherBean data) {

@@ -116,7 +116,7 @@ public class MoreVoucherNoTitleFragment extends BaseFragment implements MoreVouc
             // including refresh and load-more.
             presenter = new VoucherListPresenter(getActivity(), this);
             totalAmount = getArguments().getString("totalAmount");
-            presenter.loadPayRecords(BMApi.getCpGameId(), pageIndex, totalAmount);
+            presenter.loadUnusableVouchers(BMApi.getCpGameId(), pageIndex, totalAmount);
         }
 
 
@@ -256,7 +256,7 @@ public class MoreVoucherNoTitleFragment extends BaseFragment implements MoreVouc
                 pageIndex = 1;
                 // presenter is built only in server mode, so this runs only there; refresh and
                 // load-more are never enabled in local mode.
-                presenter.loadPayRecords(BMApi.getCpGameId(), pageIndex, totalAmount);
+                presenter.loadUnusableVouchers(BMApi.getCpGameId(), pageIndex, totalAmount);
             }
         }, 300L);
     }
@@ -269,7 +269,7 @@ public class MoreVoucherNoTitleFragment extends BaseFragment implements MoreVouc
                 // pageIndex goes up before the request and is not rolled back if it fails, so the
                 // next load-more asks for the page after.
                 pageIndex++;
-                presenter.loadPayRecords(BMApi.getCpGameId(), pageIndex, totalAmount);
+                presenter.loadUnusableVouchers(BMApi.getCpGameId(), pageIndex, totalAmount);
             }
         }, 300L);
     }

@@ -58,7 +58,7 @@ public class MoreCardVoucherFragment extends BaseFragment implements MoreCardVie
     private LinearLayout bottomLayout;
     private TextView totalPriceText;
     private Button combineButton;
-    private int combineLimit;
+    private int mergedRelationId;
     private boolean isCombineMode;//是否是合卡模式
     BigDecimal totalBalance = new BigDecimal("0");
     private BmCardVoucherFragment cardVoucherFragment;
@@ -283,7 +283,7 @@ public class MoreCardVoucherFragment extends BaseFragment implements MoreCardVie
                 // Page 1 always builds a new adapter and item listener, which drops the earlier
                 // rows and any selection.
                 cardAdapter = new BmbCardAdapter(context, moreCardBean.content.content, "1".equals(useFlag));
-                cardAdapter.setSelectedRelationId(combineLimit);
+                cardAdapter.setSelectedRelationId(mergedRelationId);
                 listView.setAdapter(cardAdapter);
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -472,7 +472,7 @@ public class MoreCardVoucherFragment extends BaseFragment implements MoreCardVie
     }
 
     /**
-     * This is the callback for a successful merge. A numeric message becomes combineLimit, and a
+     * This is the callback for a successful merge. A numeric message becomes mergedRelationId, and a
      * non-numeric one keeps the previous value. The selection, total, select mode and bottom bar
      * are reset before the list reloads from page 1, so the rebuilt adapter starts with an empty
      * selection.
@@ -481,7 +481,7 @@ public class MoreCardVoucherFragment extends BaseFragment implements MoreCardVie
     public void showMoreCardsMessage(String message) {
         if (!TextUtils.isEmpty(message)) {
             try {
-                combineLimit = Integer.parseInt(message);
+                mergedRelationId = Integer.parseInt(message);
             } catch (Exception e) {
             }
         }
@@ -492,9 +492,9 @@ public class MoreCardVoucherFragment extends BaseFragment implements MoreCardVie
             bottomLayout.setVisibility(View.GONE);
             actionBar.setRightTitle("合卡", ResourceUtils.getColor("bm_sdk_color_white"));
         }
-        // combineLimit 0 gets the plain success toast. Any other value adds the red-dot hint, and
+        // mergedRelationId 0 gets the plain success toast. Any other value adds the red-dot hint, and
         // the new page-1 adapter is given that value.
-        if (combineLimit == 0) {
+        if (mergedRelationId == 0) {
             showToast("合卡成功，已自动为您选择合并卡~");
         } else {
             showToast("合卡成功，已自动为您选择合并卡，可查看红点指引~");

@@ -206,10 +206,10 @@ public class MoreVoucherNoTitleFragment extends BaseFragment implements MoreVouc
                 voucherListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        VouchersBean VouchersBean = voucherAdapter.getItem(position);
+                        VouchersBean voucher = voucherAdapter.getItem(position);
                         Bundle bundle = new Bundle();
-                        bundle.putInt("id", VouchersBean.id);
-                        bundle.putInt("relationId", VouchersBean.relationId);
+                        bundle.putInt("id", voucher.id);
+                        bundle.putInt("relationId", voucher.relationId);
                         bundle.putInt("flag", 1);
                         VoucherDetailsFragment fragment = new VoucherDetailsFragment();
                         fragment.setArguments(bundle);

@@ -260,9 +260,6 @@ public class VoucherDetailsFragment extends BaseFragment implements VoucherDetai
         if (urls != null && urls.length > 0) {
             for (int i = 0; i < urls.length; i++) {
                 URLSpan span = urls[i];
-                int start = textBuilder.getSpanStart(span);
-                int end = textBuilder.getSpanEnd(span);
-                int flags = textBuilder.getSpanFlags(span);
                 textBuilder.removeSpan(span);
             }
         }

@@ -220,9 +220,8 @@ public class BmAuthFragment extends BaseFragment {
     private void fetchUserInfo(final String tk) {
         if (!TextUtils.isEmpty(tk)) {
             HashMap<String, String> params = RequestParams.getBaseParams(context);
-            String tokenEncode = tk;
-            params.put("token", tokenEncode);
-            SdkApiClient.getUserByToken(tokenEncode, params, new com.torvenix.sdk.http.api.callback.ResultCallback<TokenGetUserBean>() {
+            params.put("token", tk);
+            SdkApiClient.getUserByToken(tk, params, new com.torvenix.sdk.http.api.callback.ResultCallback<TokenGetUserBean>() {
                 @Override
                 public void onSuccess(TokenGetUserBean data) {
                     try {

@@ -7,7 +7,6 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -227,10 +226,8 @@ public class BmBindCheckTelFragment extends BaseFragment {
                 }
             }
         } else if (serviceIcon == v) {
-            Configuration configuration = context.getResources().getConfiguration(); //获取设置的配置信息
             Intent intent = new Intent(context, CommonWebActivity.class);
             intent.putExtra("title", "客服中心");
-            int orientation = configuration.orientation;
             intent.putExtra("url", UrlConfig.h5Host + UrlConfig.kefuPath);
             context.startActivity(intent);
         }

@@ -16,7 +16,6 @@ import com.torvenix.sdk.utils.ResourceUtils;
 import com.torvenix.sdk.widget.refreshload.CommonProgressBar;
 import com.torvenix.sdk.widget.refreshloadmore.RefreshLoadMoreLayout;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -66,7 +65,7 @@ public class BmbPayRecordFragment extends BaseFragment implements OrderRecordVie
                 Bundle bundle = new Bundle();
                 // records and the adapter are filled from the same pages, so a list position
                 // indexes records directly.
-                bundle.putSerializable("bmbOrderBean", (Serializable) records.get(position));
+                bundle.putSerializable("bmbOrderBean", records.get(position));
                 fragment.setArguments(bundle);
 
                 navigator.addFragment(fragment);

@@ -16,7 +16,6 @@ import com.torvenix.sdk.utils.ResourceUtils;
 import com.torvenix.sdk.widget.refreshload.CommonProgressBar;
 import com.torvenix.sdk.widget.refreshloadmore.RefreshLoadMoreLayout;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -67,7 +66,7 @@ public class ConsumeRecordFragment extends BaseFragment implements ConsumeRecord
                 Bundle bundle = new Bundle();
                 // The bean has to be Serializable to travel in the Bundle read by
                 // BmConsumeDetailsFragment.
-                bundle.putSerializable("bmbConsumeBean", (Serializable) records.get(position));
+                bundle.putSerializable("bmbConsumeBean", records.get(position));
                 fragment.setArguments(bundle);
 
                 navigator.addFragment(fragment);

@@ -21,8 +21,8 @@ public class BmConsumeDetailsFragment extends BaseFragment {
     TextView createTimeText;
     TextView orderNoText;
     TextView amountText;
-    TextView couponAmountText;
-    TextView bmbAmountText;
+    TextView firstAmountText;
+    TextView secondAmountText;
     TextView firstStatusText;
     TextView secondStatusText;
     View dividerView;
@@ -49,7 +49,7 @@ public class BmConsumeDetailsFragment extends BaseFragment {
         // divider and layout hidden.
         if (bean.payProcess == 3) {
             firstStatusText.setText("人民币：");
-            couponAmountText.setText(TextUtils.isEmpty(bean.rmbAmountStr) ? "" : "-"+bean.rmbAmountStr);
+            firstAmountText.setText(TextUtils.isEmpty(bean.rmbAmountStr) ? "" : "-"+bean.rmbAmountStr);
             dividerView.setVisibility(View.GONE);
             modeLayout.setVisibility(View.GONE);
         }else if(bean.payProcess == 1 || bean.payProcess == 5|| bean.payProcess == 6){ //支持组合付款
@@ -87,13 +87,13 @@ public class BmConsumeDetailsFragment extends BaseFragment {
     private void showFirstPayment(ConsumeRecordBean.ContentBeanX.ContentBean bean) {
         if(payTypes[0].equals("1")) {//八门币
             firstStatusText.setText("八门币：");
-            couponAmountText.setText(TextUtils.isEmpty(bean.bmbAmountStr) ? "" : "-"+bean.bmbAmountStr);
+            firstAmountText.setText(TextUtils.isEmpty(bean.bmbAmountStr) ? "" : "-"+bean.bmbAmountStr);
         }else if(payTypes[0].equals("2")){ //八门币卡
             firstStatusText.setText("八门币卡：");
-            couponAmountText.setText(TextUtils.isEmpty(bean.bmbCardAmountStr) ? "" : "-"+bean.bmbCardAmountStr);
+            firstAmountText.setText(TextUtils.isEmpty(bean.bmbCardAmountStr) ? "" : "-"+bean.bmbCardAmountStr);
         }else if(payTypes[0].equals("3")){ //代金券
             firstStatusText.setText("代金券：");
-            couponAmountText.setText(TextUtils.isEmpty(bean.voucherAmountStr) ? "" : "-"+bean.voucherAmountStr);
+            firstAmountText.setText(TextUtils.isEmpty(bean.voucherAmountStr) ? "" : "-"+bean.voucherAmountStr);
         }
     }
 
@@ -104,13 +104,13 @@ public class BmConsumeDetailsFragment extends BaseFragment {
     private void showSecondPayment(ConsumeRecordBean.ContentBeanX.ContentBean bean) {
         if(payTypes[1].equals("1")) {//八门币
             secondStatusText.setText("八门币：");
-            bmbAmountText.setText(TextUtils.isEmpty(bean.bmbAmountStr) ? "" : "-"+bean.bmbAmountStr);
+            secondAmountText.setText(TextUtils.isEmpty(bean.bmbAmountStr) ? "" : "-"+bean.bmbAmountStr);
         }else if(payTypes[1].equals("2")){ //八门币卡
             secondStatusText.setText("八门币卡：");
-            bmbAmountText.setText(TextUtils.isEmpty(bean.bmbCardAmountStr) ? "" : "-"+bean.bmbCardAmountStr);
+            secondAmountText.setText(TextUtils.isEmpty(bean.bmbCardAmountStr) ? "" : "-"+bean.bmbCardAmountStr);
         }else if(payTypes[1].equals("3")){ //代金券
             secondStatusText.setText("代金券：");
-            bmbAmountText.setText(TextUtils.isEmpty(bean.voucherAmountStr) ? "" : "-"+bean.voucherAmountStr);
+            secondAmountText.setText(TextUtils.isEmpty(bean.voucherAmountStr) ? "" : "-"+bean.voucherAmountStr);
         }
     }
 
@@ -122,8 +122,8 @@ public class BmConsumeDetailsFragment extends BaseFragment {
         createTimeText = rootView.findViewById(ResourceUtils.getId("txt_bill_creattime"));
         orderNoText = rootView.findViewById(ResourceUtils.getId("txt_bill_number"));
         amountText = rootView.findViewById(ResourceUtils.getId("txt_bill_money"));
-        couponAmountText = rootView.findViewById(ResourceUtils.getId("txt_bill_coupon"));
-        bmbAmountText = rootView.findViewById(ResourceUtils.getId("txt_bill_bmbean"));
+        firstAmountText = rootView.findViewById(ResourceUtils.getId("txt_bill_coupon"));
+        secondAmountText = rootView.findViewById(ResourceUtils.getId("txt_bill_bmbean"));
         firstStatusText = rootView.findViewById(ResourceUtils.getId("txt_status1"));
         secondStatusText = rootView.findViewById(ResourceUtils.getId("txt_status2"));
         dividerView = rootView.findViewById(ResourceUtils.getId("view"));

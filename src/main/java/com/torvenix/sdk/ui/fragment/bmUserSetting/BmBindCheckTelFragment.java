@@ -56,7 +56,7 @@ public class BmBindCheckTelFragment extends BaseFragment {
      * True when no phone is stored yet, meaning the user is binding for the first time rather than
      * changing numbers.
      */
-    private boolean isBound = false; // true，用户首次绑定手机号
+    private boolean isBinding = false; // true，用户首次绑定手机号
     private boolean hasLoaded = false;
 
     private int countdown = 60;
@@ -86,8 +86,8 @@ public class BmBindCheckTelFragment extends BaseFragment {
     protected void initData() {
         hasLoaded = true;
 
-        isBound = TextUtils.isEmpty(UserPrefs.getTel(context, UserPrefs.getUserId(context)));
-        if (isBound) {
+        isBinding = TextUtils.isEmpty(UserPrefs.getTel(context, UserPrefs.getUserId(context)));
+        if (isBinding) {
             // This title replaces the one set by setupActionBar in initViews, so initViews must
             // run before initData.
             actionbar.setMiddleTitle("绑定手机号", ResourceUtils.getColor("bm_sdk_color_black_000000"));

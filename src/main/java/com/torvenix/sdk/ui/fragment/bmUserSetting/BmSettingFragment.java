@@ -36,11 +36,11 @@ public class BmSettingFragment extends BaseFragment {
         userNameText.setText(TokenUtils.decode(UserPrefs.getUserName(context, userId)));
 
         // 实名认证
-        String authState = UserPrefs.getRealName(context, UserPrefs.getUserId(context));
+        String realName = UserPrefs.getRealName(context, UserPrefs.getUserId(context));
         // The profile counts as verified only when both the real name and the ID card number
         // are non-empty for the current user. If either is empty, it shows as unverified.
-        String authName = UserPrefs.getIdCardNumber(context, UserPrefs.getUserId(context));
-        if (TextUtils.isEmpty(authState) || TextUtils.isEmpty(authName)) {
+        String idCardNumber = UserPrefs.getIdCardNumber(context, UserPrefs.getUserId(context));
+        if (TextUtils.isEmpty(realName) || TextUtils.isEmpty(idCardNumber)) {
             authStateText.setText("未认证");
         } else {
             authStateText.setText("已认证");

@@ -43,8 +43,8 @@ public class BmUpdatePwdFragment extends BaseFragment {
     private ToggleButton showOldPwdToggle;//旧密码复选框
     private ToggleButton showNewPwdToggle;//新密码复选框
 
-    private boolean newPwdHidden;
-    private boolean oldPwdHidden;
+    private boolean newPwdShown;
+    private boolean oldPwdShown;
 
     @Override
     protected void initData() {
@@ -66,7 +66,7 @@ public class BmUpdatePwdFragment extends BaseFragment {
         showNewPwdToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (!newPwdHidden) {
+                if (!newPwdShown) {
                     //显示密码
                     newPwdInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
@@ -76,14 +76,14 @@ public class BmUpdatePwdFragment extends BaseFragment {
                 newPwdInput.postInvalidate();
                 String pwd = newPwdInput.getText().toString();
                 newPwdInput.setSelection(pwd.length());
-                newPwdHidden = !newPwdHidden;
+                newPwdShown = !newPwdShown;
             }
         });
         //显示和隐藏旧密码
         showOldPwdToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (!oldPwdHidden) {
+                if (!oldPwdShown) {
                     //显示密码
                     oldPwdInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
@@ -95,7 +95,7 @@ public class BmUpdatePwdFragment extends BaseFragment {
                 if (pwd != null) {
                     oldPwdInput.setSelection(pwd.length());
                 }
-                oldPwdHidden = !oldPwdHidden;
+                oldPwdShown = !oldPwdShown;
             }
         });
         initActionBar();

@@ -166,18 +166,18 @@ public class BmUpdateUserNameFragment extends BaseFragment {
     }
 
     private boolean validateUsername(String user) {
-        boolean cancel = false;
+        boolean valid = false;
 
         // Reset errors.
         usernameInput.setError(null);
 
         if (TextUtils.isEmpty(user)) {
             usernameInput.setError("用户名不能为空");
-            cancel = false;
+            valid = false;
         } else {
-            cancel = true;
+            valid = true;
         }
-        return cancel;
+        return valid;
     }
 
 

@@ -46,12 +46,12 @@ public class CVCanUseFragment extends BaseFragment implements CardVoucherView {
 		/** bmb item 点击事件 */
 		cardListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				CardDetailsFragment fragment = new CardDetailsFragment();
 				Bundle bundle = new Bundle();
 				// relationId is required by CardDetailsFragment and BmCardUsedRecordFragment as an
 				// argument.
-				bundle.putInt("relationId", cardAdapter.getCard(arg2).relationId);
+				bundle.putInt("relationId", cardAdapter.getCard(position).relationId);
 				fragment.setArguments(bundle);
 				navigator.addFragment(fragment);
 			}
@@ -59,8 +59,8 @@ public class CVCanUseFragment extends BaseFragment implements CardVoucherView {
 
 		voucherListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				VouchersBean voucher = voucherAdapter.getItem(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				VouchersBean voucher = voucherAdapter.getItem(position);
 				Bundle bundle = new Bundle();
 				bundle.putInt("id", voucher.id);
 				bundle.putInt("relationId", voucher.relationId);

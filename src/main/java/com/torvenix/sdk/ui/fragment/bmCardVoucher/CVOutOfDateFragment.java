@@ -40,8 +40,8 @@ public class CVOutOfDateFragment extends BaseFragment implements CardVoucherView
 
 		voucherListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				VouchersBean voucher = voucherAdapter.getItem(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				VouchersBean voucher = voucherAdapter.getItem(position);
 				Bundle bundle = new Bundle();
 				bundle.putInt("id", voucher.id);
 				bundle.putInt("relationId", voucher.relationId);

@@ -167,7 +167,7 @@ public class BmBindTelFragment extends BaseFragment {
         actionBar.setLeftBtnResource(ResourceUtils.getDrawable("back"));
         actionBar.getLeftBtn().setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 InputMethodManager imm = (InputMethodManager) context
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 Activity activity = (Activity) context;
@@ -193,10 +193,10 @@ public class BmBindTelFragment extends BaseFragment {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // (绑定页面)-1-点击获取验证码(发送短信验证码-检查手机号码是否被注册)
 
-        if (paramView == getCodeButton) { // 获取验证码
+        if (v == getCodeButton) { // 获取验证码
             String phone = phoneInput.getText().toString().trim();
             // Only emptiness is checked here; the server validates the number's format.
             if (TextUtils.isEmpty(phone)) {
@@ -212,7 +212,7 @@ public class BmBindTelFragment extends BaseFragment {
                     checkPhoneAvailable(phone);
                 }
             }
-        } else if (paramView == nextButton) {  // (绑定页面)-2-点击下一步(提交手机号和手机验证码)
+        } else if (v == nextButton) {  // (绑定页面)-2-点击下一步(提交手机号和手机验证码)
             String phone = phoneInput.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
                 phoneInput.setError("手机不能为空");
@@ -248,11 +248,11 @@ public class BmBindTelFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(int paramInt, String json) {
+                    public void onFailure(int statusCode, String json) {
                         // In this client, a 200 response arrives here and not as a success
                         // callback. The JSON "status" field decides the outcome, and status 1
                         // means the phone number may be used.
-                        if (paramInt == 200) {
+                        if (statusCode == 200) {
                             try {
                                 JSONObject jsonObject = new JSONObject(json);
                                 int status = jsonObject.getInt("status");
@@ -275,7 +275,7 @@ public class BmBindTelFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(Throwable paramThrowable, String paramString) {
+                    public void onError(Throwable throwable, String errorMsg) {
                         showToast(context.getResources().getString(ResourceUtils.getString("networkerror")));
                     }
                 });
@@ -290,9 +290,9 @@ public class BmBindTelFragment extends BaseFragment {
     private void submitBindPhone(final String phone, String code) {
 
         // The token is passed through TokenUtils.decode before it is sent.
-        String str2 = TokenUtils.decode(UserPrefs.getToken(context));// 获取token
+        String token = TokenUtils.decode(UserPrefs.getToken(context));// 获取token
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", str2);
+        params.put("token", token);
         params.put("phone", phone);
         params.put("smsCaptcha", code);
 
@@ -317,9 +317,9 @@ public class BmBindTelFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(int arg0, String json) {
+                    public void onFailure(int statusCode, String json) {
                         try {
-                            if (arg0 == 200) {
+                            if (statusCode == 200) {
                                 JSONObject jsonObject = new JSONObject(json);
                                 int status = jsonObject.getInt("status");
                                 // On status 1, the new number is saved locally for the current
@@ -367,7 +367,7 @@ public class BmBindTelFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(Throwable throwable, String str1) {
+                    public void onError(Throwable throwable, String errorMsg) {
                         showToast(context.getResources().getString(ResourceUtils.getString("networkerror")));
 
                     }
@@ -396,9 +396,9 @@ public class BmBindTelFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(int arg0, String json) {
+                    public void onFailure(int statusCode, String json) {
                         try {
-                            if (arg0 == 200) {
+                            if (statusCode == 200) {
                                 JSONObject jsonObject = new JSONObject(json);
                                 int status = jsonObject.getInt("status");
                                 if (status == 1) {
@@ -422,7 +422,7 @@ public class BmBindTelFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(Throwable paramThrowable, String paramString) {
+                    public void onError(Throwable throwable, String errorMsg) {
                         showToast(context.getResources().getString(ResourceUtils.getString("networkerror")));
                     }
                 });

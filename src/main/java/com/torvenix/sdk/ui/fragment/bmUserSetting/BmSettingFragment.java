@@ -83,7 +83,7 @@ public class BmSettingFragment extends BaseFragment {
         actionBar.setLeftBtnResource(ResourceUtils.getDrawable("back"));
         actionBar.getLeftBtn().setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 InputMethodManager imm = (InputMethodManager) context
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 Activity activity = (Activity) context;
@@ -108,21 +108,21 @@ public class BmSettingFragment extends BaseFragment {
     }
 
     @Override
-    public void onClick(View paramView) {
-        if (paramView == authRow) { // 跳转到auth页面
+    public void onClick(View v) {
+        if (v == authRow) { // 跳转到auth页面
             BmAuthFragment fragment = new BmAuthFragment();
             navigator.addFragment(fragment);
-        } else if (paramView == nameRow) { // 跳转到写用户名页面
+        } else if (v == nameRow) { // 跳转到写用户名页面
             BmUpdateUserNameFragment fragment = new BmUpdateUserNameFragment();
             fragment.setCallback(new BmUserSettingFragment.UserSettingCallback() {
                 @Override
-                public void onSuccess(String paramString1, String paramString2) {
+                public void onSuccess(String old, String news) {
                     // After a successful rename, the new name is shown from the callback's second
                     // argument and the row stops responding, which allows only one change per
                     // visit. The null check skips this if the views were never created.
                     if (userNameText != null) {
                         userNameText
-                                .setText(paramString2);
+                                .setText(news);
                         nameRow.setOnClickListener(null);
                     }
                 }
@@ -133,7 +133,7 @@ public class BmSettingFragment extends BaseFragment {
                 }
             });
             navigator.addFragment(fragment);
-        } else if (paramView == passwordRow) { // 跳转到update_password页面
+        } else if (v == passwordRow) { // 跳转到update_password页面
             BmUpdatePwdFragment fragment = new BmUpdatePwdFragment();
             navigator.addFragment(fragment);
         }

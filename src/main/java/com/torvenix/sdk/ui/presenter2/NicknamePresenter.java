@@ -17,41 +17,41 @@ import java.util.HashMap;
  **/
 public class NicknamePresenter extends UserExtendLoader {
 
-    private Context context5;
-    private UserView view2;
+    private Context context;
+    private UserView view;
 
     public NicknamePresenter(Context context, UserView userView) {
         super(context,userView);
-        this.context5 = context;
-        this.view2 =userView;
+        this.context = context;
+        this.view =userView;
     }
 
     /**
      * The nickname is saved locally only after the server returns status 1.
      */
     public void updateNickname(HashMap<String, String> params, final String nickname) {
-        if (null != this.view2) {
+        if (null != this.view) {
             SdkApiClient.fetchSysUser(params, new ResultCallback<SimpleSysUser>() {
                 @Override
                 public void onSuccess(SimpleSysUser data) {
-                    // A null view2 means the screen went away; the local nickname is then not
+                    // A null view means the screen went away; the local nickname is then not
                     // updated either.
-                    if (null == view2) return;
+                    if (null == view) return;
                     if (data.status == 1) {
-                        UserPrefs.saveNickName(context5, nickname, UserPrefs.getUserId(context5));
-                        view2.showUserMessage("修改昵称成功");
+                        UserPrefs.saveNickName(context, nickname, UserPrefs.getUserId(context));
+                        view.showUserMessage("修改昵称成功");
 
                     } else {
-                        view2.showError(data.msg);
+                        view.showError(data.msg);
                     }
                 }
 
                 @Override
                 public void onError(String message) {
                     // The network-error toast is shown even when no view is attached.
-                    CustomToast.showCenteredToast(context5, context5.getString(ResourceUtils.getString("networkerror")));
-                    if (null != view2) {
-                        view2.showInfo(message);
+                    CustomToast.showCenteredToast(context, context.getString(ResourceUtils.getString("networkerror")));
+                    if (null != view) {
+                        view.showInfo(message);
                     }
                 }
             });

@@ -332,17 +332,17 @@ public class PayPresenter2 implements DataLoader {
      */
     private boolean orderCreated = false;
 
-    public void startVoucherRecharge(final Bundle bundle, HashMap<String, String> paramsMap1,
+    public void startVoucherRecharge(final Bundle bundle, HashMap<String, String> params,
                                      final JokePayChannelBean.PayChannelBean bean, final JokePayView jokePayView,
-                                     final Context ctx, final Callback2<String> callback2) {
+                                     final Context ctx, final Callback2<String> callback) {
 
         // payProcess 5 marks this as a voucher recharge; it is also the condition for adding
         // totalAmount below.
-        paramsMap1.put("payProcess", "5");
-        paramsMap1.put("versionName", "SDK_2.7.1_270102");
+        params.put("payProcess", "5");
+        params.put("versionName", "SDK_2.7.1_270102");
         if (null != this.view) {
             this.view.showMessage("开始充值八门币-向服务器下单");
-            PayApi.getPayOrder(paramsMap1, new ResultCallback<SdkPayOrderBean>() {
+            PayApi.getPayOrder(params, new ResultCallback<SdkPayOrderBean>() {
                 @Override
                 public void onSuccess(SdkPayOrderBean data) {
                     if (null == view || null == data) return;
@@ -354,7 +354,7 @@ public class PayPresenter2 implements DataLoader {
                             // Marks an order as pending so a later paid result from queryPayResult
                             // is accepted.
                             orderCreated =true;
-                            if (callback2 != null) callback2.onResult(data.content.orderNo);
+                            if (callback != null) callback.onResult(data.content.orderNo);
                             // Saving bmbOrderNo lets the next submitPayOrder attach it; apply
                             // writes asynchronously.
                             final SharedPreferences prefs = PrefsUtils.getSharedPreferences(context, "BmbOrderNo", false);
@@ -370,7 +370,7 @@ public class PayPresenter2 implements DataLoader {
                             bundle.putString("orderNo", data.content.bmbOrderNo);
                             bundle.putString("versionName", "SDK_2.7.1_270102");
                             if (!TextUtils.isEmpty(data.content.amount)
-                                    && "5".equals(paramsMap1.get("payProcess"))) {
+                                    && "5".equals(params.get("payProcess"))) {
                                 bundle.putString("totalAmount", data.content.amount);
                             }
                             // Every bundle entry is copied as a string, so any non-string value

@@ -67,7 +67,7 @@ import com.torvenix.sdk.http.bean.SwitchEntity;
 import com.torvenix.sdk.http.bean.TokenGetUserBean;
 import com.torvenix.sdk.ui.contract.Callback2;
 import com.torvenix.sdk.ui.contract.PaymentView;
-import com.torvenix.sdk.ui.presenter2.PayPresenter2;
+import com.torvenix.sdk.ui.presenter2.PaymentPresenter;
 import com.torvenix.sdk.ui.view.HorizontalListView;
 import com.torvenix.sdk.utils.DensityUtil;
 import com.torvenix.sdk.utils.CustomToast;
@@ -152,7 +152,7 @@ public class PayActivity extends Activity implements OnClickListener,
 	private long payAmount =0;//支付金额
 	private static long lastClickTime;
 	private boolean awaitingResult = false;// 是否等待第三方支付返回
-	private PayPresenter2 presenter;//支付类
+	private PaymentPresenter presenter;//支付类
 	
 	private boolean isVertical = false;
 
@@ -959,7 +959,7 @@ public class PayActivity extends Activity implements OnClickListener,
         waitDialog = LoadingDialog.createLoadingDialog(this, "载入中，请稍候...");
 		waitDialog.setCanceledOnTouchOutside(false);
 		waitDialog.setCancelable(false);
-		presenter = new PayPresenter2(this,this);
+		presenter = new PaymentPresenter(this,this);
 		presenter.checkPayAisle();
 	}
 

@@ -39,13 +39,13 @@ import java.util.HashMap;
 /**
  * @Description: 支付界面逻辑
  */
-public class PayPresenter2 implements DataLoader {
+public class PaymentPresenter implements DataLoader {
 
 
     private Context context;
     private PaymentView view;
 
-    public PayPresenter2(Context context, PaymentView view) {
+    public PaymentPresenter(Context context, PaymentView view) {
         this.context = context;
         this.view = view;
     }
@@ -93,8 +93,8 @@ public class PayPresenter2 implements DataLoader {
                 @Override
                 public void onError(String message) {
                     if (null != view) {
-                        PayPresenter2.this.view.hideLoading();
-                        PayPresenter2.this.view.showError(context.getResources().getString(ResourceUtils.getString("networkerror")));
+                        PaymentPresenter.this.view.hideLoading();
+                        PaymentPresenter.this.view.showError(context.getResources().getString(ResourceUtils.getString("networkerror")));
                     }
                 }
             });
@@ -130,8 +130,8 @@ public class PayPresenter2 implements DataLoader {
                 @Override
                 public void onError(String message) {
                     if (null != view) {
-                        PayPresenter2.this.view.hideLoading();
-                        PayPresenter2.this.view.showInfo(context.getResources().getString(ResourceUtils.getString("networkerror")));
+                        PaymentPresenter.this.view.hideLoading();
+                        PaymentPresenter.this.view.showInfo(context.getResources().getString(ResourceUtils.getString("networkerror")));
                     }
                 }
             });
@@ -161,16 +161,16 @@ public class PayPresenter2 implements DataLoader {
             PayApi.payWithWallet(params, new ResultCallback<CanUseCardVoucherBean>() {
                 @Override
                 public void onSuccess(CanUseCardVoucherBean data) {
-                    if (null == PayPresenter2.this.view) return;
-                    PayPresenter2.this.view.hideLoading();
-                    PayPresenter2.this.view.showUsableCardVouchers(data);
+                    if (null == PaymentPresenter.this.view) return;
+                    PaymentPresenter.this.view.hideLoading();
+                    PaymentPresenter.this.view.showUsableCardVouchers(data);
                 }
 
                 @Override
                 public void onError(String message) {
-                    if (null != PayPresenter2.this.view) {
-                        PayPresenter2.this.view.hideLoading();
-                        PayPresenter2.this.view.showError(context.getResources().getString(ResourceUtils.getString("networkerror")));
+                    if (null != PaymentPresenter.this.view) {
+                        PaymentPresenter.this.view.hideLoading();
+                        PaymentPresenter.this.view.showError(context.getResources().getString(ResourceUtils.getString("networkerror")));
                     }
                 }
             });
@@ -346,7 +346,7 @@ public class PayPresenter2 implements DataLoader {
                 @Override
                 public void onSuccess(SdkPayOrderBean data) {
                     if (null == view || null == data) return;
-                    PayPresenter2.this.view.hideLoading();
+                    PaymentPresenter.this.view.hideLoading();
                     if (null != data && null != view) {
                         if (data==null||data.status != 1) {
                             view.showInfo(data.msg);

@@ -23,7 +23,7 @@ public interface PaymentView extends BaseView{
     void showPaymentMessage(String message);
 
     /**
-     * Amount arrives as a string, so no numeric formatting happens at this boundary.
+     * Reports the pay result to the game with its status, message and order number.
      */
-    void showPayResult2(boolean isPaySuccess, int rechargeType, String orderNumber, String ordersAmount);
+    void showPayResult2(boolean success, int status, String msg, String gameOrderNo);
 }

@@ -25,5 +25,5 @@ public interface PaymentView extends BaseView{
     /**
      * Reports the pay result to the game with its status, message and order number.
      */
-    void showPayResult2(boolean success, int status, String msg, String gameOrderNo);
+    void showPaymentResult(boolean success, int status, String msg, String gameOrderNo);
 }

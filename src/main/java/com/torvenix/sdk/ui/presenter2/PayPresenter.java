@@ -191,15 +191,15 @@ public class PayPresenter implements DataLoader{
     public void queryPayResult(String bmbOrderNo, final HashMap<String, String> params) {
         PayApi.getInstance().queryPayResult(bmbOrderNo, new ResultCallback<PayResultBean>() {
             @Override
-            public void onSuccess(PayResultBean loginApiBean) {
-                if (loginApiBean != null && loginApiBean.getStatus() == 1) {
+            public void onSuccess(PayResultBean payResultBean) {
+                if (payResultBean != null && payResultBean.getStatus() == 1) {
                     // Success needs three things: server status 1, payStatus 1 and an order
                     // created by this presenter. An unpaid order shows "支付失败"; a paid one
                     // already reported, or one that arrives after detach, shows nothing.
-                    if (loginApiBean.getContent().getPayStatus() == 1 && view != null && orderCreated) {//支付成功
+                    if (payResultBean.getContent().getPayStatus() == 1 && view != null && orderCreated) {//支付成功
                         view.clearPayInput();
                         orderCreated=false;
-                    } else if (loginApiBean.getContent().getPayStatus() != 1) {
+                    } else if (payResultBean.getContent().getPayStatus() != 1) {
                         if (view != null) {
                             view.showError("支付失败");
                         }
@@ -207,9 +207,9 @@ public class PayPresenter implements DataLoader{
                 } else {
                     // A non-1 status shows the numeric status as text; a null response shows
                     // nothing.
-                    if (loginApiBean != null) {
+                    if (payResultBean != null) {
                         if(view!=null){
-                            view.showInfo(String.valueOf(loginApiBean.getStatus()));
+                            view.showInfo(String.valueOf(payResultBean.getStatus()));
                         }
                     }
                 }
@@ -234,12 +234,12 @@ public class PayPresenter implements DataLoader{
     public void queryPayStatus(String bmbOrderNo, final HashMap<String, String> params) {
         PayApi.getInstance().queryPayResult(bmbOrderNo, new ResultCallback<PayResultBean>() {
             @Override
-            public void onSuccess(PayResultBean loginApiBean) {
-                if (loginApiBean != null && loginApiBean.getStatus() == 1) {
-                    if (loginApiBean.getContent().getPayStatus() == 1 && view != null && orderCreated) {//支付成功
+            public void onSuccess(PayResultBean payResultBean) {
+                if (payResultBean != null && payResultBean.getStatus() == 1) {
+                    if (payResultBean.getContent().getPayStatus() == 1 && view != null && orderCreated) {//支付成功
                         view.clearPayInput();
                         orderCreated=false;
-                    } else if (loginApiBean.getContent().getPayStatus() != 1) {
+                    } else if (payResultBean.getContent().getPayStatus() != 1) {
                         if (view != null) {
                             view.showPayMessage("支付失败");
                         }

@@ -167,7 +167,7 @@ public class MoreVoucherNoTitleFragment extends BaseFragment implements MoreVouc
     }
 
     @Override
-    public void showInfo(String noRecords) {
+    public void showInfo(String info) {
         progressBar.hide();
         offlineView.setVisibility(View.VISIBLE);
     }

@@ -163,7 +163,7 @@ public class VoucherDetailsFragment extends BaseFragment implements VoucherDetai
     }
 
     @Override
-    public void showInfo(String noRecords) {
+    public void showInfo(String info) {
         progressBar.hide();
         offlineView.setVisibility(View.VISIBLE);
     }

@@ -417,10 +417,10 @@ public class PayPresenter implements DataLoader{
     public void logException(String s){
         // The file sits in app-private storage and is overwritten on each call, because FileWriter
         // opens in non-append mode, so only the latest error is kept.
-        String SDPATH = context.getFilesDir().getAbsolutePath() + "/";
+        String filesDir = context.getFilesDir().getAbsolutePath() + "/";
         File file = null;
         BufferedWriter bw = null;
-        String filePath = SDPATH + "exception_log.txt";
+        String filePath = filesDir + "exception_log.txt";
         try {
             file = new File(filePath);
             file.createNewFile();

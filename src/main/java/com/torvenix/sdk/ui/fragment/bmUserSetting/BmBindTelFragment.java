@@ -82,7 +82,7 @@ public class BmBindTelFragment extends BaseFragment {
         }
     };
 
-    @TargetApi(13)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
     private void toggleStatusView(final boolean showStatus) {
         // HONEYCOMB_MR2 is API 13, which matches the TargetApi annotation. Both views are made
         // visible before the fade so the one fading out can animate, and the end listeners then

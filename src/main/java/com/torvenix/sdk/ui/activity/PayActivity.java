@@ -67,7 +67,7 @@ import com.torvenix.sdk.http.bean.SwitchEntity;
 import com.torvenix.sdk.http.bean.TokenGetUserBean;
 import com.torvenix.sdk.ui.contract.Callback2;
 import com.torvenix.sdk.ui.contract.PaymentView;
-import com.torvenix.sdk.ui.presenter2.PayPresenter2;
+import com.torvenix.sdk.ui.presenter2.PaymentPresenter;
 import com.torvenix.sdk.ui.view.HorizontalListView;
 import com.torvenix.sdk.utils.DensityUtil;
 import com.torvenix.sdk.utils.CustomToast;
@@ -152,7 +152,7 @@ public class PayActivity extends Activity implements OnClickListener,
 	private long payAmount =0;//支付金额
 	private static long lastClickTime;
 	private boolean awaitingResult = false;// 是否等待第三方支付返回
-	private PayPresenter2 presenter;//支付类
+	private PaymentPresenter presenter;//支付类
 	
 	private boolean isVertical = false;
 
@@ -210,9 +210,9 @@ public class PayActivity extends Activity implements OnClickListener,
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (PayChannelActivity.ACTION_TOP_UP_PAID.equals(intent.getAction())) {
-				showPayResult2(true, 0, getString(ResourceUtils.getString("paysuccess")), gameOrderNo);
+				showPaymentResult(true, 0, getString(ResourceUtils.getString("paysuccess")), gameOrderNo);
 			} else {
-				showPayResult2(false, -1, intent.getStringExtra("message"), gameOrderNo);
+				showPaymentResult(false, -1, intent.getStringExtra("message"), gameOrderNo);
 			}
 			// 结果已告知游戏，返回时不再确认支付状态
 			awaitingResult = false;
@@ -959,7 +959,7 @@ public class PayActivity extends Activity implements OnClickListener,
         waitDialog = LoadingDialog.createLoadingDialog(this, "载入中，请稍候...");
 		waitDialog.setCanceledOnTouchOutside(false);
 		waitDialog.setCancelable(false);
-		presenter = new PayPresenter2(this,this);
+		presenter = new PaymentPresenter(this,this);
 		presenter.checkPayAisle();
 	}
 
@@ -1801,7 +1801,7 @@ public class PayActivity extends Activity implements OnClickListener,
 	}
 
 	@Override
-	public void showPayResult2(boolean success, int status, String msg, String gameOrderNo) {
+	public void showPaymentResult(boolean success, int status, String msg, String gameOrderNo) {
         if (callbackListener != null) {
             if (success) {
                 callbackListener.onPaymentSuccess(status, msg, gameOrderNo);

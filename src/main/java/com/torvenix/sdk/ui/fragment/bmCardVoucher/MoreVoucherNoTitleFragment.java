@@ -116,7 +116,7 @@ public class MoreVoucherNoTitleFragment extends BaseFragment implements MoreVouc
             // including refresh and load-more.
             presenter = new VoucherListPresenter(getActivity(), this);
             totalAmount = getArguments().getString("totalAmount");
-            presenter.loadPayRecords(BMApi.getCpGameId(), pageIndex, totalAmount);
+            presenter.loadUnusableVouchers(BMApi.getCpGameId(), pageIndex, totalAmount);
         }
 
 
@@ -167,7 +167,7 @@ public class MoreVoucherNoTitleFragment extends BaseFragment implements MoreVouc
     }
 
     @Override
-    public void showInfo(String noRecords) {
+    public void showInfo(String info) {
         progressBar.hide();
         offlineView.setVisibility(View.VISIBLE);
     }
@@ -206,10 +206,10 @@ public class MoreVoucherNoTitleFragment extends BaseFragment implements MoreVouc
                 voucherListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        VouchersBean VouchersBean = voucherAdapter.getItem(position);
+                        VouchersBean voucher = voucherAdapter.getItem(position);
                         Bundle bundle = new Bundle();
-                        bundle.putInt("id", VouchersBean.id);
-                        bundle.putInt("relationId", VouchersBean.relationId);
+                        bundle.putInt("id", voucher.id);
+                        bundle.putInt("relationId", voucher.relationId);
                         bundle.putInt("flag", 1);
                         VoucherDetailsFragment fragment = new VoucherDetailsFragment();
                         fragment.setArguments(bundle);
@@ -256,7 +256,7 @@ public class MoreVoucherNoTitleFragment extends BaseFragment implements MoreVouc
                 pageIndex = 1;
                 // presenter is built only in server mode, so this runs only there; refresh and
                 // load-more are never enabled in local mode.
-                presenter.loadPayRecords(BMApi.getCpGameId(), pageIndex, totalAmount);
+                presenter.loadUnusableVouchers(BMApi.getCpGameId(), pageIndex, totalAmount);
             }
         }, 300L);
     }
@@ -269,7 +269,7 @@ public class MoreVoucherNoTitleFragment extends BaseFragment implements MoreVouc
                 // pageIndex goes up before the request and is not rolled back if it fails, so the
                 // next load-more asks for the page after.
                 pageIndex++;
-                presenter.loadPayRecords(BMApi.getCpGameId(), pageIndex, totalAmount);
+                presenter.loadUnusableVouchers(BMApi.getCpGameId(), pageIndex, totalAmount);
             }
         }, 300L);
     }

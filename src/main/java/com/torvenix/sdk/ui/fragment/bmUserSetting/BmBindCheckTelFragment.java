@@ -7,7 +7,6 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -57,7 +56,7 @@ public class BmBindCheckTelFragment extends BaseFragment {
      * True when no phone is stored yet, meaning the user is binding for the first time rather than
      * changing numbers.
      */
-    private boolean isBound = false; // true，用户首次绑定手机号
+    private boolean isBinding = false; // true，用户首次绑定手机号
     private boolean hasLoaded = false;
 
     private int countdown = 60;
@@ -87,8 +86,8 @@ public class BmBindCheckTelFragment extends BaseFragment {
     protected void initData() {
         hasLoaded = true;
 
-        isBound = TextUtils.isEmpty(UserPrefs.getTel(context, UserPrefs.getUserId(context)));
-        if (isBound) {
+        isBinding = TextUtils.isEmpty(UserPrefs.getTel(context, UserPrefs.getUserId(context)));
+        if (isBinding) {
             // This title replaces the one set by setupActionBar in initViews, so initViews must
             // run before initData.
             actionbar.setMiddleTitle("绑定手机号", ResourceUtils.getColor("bm_sdk_color_black_000000"));
@@ -227,10 +226,8 @@ public class BmBindCheckTelFragment extends BaseFragment {
                 }
             }
         } else if (serviceIcon == v) {
-            Configuration configuration = context.getResources().getConfiguration(); //获取设置的配置信息
             Intent intent = new Intent(context, CommonWebActivity.class);
             intent.putExtra("title", "客服中心");
-            int orientation = configuration.orientation;
             intent.putExtra("url", UrlConfig.h5Host + UrlConfig.kefuPath);
             context.startActivity(intent);
         }

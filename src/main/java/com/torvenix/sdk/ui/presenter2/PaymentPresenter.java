@@ -39,13 +39,13 @@ import java.util.HashMap;
 /**
  * @Description: 支付界面逻辑
  */
-public class PayPresenter2 implements DataLoader {
+public class PaymentPresenter implements DataLoader {
 
 
     private Context context;
     private PaymentView view;
 
-    public PayPresenter2(Context context, PaymentView view) {
+    public PaymentPresenter(Context context, PaymentView view) {
         this.context = context;
         this.view = view;
     }
@@ -93,8 +93,8 @@ public class PayPresenter2 implements DataLoader {
                 @Override
                 public void onError(String message) {
                     if (null != view) {
-                        PayPresenter2.this.view.hideLoading();
-                        PayPresenter2.this.view.showError(context.getResources().getString(ResourceUtils.getString("networkerror")));
+                        PaymentPresenter.this.view.hideLoading();
+                        PaymentPresenter.this.view.showError(context.getResources().getString(ResourceUtils.getString("networkerror")));
                     }
                 }
             });
@@ -130,8 +130,8 @@ public class PayPresenter2 implements DataLoader {
                 @Override
                 public void onError(String message) {
                     if (null != view) {
-                        PayPresenter2.this.view.hideLoading();
-                        PayPresenter2.this.view.showInfo(context.getResources().getString(ResourceUtils.getString("networkerror")));
+                        PaymentPresenter.this.view.hideLoading();
+                        PaymentPresenter.this.view.showInfo(context.getResources().getString(ResourceUtils.getString("networkerror")));
                     }
                 }
             });
@@ -161,16 +161,16 @@ public class PayPresenter2 implements DataLoader {
             PayApi.payWithWallet(params, new ResultCallback<CanUseCardVoucherBean>() {
                 @Override
                 public void onSuccess(CanUseCardVoucherBean data) {
-                    if (null == PayPresenter2.this.view) return;
-                    PayPresenter2.this.view.hideLoading();
-                    PayPresenter2.this.view.showUsableCardVouchers(data);
+                    if (null == PaymentPresenter.this.view) return;
+                    PaymentPresenter.this.view.hideLoading();
+                    PaymentPresenter.this.view.showUsableCardVouchers(data);
                 }
 
                 @Override
                 public void onError(String message) {
-                    if (null != PayPresenter2.this.view) {
-                        PayPresenter2.this.view.hideLoading();
-                        PayPresenter2.this.view.showError(context.getResources().getString(ResourceUtils.getString("networkerror")));
+                    if (null != PaymentPresenter.this.view) {
+                        PaymentPresenter.this.view.hideLoading();
+                        PaymentPresenter.this.view.showError(context.getResources().getString(ResourceUtils.getString("networkerror")));
                     }
                 }
             });
@@ -288,7 +288,7 @@ public class PayPresenter2 implements DataLoader {
                     view.showInfo("10000007");
                     // Network failure reports the order as not paid with code -1 so the view can
                     // close out this orderNo.
-                    view.showPayResult2(false, -1, "服务器异常", orderNo);
+                    view.showPaymentResult(false, -1, "服务器异常", orderNo);
                 }
             }
         });
@@ -332,21 +332,21 @@ public class PayPresenter2 implements DataLoader {
      */
     private boolean orderCreated = false;
 
-    public void startVoucherRecharge(final Bundle bundle, HashMap<String, String> paramsMap1,
+    public void startVoucherRecharge(final Bundle bundle, HashMap<String, String> params,
                                      final JokePayChannelBean.PayChannelBean bean, final JokePayView jokePayView,
-                                     final Context ctx, final Callback2<String> callback2) {
+                                     final Context ctx, final Callback2<String> callback) {
 
         // payProcess 5 marks this as a voucher recharge; it is also the condition for adding
         // totalAmount below.
-        paramsMap1.put("payProcess", "5");
-        paramsMap1.put("versionName", "SDK_2.7.1_270102");
+        params.put("payProcess", "5");
+        params.put("versionName", "SDK_2.7.1_270102");
         if (null != this.view) {
             this.view.showMessage("开始充值八门币-向服务器下单");
-            PayApi.getPayOrder(paramsMap1, new ResultCallback<SdkPayOrderBean>() {
+            PayApi.getPayOrder(params, new ResultCallback<SdkPayOrderBean>() {
                 @Override
                 public void onSuccess(SdkPayOrderBean data) {
                     if (null == view || null == data) return;
-                    PayPresenter2.this.view.hideLoading();
+                    PaymentPresenter.this.view.hideLoading();
                     if (null != data && null != view) {
                         if (data==null||data.status != 1) {
                             view.showInfo(data.msg);
@@ -354,7 +354,7 @@ public class PayPresenter2 implements DataLoader {
                             // Marks an order as pending so a later paid result from queryPayResult
                             // is accepted.
                             orderCreated =true;
-                            if (callback2 != null) callback2.onResult(data.content.orderNo);
+                            if (callback != null) callback.onResult(data.content.orderNo);
                             // Saving bmbOrderNo lets the next submitPayOrder attach it; apply
                             // writes asynchronously.
                             final SharedPreferences prefs = PrefsUtils.getSharedPreferences(context, "BmbOrderNo", false);
@@ -370,7 +370,7 @@ public class PayPresenter2 implements DataLoader {
                             bundle.putString("orderNo", data.content.bmbOrderNo);
                             bundle.putString("versionName", "SDK_2.7.1_270102");
                             if (!TextUtils.isEmpty(data.content.amount)
-                                    && "5".equals(paramsMap1.get("payProcess"))) {
+                                    && "5".equals(params.get("payProcess"))) {
                                 bundle.putString("totalAmount", data.content.amount);
                             }
                             // Every bundle entry is copied as a string, so any non-string value

@@ -125,7 +125,7 @@ public class JokePlugin {
         }
 
         @Override
-        public void onFilish(String msg) {
+        public void showPayChannelError(String msg) {
             callBack.onPayFail(msg);
         }
 

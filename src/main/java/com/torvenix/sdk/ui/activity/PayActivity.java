@@ -1678,7 +1678,7 @@ public class PayActivity extends Activity implements OnClickListener,
 	}
 
 	@Override
-	public void onFilish(String msg) {
+	public void showPayChannelError(String msg) {
 	}
 
 	@Override

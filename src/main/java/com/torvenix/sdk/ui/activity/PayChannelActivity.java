@@ -613,7 +613,7 @@ public class PayChannelActivity extends Activity implements JokePayView, PayView
     }
 
     @Override
-    public void onFilish(String payChannel) {
+    public void showPayChannelError(String msg) {
 
     }
 

@@ -43,7 +43,7 @@ public class JokePayImpl {
                         if (jokePayChannelBean.getStatus() == 1) {
                             jokePayView.showPayChannel(jokePayChannelBean);
                         } else {
-                            jokePayView.onFilish(jokePayChannelBean.getMsg());
+                            jokePayView.showPayChannelError(jokePayChannelBean.getMsg());
                         }
                     }
                 }
@@ -52,7 +52,7 @@ public class JokePayImpl {
                 public void onFailure(String error) {
                     if (jokePayView != null) {
                         jokePayView.hideLoading();
-                        jokePayView.onFilish(error);
+                        jokePayView.showPayChannelError(error);
                     }
                 }
             });

@@ -18,7 +18,7 @@ public interface JokePayView {
     /**
      * 取支付通道失败
      */
-    void onFilish(String msg);
+    void showPayChannelError(String msg);
 
     void showOrderInfo(String identification, JokeOrderInfoBean jokeOrderInfoBean);
 

@@ -436,7 +436,7 @@ public class PayChannelFragment extends BaseFragment implements JokePayView, Pay
     }
 
     @Override
-    public void onFilish(String orderId) {
+    public void showPayChannelError(String msg) {
 
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 public class JokePromptDialog extends Dialog {
 
     public interface OnClickListener {
-        void onLiftClick(JokePromptDialog dialog, View view);
+        void onLeftClick(JokePromptDialog dialog, View view);
         void onRightClick(JokePromptDialog dialog, View view);
     }
 
@@ -57,7 +57,7 @@ public class JokePromptDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onLiftClick(JokePromptDialog.this, v);
+                    listener.onLeftClick(JokePromptDialog.this, v);
                 }
             }
         });

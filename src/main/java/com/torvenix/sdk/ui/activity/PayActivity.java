@@ -261,7 +261,7 @@ public class PayActivity extends Activity implements OnClickListener,
 						}
 						//左：我没有支付
 						@Override
-						public void onLiftClick(
+						public void onLeftClick(
 								JokePromptDialog commitDialog, View v) {
 							paidConfirmed = true;
 							showQueryDialog();

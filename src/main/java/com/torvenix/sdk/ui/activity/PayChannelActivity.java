@@ -365,7 +365,7 @@ public class PayChannelActivity extends Activity implements JokePayView, PayView
                 }
 
                 @Override
-                public void onLiftClick(JokePromptDialog dialog, View view) {
+                public void onLeftClick(JokePromptDialog dialog, View view) {
                     // Both answers set userConfirmedPaid. From then on showInfo and showPayMessage
                     // stop their silent in-window polling and go to the countdown and error
                     // handling instead.

@@ -231,7 +231,7 @@ public class PayChannelFragment extends BaseFragment implements JokePayView, Pay
                         }
 
                         @Override
-                        public void onLiftClick(JokePromptDialog JokeDialog, View v) {
+                        public void onLeftClick(JokePromptDialog JokeDialog, View v) {
                             showProgressDialog();
                             queryOrderAfterDelay();
                             JokeDialog.dismiss();

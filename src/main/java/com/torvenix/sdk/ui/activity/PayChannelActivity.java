@@ -672,7 +672,7 @@ public class PayChannelActivity extends Activity implements JokePayView, PayView
 
 
     @Override
-    public void clearPayInput() {
+    public void showPaySuccess() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }

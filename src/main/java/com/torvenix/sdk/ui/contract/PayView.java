@@ -21,5 +21,5 @@ public interface PayView extends BaseView {
 
     void showPayMessage(String message);
 
-    void clearPayInput();
+    void showPaySuccess();
 }

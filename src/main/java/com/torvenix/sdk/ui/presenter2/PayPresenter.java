@@ -197,7 +197,7 @@ public class PayPresenter implements DataLoader{
                     // created by this presenter. An unpaid order shows "支付失败"; a paid one
                     // already reported, or one that arrives after detach, shows nothing.
                     if (loginApiBean.getContent().getPayStatus() == 1 && view != null && orderCreated) {//支付成功
-                        view.clearPayInput();
+                        view.showPaySuccess();
                         orderCreated=false;
                     } else if (loginApiBean.getContent().getPayStatus() != 1) {
                         if (view != null) {
@@ -237,7 +237,7 @@ public class PayPresenter implements DataLoader{
             public void onSuccess(PayResultBean loginApiBean) {
                 if (loginApiBean != null && loginApiBean.getStatus() == 1) {
                     if (loginApiBean.getContent().getPayStatus() == 1 && view != null && orderCreated) {//支付成功
-                        view.clearPayInput();
+                        view.showPaySuccess();
                         orderCreated=false;
                     } else if (loginApiBean.getContent().getPayStatus() != 1) {
                         if (view != null) {
@@ -267,7 +267,7 @@ public class PayPresenter implements DataLoader{
                             && view != null && orderCreated) {
                         //支付成功
                         orderCreated = false;
-                        view.clearPayInput();
+                        view.showPaySuccess();
                     } else if (payResultBean.getContent() == null || payResultBean.getContent().getPayStatus() != 1) {
                         //支付失败
                         if(view != null){

@@ -301,7 +301,7 @@ public class BmbPayFragment extends BaseFragment implements PayView {
     }
 
     @Override
-    public void clearPayInput() {
+    public void showPaySuccess() {
 
     }
 

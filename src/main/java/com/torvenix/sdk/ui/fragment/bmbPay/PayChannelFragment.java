@@ -463,7 +463,7 @@ public class PayChannelFragment extends BaseFragment implements JokePayView, Pay
     }
 
     @Override
-    public void clearPayInput() {
+    public void showPaySuccess() {
         // Called on a confirmed payment: every status dialog is closed before the result screen is
         // added.
         if (promptDialog != null && promptDialog.isShowing())

@@ -210,9 +210,9 @@ public class PayActivity extends Activity implements OnClickListener,
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (PayChannelActivity.ACTION_TOP_UP_PAID.equals(intent.getAction())) {
-				showPayResult2(true, 0, getString(ResourceUtils.getString("paysuccess")), gameOrderNo);
+				reportPayResult(true, 0, getString(ResourceUtils.getString("paysuccess")), gameOrderNo);
 			} else {
-				showPayResult2(false, -1, intent.getStringExtra("message"), gameOrderNo);
+				reportPayResult(false, -1, intent.getStringExtra("message"), gameOrderNo);
 			}
 			// 结果已告知游戏，返回时不再确认支付状态
 			awaitingResult = false;
@@ -1801,7 +1801,7 @@ public class PayActivity extends Activity implements OnClickListener,
 	}
 
 	@Override
-	public void showPayResult2(boolean success, int status, String msg, String gameOrderNo) {
+	public void reportPayResult(boolean success, int status, String msg, String gameOrderNo) {
         if (callbackListener != null) {
             if (success) {
                 callbackListener.onPaymentSuccess(status, msg, gameOrderNo);

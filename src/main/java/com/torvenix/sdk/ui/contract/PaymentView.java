@@ -23,7 +23,7 @@ public interface PaymentView extends BaseView{
     void showPaymentMessage(String message);
 
     /**
-     * Amount arrives as a string, so no numeric formatting happens at this boundary.
+     * Hands the outcome of the game's order (status, message, game order number) to the game.
      */
-    void showPayResult2(boolean isPaySuccess, int rechargeType, String orderNumber, String ordersAmount);
+    void reportPayResult(boolean success, int status, String msg, String gameOrderNo);
 }

@@ -288,7 +288,7 @@ public class PayPresenter2 implements DataLoader {
                     view.showInfo("10000007");
                     // Network failure reports the order as not paid with code -1 so the view can
                     // close out this orderNo.
-                    view.showPayResult2(false, -1, "服务器异常", orderNo);
+                    view.reportPayResult(false, -1, "服务器异常", orderNo);
                 }
             }
         });

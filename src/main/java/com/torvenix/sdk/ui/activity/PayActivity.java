@@ -286,24 +286,24 @@ public class PayActivity extends Activity implements OnClickListener,
 	 * The order data is kept in static fields and read by the new instance. Calling start again
 	 * replaces the values for any open instance.
 	 */
-	public static void start(Context paramContext,
-			Bundle paramBundle, CallbackListener paramCallbackListener) {
-		callbackListener = paramCallbackListener;
-		totalAmount = paramBundle.getLong("totalAmount");
-		productName = paramBundle.getString("productName");
-		gameOrderNo = paramBundle.getString("gameOrderNo");
-		roleName = paramBundle.getString("roleName");
-		remark = paramBundle.getString("remark", "");
-		serviceName = paramBundle.getString("serviceName");
-		serviceId = paramBundle.getLong("serviceId");
+	public static void start(Context context,
+			Bundle bundle, CallbackListener listener) {
+		callbackListener = listener;
+		totalAmount = bundle.getLong("totalAmount");
+		productName = bundle.getString("productName");
+		gameOrderNo = bundle.getString("gameOrderNo");
+		roleName = bundle.getString("roleName");
+		remark = bundle.getString("remark", "");
+		serviceName = bundle.getString("serviceName");
+		serviceId = bundle.getLong("serviceId");
 
 		// A null service name becomes "" so that the order parameters never hold null for it.
 		if (TextUtils.isEmpty(serviceName)) {
 			serviceName = "";
 		}
-		Intent localIntent = new Intent(paramContext, PayActivity.class);
+		Intent intent = new Intent(context, PayActivity.class);
 
-		paramContext.startActivity(localIntent);
+		context.startActivity(intent);
 	}
 
 	@Override
@@ -679,13 +679,13 @@ public class PayActivity extends Activity implements OnClickListener,
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		if(qqText==paramView){
+	public void onClick(View v) {
+		if(qqText==v){
 			Intent intent = new Intent(BMApi.mContext, CommonWebActivity.class);
 			intent.putExtra("title", "客服中心");
 			intent.putExtra("url", UrlConfig.h5Host+ UrlConfig.kefuPath);
 			BMApi.mContext.startActivity(intent);
-		}else if(payButton==paramView){
+		}else if(payButton==v){
 			HashMap<String, String> param = buildOrderParams();
 
 			Bundle bundle = new Bundle();
@@ -1916,9 +1916,9 @@ public class PayActivity extends Activity implements OnClickListener,
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 4 is KeyEvent.KEYCODE_BACK. Returning false lets other keys pass through as well.
-		if (paramInt == 4) {
+		if (keyCode == 4) {
             if (callbackListener != null) {
                 callbackListener.onPayCancel(gameOrderNo);
             }

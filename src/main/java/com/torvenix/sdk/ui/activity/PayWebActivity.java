@@ -365,14 +365,14 @@ public class PayWebActivity extends BaseActivity {
         webView.destroy();
         webView = null;
     }
-    private boolean isWeChatInstalled(Context paramContext) {
+    private boolean isWeChatInstalled(Context context) {
         boolean weChatInstalled = false;
-        List<PackageInfo> localList = paramContext.getPackageManager().getInstalledPackages(0);
-        if (localList != null)
+        List<PackageInfo> packages = context.getPackageManager().getInstalledPackages(0);
+        if (packages != null)
             for (int i = 0; ; i++) {
-                if (i >= localList.size())
+                if (i >= packages.size())
                     return weChatInstalled;
-                if (!localList.get(i).packageName.equals("com.tencent.mm"))
+                if (!packages.get(i).packageName.equals("com.tencent.mm"))
                     continue;
                 weChatInstalled = true;
                 return weChatInstalled;

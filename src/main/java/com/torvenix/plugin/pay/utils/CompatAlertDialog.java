@@ -8,7 +8,7 @@ import android.os.Build;
 public class CompatAlertDialog extends AlertDialog {
 
   public static AlertDialog create(Context context) {
-    if (Build.VERSION.SDK_INT >= 14) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
       return new CompatAlertDialog(context, AlertDialog.THEME_HOLO_LIGHT);
     } else {
       return new CompatAlertDialog(context);
@@ -26,7 +26,7 @@ public class CompatAlertDialog extends AlertDialog {
   public static class CompatBuilder extends AlertDialog.Builder {
 
     public static CompatBuilder create(Context context) {
-      if (Build.VERSION.SDK_INT >= 14) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
         return new CompatBuilder(context, AlertDialog.THEME_HOLO_LIGHT);
       } else {
         return new CompatBuilder(context);
@@ -37,7 +37,7 @@ public class CompatAlertDialog extends AlertDialog {
       super(context);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private CompatBuilder(Context context, int theme) {
       super(context, theme);
     }

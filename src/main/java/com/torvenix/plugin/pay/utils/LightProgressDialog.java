@@ -17,8 +17,8 @@ public class LightProgressDialog extends ProgressDialog {
     public static AlertDialog create(Context context, CharSequence message) {
         AlertDialog dialog = null;
 
-        if (Build.VERSION.SDK_INT > 8) {
-            if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 dialog = new LightProgressDialog(context, message);
             } else {
                 dialog = new ProgressDialog(context);

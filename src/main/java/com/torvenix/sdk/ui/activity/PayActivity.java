@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -228,7 +229,7 @@ public class PayActivity extends Activity implements OnClickListener,
 	/**
 	 * 从第三方支付返回时确认支付状态
 	 */
-	@TargetApi(17)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
 	@Override
 	protected void onResume() {
 		super.onResume();
@@ -1917,8 +1918,8 @@ public class PayActivity extends Activity implements OnClickListener,
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KeyEvent.KEYCODE_BACK. Returning false lets other keys pass through as well.
-		if (keyCode == 4) {
+		// Returning false lets other keys pass through as well.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (callbackListener != null) {
                 callbackListener.onPayCancel(gameOrderNo);
             }

@@ -127,7 +127,7 @@ public class PayWebActivity extends BaseActivity {
                     msg.obj = urlCode;
 
                     // 高于 API 23 立即启动，否则延迟启动
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         messageHandler.sendMessage(msg);
                     } else {
                         messageHandler.sendMessageDelayed(msg, qrRedirectDelayMillis);

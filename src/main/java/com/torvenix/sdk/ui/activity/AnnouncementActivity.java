@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -89,7 +88,7 @@ public class AnnouncementActivity extends Activity {
                 // Every page shows the launcher icon; the path argument is not used.
                 imageView.setImageResource(R.drawable.ic_launcher);
             }
-        }).setPageTransformer((ViewPager.PageTransformer) null).setAutoPlay(false).setOnItemClickListener(new BannerViewPager.OnItemClickListener() {
+        }).setPageTransformer(null).setAutoPlay(false).setOnItemClickListener(new BannerViewPager.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Only shows the tapped position as a toast.

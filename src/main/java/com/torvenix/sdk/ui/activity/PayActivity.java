@@ -397,9 +397,9 @@ public class PayActivity extends Activity implements OnClickListener,
 					if (selectedVoucher!=null){
 						payMode = payModeVoucher;
 						updateVoucherState(true);
-						// Vouchers of type 4 are discounted by amount, cast to long. All other
+						// Vouchers of type 4 are discounted by amount. All other
 						// vouchers use faceAmount.
-						updatePayAmount(selectedVoucher.type, selectedVoucher.type == 4? (long) selectedVoucher.amount:selectedVoucher.faceAmount);
+						updatePayAmount(selectedVoucher.type, selectedVoucher.type == 4? selectedVoucher.amount:selectedVoucher.faceAmount);
 					}else if (selectedCard!=null){
 						payMode = payModeCard;
 						updateCardState(true);
@@ -575,7 +575,7 @@ public class PayActivity extends Activity implements OnClickListener,
                                                     // with the Bmb channel continues only when the
                                                     // server returns a phone.
                                                     if ("".equals(TokenUtils.decode(UserPrefs.getTel(PayActivity.this,
-                                                            (long) UserPrefs.getUserId(PayActivity.this))))) {
+                                                            UserPrefs.getUserId(PayActivity.this))))) {
                                                         HashMap<String, String> header = RequestParams.getBaseParams(BMApi.mContext);
                                                         String token;
                                                         // Token lookup order: the cached header token comes
@@ -705,7 +705,7 @@ public class PayActivity extends Activity implements OnClickListener,
 			}
 			
 			if ("".equals(TokenUtils.decode(UserPrefs.getTel(this,
-                    (long) UserPrefs.getUserId(this))))) {
+                    UserPrefs.getUserId(this))))) {
 				payWithPhoneCheck(param, combination);
 			}else {
 				checkRechargeSwitch(param, combination);
@@ -916,7 +916,7 @@ public class PayActivity extends Activity implements OnClickListener,
 					sdkToggle.setToggleOn();
 					updateCardState(false);
 					updateVoucherState(true);
-					updatePayAmount(selectedVoucher.type, selectedVoucher.type == 4 ? (long) selectedVoucher.amount : selectedVoucher.faceAmount);
+					updatePayAmount(selectedVoucher.type, selectedVoucher.type == 4 ? selectedVoucher.amount : selectedVoucher.faceAmount);
 				} else {
 					payMode = payModeNone;
 					sdkToggle.setToggleOff();
@@ -1024,7 +1024,7 @@ public class PayActivity extends Activity implements OnClickListener,
 				sdkToggle.setToggleOn();
 				updateCardState(false);
 				updateVoucherState(true);
-				updatePayAmount(selectedVoucher.type, selectedVoucher.type == 4? (long) selectedVoucher.amount:selectedVoucher.faceAmount);
+				updatePayAmount(selectedVoucher.type, selectedVoucher.type == 4? selectedVoucher.amount:selectedVoucher.faceAmount);
 			}
 		}else if (resultCode == 2){
 			int currentCardPosition = data.getIntExtra("bm_pay_cv_use_position", -1);//返回点击选中八门币卡位置;不使用八门币卡为-1
@@ -1063,7 +1063,7 @@ public class PayActivity extends Activity implements OnClickListener,
 		params.put("appId", String.valueOf(BMApi.getCpGameId()));
 		params.put("packageName", BMApi.getPackage_name());
 		params.put("platformId", "1");
-		params.put("nickName", TokenUtils.decode(UserPrefs.getNickName(this, (long) UserPrefs.getUserId(this))));
+		params.put("nickName", TokenUtils.decode(UserPrefs.getNickName(this, UserPrefs.getUserId(this))));
 		params.put("statisticsNo", RequestParams.getStatisticsNo(this));
 		params.put("payProcess","1");
 		params.put("sign", SignUtils.sign(params));
@@ -1087,7 +1087,7 @@ public class PayActivity extends Activity implements OnClickListener,
 		}
 		
 		if ("".equals(TokenUtils.decode(UserPrefs.getTel(this,
-                (long) UserPrefs.getUserId(this))))) {
+                UserPrefs.getUserId(this))))) {
 			HashMap<String, String> header = RequestParams.getBaseParams(BMApi.mContext);
             String token;
             if (!TextUtils.isEmpty(HeaderSignInterceptor.cachedAuthToken) || BMApi.mContext == null) {
@@ -1415,7 +1415,7 @@ public class PayActivity extends Activity implements OnClickListener,
 				updateVoucherState(true);
 				updateCardState(false);
 				
-				updatePayAmount(selectedVoucher.type, selectedVoucher.type == 4? (long) selectedVoucher.amount:selectedVoucher.faceAmount);
+				updatePayAmount(selectedVoucher.type, selectedVoucher.type == 4? selectedVoucher.amount:selectedVoucher.faceAmount);
 			}else if (content.vouchers.size()!=0&&content.bmbCard.size()==0){//代金券不为0，八门币卡为0
 				//八门币卡不可用，代金券可用（选中）
 				vouchers =  content.vouchers;
@@ -1426,7 +1426,7 @@ public class PayActivity extends Activity implements OnClickListener,
 				updateCardState(false);
 				cardBalanceText.setText("无可用");
 				cardImage.setVisibility(View.VISIBLE);
-				updatePayAmount(selectedVoucher.type, selectedVoucher.type == 4? (long) selectedVoucher.amount:selectedVoucher.faceAmount);
+				updatePayAmount(selectedVoucher.type, selectedVoucher.type == 4? selectedVoucher.amount:selectedVoucher.faceAmount);
 			}else if(content.bmbCard.size()!=0&&content.vouchers.size()==0){//代金券为0，八门币卡不为0
 				//八门币卡可用（选中），代金券不可用
 				cards = content.bmbCard;

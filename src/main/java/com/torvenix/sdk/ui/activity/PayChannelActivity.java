@@ -3,7 +3,6 @@ package com.torvenix.sdk.ui.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -429,7 +428,7 @@ public class PayChannelActivity extends Activity implements JokePayView, PayView
     }
 
     private void setupWindow() {
-        ScreenUtils.init((Context) this);
+        ScreenUtils.init(this);
         WindowManager manage = (WindowManager) getSystemService(WINDOW_SERVICE);
         Display display = manage.getDefaultDisplay();
 
@@ -466,7 +465,7 @@ public class PayChannelActivity extends Activity implements JokePayView, PayView
         result.put("platformId", String.valueOf(1));
         // The phone check in choosePayChannel and this line read the user id from UserPrefs. The
         // userId parameter above comes from AccountStore.
-        result.put("nickName", TokenUtils.decode(UserPrefs.getNickName((Context) this, (long) UserPrefs.getUserId(this))));
+        result.put("nickName", TokenUtils.decode(UserPrefs.getNickName(this, UserPrefs.getUserId(this))));
         result.put("statisticsNo", RequestParams.getStatisticsNo(this));
         result.put("payProcess", String.valueOf(4));
         // The signature covers only the keys added so far. serviceName and serviceId are added
@@ -493,7 +492,7 @@ public class PayChannelActivity extends Activity implements JokePayView, PayView
 
         // With no bound phone, payment starts only from the dialog's bind button. Closing the
         // dialog any other way starts no order, but waitingForReturn has already been set.
-        if ("".equals(TokenUtils.decode(UserPrefs.getTel((Context) this, (long) UserPrefs.getUserId(this))))) {
+        if ("".equals(TokenUtils.decode(UserPrefs.getTel(this, UserPrefs.getUserId(this))))) {
             final CheckBindTelDialog bindDialog = new CheckBindTelDialog(this, true, "绑定手机号可增加账号安全系数，绑定后可使用手机号找回账密。");
             bindDialog.show();
             bindDialog.getBindButton().setOnClickListener(new View.OnClickListener() {

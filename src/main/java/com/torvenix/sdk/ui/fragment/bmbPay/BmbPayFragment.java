@@ -318,7 +318,7 @@ public class BmbPayFragment extends BaseFragment implements PayView {
     public void showPayAisle(float amount, PayAisleInfoBean payAisleInfoBean) {
         PayAisleInfoBean.ContentBean content = payAisleInfoBean.getContent();
         for (int i = 0; i < content.getChannelSwitches().size(); i++) {
-            PayAisleInfoBean.ContentBean.ChannelSwitches channelSwitches = (PayAisleInfoBean.ContentBean.ChannelSwitches) content.getChannelSwitches().get(i);
+            PayAisleInfoBean.ContentBean.ChannelSwitches channelSwitches = content.getChannelSwitches().get(i);
             if (channelSwitches.getSwitchFlag() == 1 && channelSwitches.getCode().equals("bmb_recharge")) {
                 String tel = TokenUtils.decode(UserPrefs.getTel(getActivity(), UserPrefs.getUserId(getActivity())));
                 // A locally stored phone number skips the server check and goes straight to the

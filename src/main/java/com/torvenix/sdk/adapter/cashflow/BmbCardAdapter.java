@@ -132,10 +132,8 @@ public class BmbCardAdapter extends BaseAdapter {
 
         vh.cardIcon.setBackgroundResource(active ? ResourceUtils.getDrawable("bamenka_on") :
                 ResourceUtils.getDrawable("bamenka_off"));
-        String durString = cards.get(position).balanceStr + "";
-        SpannableString durSstring = buildBalanceText(durString,
-                cards.get(position).suitScopeStr);
-        vh.faceValue.setText(durSstring);
+        vh.faceValue.setText(buildBalanceText(cards.get(position).balanceStr + "",
+                cards.get(position).suitScopeStr));
 
         vh.scopeText.setText("" + cards.get(position).sourceGroupName);
         return convertView;

@@ -1221,14 +1221,13 @@ public class PayActivity extends Activity implements OnClickListener,
 		// the shortfall.
 		boolean isReady = bmbAmount >= payAmount;
 		final PayConfirmDialog confirmDialog = new PayConfirmDialog(PayActivity.this, totalAmount, totalAmount-payAmount,isReady?payAmount:bmbAmount);
-		final boolean useBmb = isReady;
 		confirmDialog.btnConfirm.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				awaitingResult = true;
 				param.put("sign", SignUtils.sign(param));
 
-				if (useBmb) {
+				if (isReady) {
 					// The saved values under "BmbOrderNo" are cleared before a new order is
 					// submitted.
 					getSharedPreferences("BmbOrderNo", MODE_PRIVATE).edit().clear().apply();

@@ -167,8 +167,7 @@ public class PayChannelActivity extends Activity implements JokePayView, PayView
     protected void initView() {
         findViews();
         bindListeners();
-        double needMoneyD = needMoney / 100.0;
-        orderAmountText.setText(String.valueOf(needMoneyD));
+        orderAmountText.setText(String.valueOf(needMoney / 100.0));
         loadingDialog = LoadingDialog.createLoadingDialog(this, "载入中，请稍候...");
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {

@@ -332,8 +332,7 @@ public class BmbPayFragment extends BaseFragment implements PayView {
                     String userToken = TextUtils.isEmpty(HeaderSignInterceptor.cachedAuthToken) && (BMApi.mContext != null) ? UserPrefs.getToken(BMApi.mContext) == null ? "" : TokenUtils.decode(UserPrefs.getToken(BMApi.mContext)) : HeaderSignInterceptor.cachedAuthToken;
                     SdkApiClient.getUserByToken(userToken, params, new ResultCallback<TokenGetUserBean>() {
                         @Override
-                        public void onSuccess(TokenGetUserBean object) {
-                            TokenGetUserBean tokenGetUserBean = object;
+                        public void onSuccess(TokenGetUserBean tokenGetUserBean) {
                             if (tokenGetUserBean.getContent() != null) {
                                 if (TextUtils.isEmpty(tokenGetUserBean.getContent().getPhone())) {
                                     showBindPhoneDialog();

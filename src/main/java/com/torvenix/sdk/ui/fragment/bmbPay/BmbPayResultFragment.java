@@ -48,13 +48,12 @@ public class BmbPayResultFragment extends BaseFragment {
         params.put("appId", String.valueOf(BMApi.getCpGameId()));
         PayApi.getBmbMallSwitch(params, new ResultCallback<DataObject<SwitchEntity>>() {
             @Override
-            public void onSuccess(DataObject<SwitchEntity> object) {
-                DataObject<SwitchEntity> messageCenter = object;
+            public void onSuccess(DataObject<SwitchEntity> result) {
                 // The mall entry is shown only when content is present, the status is 1 and
                 // bmbMall is "ON"; otherwise it keeps its layout visibility.
-                if (messageCenter.getContent() != null) {
-                    if (messageCenter.getStatus() == 1) {
-                        if ("ON".equals(messageCenter.getContent().getBmbMall())) {
+                if (result.getContent() != null) {
+                    if (result.getStatus() == 1) {
+                        if ("ON".equals(result.getContent().getBmbMall())) {
                             cardEntryText.setVisibility(View.VISIBLE);
                             cardButton.setVisibility(View.VISIBLE);
                         }

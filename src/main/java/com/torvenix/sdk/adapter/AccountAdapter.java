@@ -53,10 +53,10 @@ public class AccountAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         convertView = this.inflater.inflate(ResourceUtils.getLayout("bm_account_item"),null);
         TextView userNameTextView = (TextView) convertView.findViewById(ResourceUtils.getId("bm_account_username_textView"));
-        Button deletAccountButton = (Button) convertView.findViewById(ResourceUtils.getId("bm_account_delet_button"));
+        Button deleteAccountButton = (Button) convertView.findViewById(ResourceUtils.getId("bm_account_delet_button"));
         userNameTextView.setText(accounts.get(position).getUsername());
 
-        deletAccountButton.setOnClickListener(new View.OnClickListener() {
+        deleteAccountButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AccountStore.removeUser(context,accounts.get(position).getUsername());

@@ -26,11 +26,11 @@ public class PayChannelAdapter extends BaseAdapter {
     private String balanceText;
     private boolean verticalLayout;
 
-    public PayChannelAdapter(Context context, List<JokePayChannelBean.PayChannelBean> lstPayChannel, String p_yue, boolean p_mode) {
-        balanceText = p_yue;
+    public PayChannelAdapter(Context context, List<JokePayChannelBean.PayChannelBean> channels, String balanceText, boolean verticalLayout) {
+        this.balanceText = balanceText;
         this.context = context;
-        channels = lstPayChannel == null ? new ArrayList<JokePayChannelBean.PayChannelBean>() : lstPayChannel;
-        this.verticalLayout = p_mode;
+        this.channels = channels == null ? new ArrayList<JokePayChannelBean.PayChannelBean>() : channels;
+        this.verticalLayout = verticalLayout;
         if (verticalLayout) {
             layoutName = "joke_item_paychannel_ver";
         } else {
@@ -38,10 +38,10 @@ public class PayChannelAdapter extends BaseAdapter {
         }
     }
 
-    public PayChannelAdapter(Context context, List<JokePayChannelBean.PayChannelBean> lstPayChannel, boolean p_mode) {
+    public PayChannelAdapter(Context context, List<JokePayChannelBean.PayChannelBean> channels, boolean verticalLayout) {
         this.context = context;
-        channels = lstPayChannel;
-        this.verticalLayout = p_mode;
+        this.channels = channels;
+        this.verticalLayout = verticalLayout;
         layoutName = "joke_item_paychannel";
     }
 

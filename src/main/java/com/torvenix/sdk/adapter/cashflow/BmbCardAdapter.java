@@ -139,20 +139,20 @@ public class BmbCardAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private SpannableString buildBalanceText(String duration, String typeName) {
+    private SpannableString buildBalanceText(String balance, String scope) {
         SpannableString sp;
-        if (duration != null && duration.length() != 0) {
-            sp = new SpannableString(duration + " " + typeName);
-            sp.setSpan(new ForegroundColorSpan(Color.parseColor("#4d4d4d")), 0, duration.length(),
+        if (balance != null && balance.length() != 0) {
+            sp = new SpannableString(balance + " " + scope);
+            sp.setSpan(new ForegroundColorSpan(Color.parseColor("#4d4d4d")), 0, balance.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            sp.setSpan(new AbsoluteSizeSpan(14, true), 0, duration.length(),
+            sp.setSpan(new AbsoluteSizeSpan(14, true), 0, balance.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            if (typeName != null && typeName.length() != 0) {
-                sp.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), duration.length() + 1,
-                        duration.length() + typeName.length() + 1,
+            if (scope != null && scope.length() != 0) {
+                sp.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), balance.length() + 1,
+                        balance.length() + scope.length() + 1,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                sp.setSpan(new AbsoluteSizeSpan(12, true), duration.length() + 1,
-                        duration.length() + typeName.length() + 1,
+                sp.setSpan(new AbsoluteSizeSpan(12, true), balance.length() + 1,
+                        balance.length() + scope.length() + 1,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         } else {

@@ -28,8 +28,8 @@ public class ConsumeRecordAdapter extends BaseAdapter {
     /**
      * 加载更多
      */
-    public void addRecords(List<ConsumeRecordBean.ContentBeanX.ContentBean> records_c) {
-        records.addAll(records_c);
+    public void addRecords(List<ConsumeRecordBean.ContentBeanX.ContentBean> records) {
+        this.records.addAll(records);
         notifyDataSetChanged();
     }
 

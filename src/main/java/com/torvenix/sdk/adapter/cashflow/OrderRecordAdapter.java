@@ -29,8 +29,8 @@ public class OrderRecordAdapter extends BaseAdapter {
     /**
      * 加载更多
      */
-    public void addRecords(List<OrderRecordBean.ContentBeanX.ContentBean> records_oc) {
-        records.addAll(records_oc);
+    public void addRecords(List<OrderRecordBean.ContentBeanX.ContentBean> records) {
+        this.records.addAll(records);
         notifyDataSetChanged();
     }
 

@@ -28,8 +28,8 @@ public class UsedRecordAdapter extends BaseAdapter {
     /**
      * 加载更多
      */
-    public void addRecords(List<BmbUsedRecordBean.BmbUsedRecordEntity.ContentEntity> records_c) {
-        records.addAll(records_c);
+    public void addRecords(List<BmbUsedRecordBean.BmbUsedRecordEntity.ContentEntity> records) {
+        this.records.addAll(records);
         notifyDataSetChanged();
     }
 

@@ -514,11 +514,11 @@ public class PayActivity extends Activity implements OnClickListener,
 										overridePendingTransition(0, 0);
 									}else{
 										Intent intent = new Intent(PayActivity.this,BmPayAllCanUseCardVoucherActivity.class);
-										String v = "{\"mCardList\":" + new Gson().toJson(cards) + "}";
+										String cvJson = "{\"mCardList\":" + new Gson().toJson(cards) + "}";
 										intent.putExtra("CardOrVoucher", "2");
 										intent.putExtra("currentCardPosition", cardPosition);
 										intent.putExtra("bmMall", true);
-										intent.putExtra("mMoreCanUseCV", v);
+										intent.putExtra("mMoreCanUseCV", cvJson);
 										PayActivity.this.startActivityForResult(intent, 2);
 										overridePendingTransition(0, 0);
 									}
@@ -528,11 +528,11 @@ public class PayActivity extends Activity implements OnClickListener,
 										CustomToast.showToast(PayActivity.this, "暂无八门币卡可使用");
 									}else{
 										Intent intent = new Intent(PayActivity.this, BmPayAllCanUseCardVoucherActivity.class);
-										String v = "{\"mCardList\":" + new Gson().toJson(cards) + "}";
+										String cvJson = "{\"mCardList\":" + new Gson().toJson(cards) + "}";
 										intent.putExtra("CardOrVoucher", "2");
 										intent.putExtra("bmMall", false);
 										intent.putExtra("currentCardPosition", cardPosition);
-										intent.putExtra("mMoreCanUseCV", v);
+										intent.putExtra("mMoreCanUseCV", cvJson);
 										PayActivity.this.startActivityForResult(intent, 2);
 										overridePendingTransition(0, 0);
 									}
@@ -560,8 +560,8 @@ public class PayActivity extends Activity implements OnClickListener,
                                 PayAisleInfoBean.ContentBean channelInfo = result.getContent();
 
                                 if (!channelInfo.getAppRechargeSwitch().equals("off")) {
-                                    for (int flag = 0; flag < channelInfo.getChannelSwitches().size(); flag++) {
-                                        PayAisleInfoBean.ContentBean.ChannelSwitches channelSwitches = channelInfo.getChannelSwitches().get(flag);
+                                    for (int i = 0; i < channelInfo.getChannelSwitches().size(); i++) {
+                                        PayAisleInfoBean.ContentBean.ChannelSwitches channelSwitches = channelInfo.getChannelSwitches().get(i);
                                         // Only the "game_consume" entry, when enabled, allows
                                         // paying for the game order. The loop stops at the first
                                         // match.
@@ -1242,8 +1242,8 @@ public class PayActivity extends Activity implements OnClickListener,
 								// Looks for the "bmb_recharge" entry. An enabled entry opens the
 								// top-up screen. A disabled entry shows a toast and stops the
 								// loop. If there is no such entry, nothing happens.
-								for (int flag = 0; flag < channelInfo.getChannelSwitches().size(); flag++) {
-									PayAisleInfoBean.ContentBean.ChannelSwitches channelSwitches = channelInfo.getChannelSwitches().get(flag);
+								for (int i = 0; i < channelInfo.getChannelSwitches().size(); i++) {
+									PayAisleInfoBean.ContentBean.ChannelSwitches channelSwitches = channelInfo.getChannelSwitches().get(i);
 									if (channelSwitches.getSwitchFlag() == 1 && channelSwitches.getCode().equals("bmb_recharge")) {
 										// The shortfall to top up is the remainder minus the
 										// balance. For example, 600 still to pay with a balance of
@@ -1589,8 +1589,8 @@ public class PayActivity extends Activity implements OnClickListener,
 
 		// With recharge turned off, the screen shows a toast and closes.
 		if (!channelInfo.getContent().getAppRechargeSwitch().equals("off")) {
-			for (int flag = 0; flag < channelInfo.getContent().getChannelSwitches().size(); flag++) {
-				PayAisleInfoBean.ContentBean.ChannelSwitches channelSwitches = channelInfo.getContent().getChannelSwitches().get(flag);
+			for (int i = 0; i < channelInfo.getContent().getChannelSwitches().size(); i++) {
+				PayAisleInfoBean.ContentBean.ChannelSwitches channelSwitches = channelInfo.getContent().getChannelSwitches().get(i);
 				if (channelSwitches.getSwitchFlag() == 1 && channelSwitches.getCode().equals("game_consume")) {
 					// getContent() was already dereferenced above, so this check is always true at
 					// this point.

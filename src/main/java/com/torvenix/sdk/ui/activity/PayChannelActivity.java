@@ -621,8 +621,8 @@ public class PayChannelActivity extends Activity implements JokePayView, PayView
     }
 
     @Override
-    public void showMessage(String bus_model) {
-        // Only shows the loading dialog; the bus_model text is not used.
+    public void showMessage(String msg) {
+        // Only shows the loading dialog; the msg text is not used.
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }

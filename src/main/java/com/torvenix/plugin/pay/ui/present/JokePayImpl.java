@@ -61,7 +61,7 @@ public class JokePayImpl {
 
     public static void selH5OrAppByCF(JokePayChannelBean.PayChannelBean payChannelBean,
                                       HashMap<String, String> params,
-                                      final JokePayView jokeControl,
+                                      final JokePayView jokePayView,
                                       Context mContext) {
         JokePlugin.Identification = payChannelBean.getIdentification();
         switch (payChannelBean.getType()) {
@@ -72,7 +72,7 @@ public class JokePayImpl {
                 params.put("platformId", "1");
                 params.put("returnUrl", "http://www.paysite.example/");
 
-                getOrderInfoByCF(params,payChannelBean.getIdentification(), jokeControl);
+                getOrderInfoByCF(params,payChannelBean.getIdentification(), jokePayView);
                 break;
             case "wap":
                 try {

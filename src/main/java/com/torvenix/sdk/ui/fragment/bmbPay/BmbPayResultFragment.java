@@ -121,8 +121,8 @@ public class BmbPayResultFragment extends BaseFragment {
     @Override
     public void onClick(View v) {
         if (v == lookVipButton) {
-            VIPFragment VIPFragment = new VIPFragment();
-            navigator.addFragment(VIPFragment);
+            VIPFragment vipFragment = new VIPFragment();
+            navigator.addFragment(vipFragment);
         } else if (v == cardButton) {
             WebviewFragment webviewFragment = new WebviewFragment();
             Bundle bundle = new Bundle();

@@ -149,8 +149,8 @@ public class PayChannelFragment extends BaseFragment implements JokePayView, Pay
         // the query, which therefore reflect the current amount and user.
         HashMap<String, String> params = buildPayParams();
         Bundle bundle = new Bundle();
-        long date = AccountStore.getGameBindUserId(context);
-        bundle.putString("userId", String.valueOf(date));
+        long userId = AccountStore.getGameBindUserId(context);
+        bundle.putString("userId", String.valueOf(userId));
         bundle.putString("productName", amountDescription);
 
         return params;
@@ -224,17 +224,17 @@ public class PayChannelFragment extends BaseFragment implements JokePayView, Pay
                     .setLeftButtonText("我没有支付")
                     .setOnclick(new JokePromptDialog.OnClickListener() {
                         @Override
-                        public void onRightClick(JokePromptDialog JokeDialog, View view) {
+                        public void onRightClick(JokePromptDialog dialog, View view) {
                             showCheckingDialog();
                             queryOrderAfterDelay();
-                            JokeDialog.dismiss();
+                            dialog.dismiss();
                         }
 
                         @Override
-                        public void onLeftClick(JokePromptDialog JokeDialog, View v) {
+                        public void onLeftClick(JokePromptDialog dialog, View v) {
                             showProgressDialog();
                             queryOrderAfterDelay();
-                            JokeDialog.dismiss();
+                            dialog.dismiss();
                         }
                     });
             promptDialog.show();
@@ -319,11 +319,11 @@ public class PayChannelFragment extends BaseFragment implements JokePayView, Pay
     //处理订单
     private HashMap<String, String> buildPayParams() {
         HashMap<String, String> map = new HashMap<>();
-        long date = AccountStore.getGameBindUserId(context);
+        long userId = AccountStore.getGameBindUserId(context);
         map.put("totalAmount", String.valueOf(amount));
         map.put("productName", amountDescription);
         map.put("roleName", TokenUtils.decode(UserPrefs.getNickName(context, UserPrefs.getUserId(context))));
-        map.put("userId", String.valueOf(date));
+        map.put("userId", String.valueOf(userId));
         map.put("appId", String.valueOf(BMApi.getCpGameId()));
         map.put("packageName", BMApi.getPackage_name());
         map.put("platformId", "1");
@@ -340,8 +340,8 @@ public class PayChannelFragment extends BaseFragment implements JokePayView, Pay
     private void startPay(JokePayChannelBean.PayChannelBean channelBean) {
         HashMap<String, String> map = buildPayParams();
         Bundle bundle = new Bundle();
-        long date = AccountStore.getGameBindUserId(context);
-        bundle.putString("userId", String.valueOf(date));
+        long userId = AccountStore.getGameBindUserId(context);
+        bundle.putString("userId", String.valueOf(userId));
         bundle.putString("productName", amountDescription);
         requestPay(map, bundle, channelBean);
     }
@@ -481,7 +481,7 @@ public class PayChannelFragment extends BaseFragment implements JokePayView, Pay
     }
 
     @Override
-    public void showPayMessage(String orderNo) {
+    public void showPayMessage(String message) {
 
     }
 

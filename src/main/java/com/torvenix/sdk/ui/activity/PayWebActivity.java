@@ -51,7 +51,7 @@ public class PayWebActivity extends BaseActivity {
     private AlertDialog loadingDialog;
     private boolean gamePay;
 
-    private static final int msgLoadUrl = 999 + 1;
+    private static final int msgLoadUrl = 1000;
 
     private static final long qrRedirectDelayMillis = 1500;
 

@@ -1,6 +1,7 @@
 package com.torvenix.sdk.ui.fragment.bmbPay;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -106,7 +107,7 @@ public class BmbPayResultFragment extends BaseFragment {
                 if (null != getFragmentManager()) {
                     // Pops back to the first back stack entry, inclusive, so the whole pay flow
                     // closes instead of just going back to the input page.
-                    getFragmentManager().popBackStack(0, getFragmentManager().POP_BACK_STACK_INCLUSIVE);
+                    getFragmentManager().popBackStack(0, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
 
             }

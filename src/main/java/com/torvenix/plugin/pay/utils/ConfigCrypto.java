@@ -102,10 +102,10 @@ public class ConfigCrypto {
         value = ConfigCrypto.decryptValue(URLDecoder.decode(encryptedResponse, "UTF-8"));
       }
     } else {
-      String encodedResponse1 = jsonObject.getString("value");
+      String urlEncodedValue = jsonObject.getString("value");
 
-      if (!TextUtils.isEmpty(encodedResponse1)) {
-        value = URLDecoder.decode(encodedResponse1, "UTF-8");
+      if (!TextUtils.isEmpty(urlEncodedValue)) {
+        value = URLDecoder.decode(urlEncodedValue, "UTF-8");
       }
     }
 

@@ -34,8 +34,8 @@ public class PluginResources {
         PackageManager packageManager = context.getPackageManager();
         int resId = 0;
         try {
-            Resources apkResourses = packageManager.getResourcesForApplication(apkPackageName);
-            resId = apkResourses.getIdentifier(name, defType,
+            Resources apkResources = packageManager.getResourcesForApplication(apkPackageName);
+            resId = apkResources.getIdentifier(name, defType,
                             apkPackageName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -86,8 +86,8 @@ public class PluginResources {
      */
     public static int[] getStyleableArray(String name) {
         try {
-            Class<?> virclass = Class.forName(appPackageName + ".R$styleable");
-            Field[] fields = virclass.getFields();
+            Class<?> styleableClass = Class.forName(appPackageName + ".R$styleable");
+            Field[] fields = styleableClass.getFields();
             for (Field field : fields) {
                 String tempName = field.getName();
                 if (tempName.equals(name)) {
@@ -112,12 +112,12 @@ public class PluginResources {
         String fullName = clazz+"_"+subname;
 
         try {
-            Class<?> virclass = Class.forName(packageName);
-            Class<?>[] virclasses = virclass.getClasses();
-            for (Class temp1: virclasses) {
-                String simpleName = temp1.getSimpleName();
+            Class<?> rClass = Class.forName(packageName);
+            Class<?>[] nestedClasses = rClass.getClasses();
+            for (Class nestedClass: nestedClasses) {
+                String simpleName = nestedClass.getSimpleName();
                 if(simpleName.equals("styleable")){
-                    Field[] fields = temp1.getFields();
+                    Field[] fields = nestedClass.getFields();
                     for (Field temp : fields) {
                         String tempName = temp.getName();
                         if(tempName.equals(fullName)){

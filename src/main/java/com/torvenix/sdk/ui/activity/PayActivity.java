@@ -222,7 +222,7 @@ public class PayActivity extends Activity implements OnClickListener,
 	};
 
 	@Subscribe
-	public void finishEv(CashflowRefreshEvent cashflowRefreshEvent){
+	public void onCashflowRefresh(CashflowRefreshEvent event){
 		finish();
 	}
 

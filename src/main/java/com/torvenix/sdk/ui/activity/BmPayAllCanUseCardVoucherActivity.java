@@ -299,8 +299,8 @@ public class BmPayAllCanUseCardVoucherActivity extends FragmentActivity implemen
         switchCvLinear= (LinearLayout) findViewById(ResourceUtils.getId("bm_cashflow_switch_cv_linear"));
         // The root container is sized to the same pixels as the window so the content fills it
         // exactly.
-        FrameLayout.LayoutParams lp1  = new FrameLayout.LayoutParams(lp.width,lp.height);
-        switchCvLinear.setLayoutParams(lp1);
+        FrameLayout.LayoutParams containerParams  = new FrameLayout.LayoutParams(lp.width,lp.height);
+        switchCvLinear.setLayoutParams(containerParams);
         this.getWindow().setAttributes(lp);
         this.getWindow().setGravity(Gravity.CENTER);
     }
@@ -442,8 +442,8 @@ public class BmPayAllCanUseCardVoucherActivity extends FragmentActivity implemen
 
     @Override
     public void addFragment(Fragment fragment) {
-        FragmentManager fm1 = getSupportFragmentManager();
-        FragmentTransaction trans = fm1.beginTransaction();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction trans = fm.beginTransaction();
         if (!fragment.isAdded()) { // 判断Fragment是否已经被添加。
             // 防止出现快速点击时的重复切换
             if (Math.abs(System.currentTimeMillis() - lastSwitchTime) > 600) {

@@ -317,11 +317,11 @@ public class PayWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void onPaymentError(int code, String message, String orderNo) {
-            Intent userCancel = new Intent("com.torvenix.sdk.ACTION_PAY_ERROR");
-            userCancel.putExtra("orderNo", orderNo);
-            userCancel.putExtra(codeExtraKey, code);
-            userCancel.putExtra(messageExtraKey, message);
-            broadcaster.sendBroadcast(userCancel);
+            Intent payError = new Intent("com.torvenix.sdk.ACTION_PAY_ERROR");
+            payError.putExtra("orderNo", orderNo);
+            payError.putExtra(codeExtraKey, code);
+            payError.putExtra(messageExtraKey, message);
+            broadcaster.sendBroadcast(payError);
         }
 
         @JavascriptInterface

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -221,14 +222,14 @@ public class PayActivity extends Activity implements OnClickListener,
 	};
 
 	@Subscribe
-	public void finishEv(CashflowRefreshEvent cashflowRefreshEvent){
+	public void onCashflowRefresh(CashflowRefreshEvent event){
 		finish();
 	}
 
 	/**
 	 * 从第三方支付返回时确认支付状态
 	 */
-	@TargetApi(17)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
 	@Override
 	protected void onResume() {
 		super.onResume();
@@ -261,7 +262,7 @@ public class PayActivity extends Activity implements OnClickListener,
 						}
 						//左：我没有支付
 						@Override
-						public void onLiftClick(
+						public void onLeftClick(
 								JokePromptDialog commitDialog, View v) {
 							paidConfirmed = true;
 							showQueryDialog();
@@ -286,24 +287,24 @@ public class PayActivity extends Activity implements OnClickListener,
 	 * The order data is kept in static fields and read by the new instance. Calling start again
 	 * replaces the values for any open instance.
 	 */
-	public static void start(Context paramContext,
-			Bundle paramBundle, CallbackListener paramCallbackListener) {
-		callbackListener = paramCallbackListener;
-		totalAmount = paramBundle.getLong("totalAmount");
-		productName = paramBundle.getString("productName");
-		gameOrderNo = paramBundle.getString("gameOrderNo");
-		roleName = paramBundle.getString("roleName");
-		remark = paramBundle.getString("remark", "");
-		serviceName = paramBundle.getString("serviceName");
-		serviceId = paramBundle.getLong("serviceId");
+	public static void start(Context context,
+			Bundle bundle, CallbackListener listener) {
+		callbackListener = listener;
+		totalAmount = bundle.getLong("totalAmount");
+		productName = bundle.getString("productName");
+		gameOrderNo = bundle.getString("gameOrderNo");
+		roleName = bundle.getString("roleName");
+		remark = bundle.getString("remark", "");
+		serviceName = bundle.getString("serviceName");
+		serviceId = bundle.getLong("serviceId");
 
 		// A null service name becomes "" so that the order parameters never hold null for it.
 		if (TextUtils.isEmpty(serviceName)) {
 			serviceName = "";
 		}
-		Intent localIntent = new Intent(paramContext, PayActivity.class);
+		Intent intent = new Intent(context, PayActivity.class);
 
-		paramContext.startActivity(localIntent);
+		context.startActivity(intent);
 	}
 
 	@Override
@@ -396,9 +397,9 @@ public class PayActivity extends Activity implements OnClickListener,
 					if (selectedVoucher!=null){
 						payMode = payModeVoucher;
 						updateVoucherState(true);
-						// Vouchers of type 4 are discounted by amount, cast to long. All other
+						// Vouchers of type 4 are discounted by amount. All other
 						// vouchers use faceAmount.
-						updatePayAmount(selectedVoucher.type, selectedVoucher.type == 4? (long) selectedVoucher.amount:selectedVoucher.faceAmount);
+						updatePayAmount(selectedVoucher.type, selectedVoucher.type == 4? selectedVoucher.amount:selectedVoucher.faceAmount);
 					}else if (selectedCard!=null){
 						payMode = payModeCard;
 						updateCardState(true);
@@ -513,11 +514,11 @@ public class PayActivity extends Activity implements OnClickListener,
 										overridePendingTransition(0, 0);
 									}else{
 										Intent intent = new Intent(PayActivity.this,BmPayAllCanUseCardVoucherActivity.class);
-										String v = "{\"mCardList\":" + new Gson().toJson(cards) + "}";
+										String cvJson = "{\"mCardList\":" + new Gson().toJson(cards) + "}";
 										intent.putExtra("CardOrVoucher", "2");
 										intent.putExtra("currentCardPosition", cardPosition);
 										intent.putExtra("bmMall", true);
-										intent.putExtra("mMoreCanUseCV", v);
+										intent.putExtra("mMoreCanUseCV", cvJson);
 										PayActivity.this.startActivityForResult(intent, 2);
 										overridePendingTransition(0, 0);
 									}
@@ -527,11 +528,11 @@ public class PayActivity extends Activity implements OnClickListener,
 										CustomToast.showToast(PayActivity.this, "暂无八门币卡可使用");
 									}else{
 										Intent intent = new Intent(PayActivity.this, BmPayAllCanUseCardVoucherActivity.class);
-										String v = "{\"mCardList\":" + new Gson().toJson(cards) + "}";
+										String cvJson = "{\"mCardList\":" + new Gson().toJson(cards) + "}";
 										intent.putExtra("CardOrVoucher", "2");
 										intent.putExtra("bmMall", false);
 										intent.putExtra("currentCardPosition", cardPosition);
-										intent.putExtra("mMoreCanUseCV", v);
+										intent.putExtra("mMoreCanUseCV", cvJson);
 										PayActivity.this.startActivityForResult(intent, 2);
 										overridePendingTransition(0, 0);
 									}
@@ -559,8 +560,8 @@ public class PayActivity extends Activity implements OnClickListener,
                                 PayAisleInfoBean.ContentBean channelInfo = result.getContent();
 
                                 if (!channelInfo.getAppRechargeSwitch().equals("off")) {
-                                    for (int flag = 0; flag < channelInfo.getChannelSwitches().size(); flag++) {
-                                        PayAisleInfoBean.ContentBean.ChannelSwitches channelSwitches = channelInfo.getChannelSwitches().get(flag);
+                                    for (int i = 0; i < channelInfo.getChannelSwitches().size(); i++) {
+                                        PayAisleInfoBean.ContentBean.ChannelSwitches channelSwitches = channelInfo.getChannelSwitches().get(i);
                                         // Only the "game_consume" entry, when enabled, allows
                                         // paying for the game order. The loop stops at the first
                                         // match.
@@ -574,7 +575,7 @@ public class PayActivity extends Activity implements OnClickListener,
                                                     // with the Bmb channel continues only when the
                                                     // server returns a phone.
                                                     if ("".equals(TokenUtils.decode(UserPrefs.getTel(PayActivity.this,
-                                                            (long) UserPrefs.getUserId(PayActivity.this))))) {
+                                                            UserPrefs.getUserId(PayActivity.this))))) {
                                                         HashMap<String, String> header = RequestParams.getBaseParams(BMApi.mContext);
                                                         String token;
                                                         // Token lookup order: the cached header token comes
@@ -679,13 +680,13 @@ public class PayActivity extends Activity implements OnClickListener,
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		if(qqText==paramView){
+	public void onClick(View v) {
+		if(qqText==v){
 			Intent intent = new Intent(BMApi.mContext, CommonWebActivity.class);
 			intent.putExtra("title", "客服中心");
 			intent.putExtra("url", UrlConfig.h5Host+ UrlConfig.kefuPath);
 			BMApi.mContext.startActivity(intent);
-		}else if(payButton==paramView){
+		}else if(payButton==v){
 			HashMap<String, String> param = buildOrderParams();
 
 			Bundle bundle = new Bundle();
@@ -704,7 +705,7 @@ public class PayActivity extends Activity implements OnClickListener,
 			}
 			
 			if ("".equals(TokenUtils.decode(UserPrefs.getTel(this,
-                    (long) UserPrefs.getUserId(this))))) {
+                    UserPrefs.getUserId(this))))) {
 				payWithPhoneCheck(param, combination);
 			}else {
 				checkRechargeSwitch(param, combination);
@@ -915,7 +916,7 @@ public class PayActivity extends Activity implements OnClickListener,
 					sdkToggle.setToggleOn();
 					updateCardState(false);
 					updateVoucherState(true);
-					updatePayAmount(selectedVoucher.type, selectedVoucher.type == 4 ? (long) selectedVoucher.amount : selectedVoucher.faceAmount);
+					updatePayAmount(selectedVoucher.type, selectedVoucher.type == 4 ? selectedVoucher.amount : selectedVoucher.faceAmount);
 				} else {
 					payMode = payModeNone;
 					sdkToggle.setToggleOff();
@@ -1023,7 +1024,7 @@ public class PayActivity extends Activity implements OnClickListener,
 				sdkToggle.setToggleOn();
 				updateCardState(false);
 				updateVoucherState(true);
-				updatePayAmount(selectedVoucher.type, selectedVoucher.type == 4? (long) selectedVoucher.amount:selectedVoucher.faceAmount);
+				updatePayAmount(selectedVoucher.type, selectedVoucher.type == 4? selectedVoucher.amount:selectedVoucher.faceAmount);
 			}
 		}else if (resultCode == 2){
 			int currentCardPosition = data.getIntExtra("bm_pay_cv_use_position", -1);//返回点击选中八门币卡位置;不使用八门币卡为-1
@@ -1062,7 +1063,7 @@ public class PayActivity extends Activity implements OnClickListener,
 		params.put("appId", String.valueOf(BMApi.getCpGameId()));
 		params.put("packageName", BMApi.getPackage_name());
 		params.put("platformId", "1");
-		params.put("nickName", TokenUtils.decode(UserPrefs.getNickName(this, (long) UserPrefs.getUserId(this))));
+		params.put("nickName", TokenUtils.decode(UserPrefs.getNickName(this, UserPrefs.getUserId(this))));
 		params.put("statisticsNo", RequestParams.getStatisticsNo(this));
 		params.put("payProcess","1");
 		params.put("sign", SignUtils.sign(params));
@@ -1086,7 +1087,7 @@ public class PayActivity extends Activity implements OnClickListener,
 		}
 		
 		if ("".equals(TokenUtils.decode(UserPrefs.getTel(this,
-                (long) UserPrefs.getUserId(this))))) {
+                UserPrefs.getUserId(this))))) {
 			HashMap<String, String> header = RequestParams.getBaseParams(BMApi.mContext);
             String token;
             if (!TextUtils.isEmpty(HeaderSignInterceptor.cachedAuthToken) || BMApi.mContext == null) {
@@ -1220,14 +1221,13 @@ public class PayActivity extends Activity implements OnClickListener,
 		// the shortfall.
 		boolean isReady = bmbAmount >= payAmount;
 		final PayConfirmDialog confirmDialog = new PayConfirmDialog(PayActivity.this, totalAmount, totalAmount-payAmount,isReady?payAmount:bmbAmount);
-		final boolean useBmb = isReady;
 		confirmDialog.btnConfirm.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				awaitingResult = true;
 				param.put("sign", SignUtils.sign(param));
 
-				if (useBmb) {
+				if (isReady) {
 					// The saved values under "BmbOrderNo" are cleared before a new order is
 					// submitted.
 					getSharedPreferences("BmbOrderNo", MODE_PRIVATE).edit().clear().apply();
@@ -1242,8 +1242,8 @@ public class PayActivity extends Activity implements OnClickListener,
 								// Looks for the "bmb_recharge" entry. An enabled entry opens the
 								// top-up screen. A disabled entry shows a toast and stops the
 								// loop. If there is no such entry, nothing happens.
-								for (int flag = 0; flag < channelInfo.getChannelSwitches().size(); flag++) {
-									PayAisleInfoBean.ContentBean.ChannelSwitches channelSwitches = channelInfo.getChannelSwitches().get(flag);
+								for (int i = 0; i < channelInfo.getChannelSwitches().size(); i++) {
+									PayAisleInfoBean.ContentBean.ChannelSwitches channelSwitches = channelInfo.getChannelSwitches().get(i);
 									if (channelSwitches.getSwitchFlag() == 1 && channelSwitches.getCode().equals("bmb_recharge")) {
 										// The shortfall to top up is the remainder minus the
 										// balance. For example, 600 still to pay with a balance of
@@ -1414,7 +1414,7 @@ public class PayActivity extends Activity implements OnClickListener,
 				updateVoucherState(true);
 				updateCardState(false);
 				
-				updatePayAmount(selectedVoucher.type, selectedVoucher.type == 4? (long) selectedVoucher.amount:selectedVoucher.faceAmount);
+				updatePayAmount(selectedVoucher.type, selectedVoucher.type == 4? selectedVoucher.amount:selectedVoucher.faceAmount);
 			}else if (content.vouchers.size()!=0&&content.bmbCard.size()==0){//代金券不为0，八门币卡为0
 				//八门币卡不可用，代金券可用（选中）
 				vouchers =  content.vouchers;
@@ -1425,7 +1425,7 @@ public class PayActivity extends Activity implements OnClickListener,
 				updateCardState(false);
 				cardBalanceText.setText("无可用");
 				cardImage.setVisibility(View.VISIBLE);
-				updatePayAmount(selectedVoucher.type, selectedVoucher.type == 4? (long) selectedVoucher.amount:selectedVoucher.faceAmount);
+				updatePayAmount(selectedVoucher.type, selectedVoucher.type == 4? selectedVoucher.amount:selectedVoucher.faceAmount);
 			}else if(content.bmbCard.size()!=0&&content.vouchers.size()==0){//代金券为0，八门币卡不为0
 				//八门币卡可用（选中），代金券不可用
 				cards = content.bmbCard;
@@ -1589,8 +1589,8 @@ public class PayActivity extends Activity implements OnClickListener,
 
 		// With recharge turned off, the screen shows a toast and closes.
 		if (!channelInfo.getContent().getAppRechargeSwitch().equals("off")) {
-			for (int flag = 0; flag < channelInfo.getContent().getChannelSwitches().size(); flag++) {
-				PayAisleInfoBean.ContentBean.ChannelSwitches channelSwitches = channelInfo.getContent().getChannelSwitches().get(flag);
+			for (int i = 0; i < channelInfo.getContent().getChannelSwitches().size(); i++) {
+				PayAisleInfoBean.ContentBean.ChannelSwitches channelSwitches = channelInfo.getContent().getChannelSwitches().get(i);
 				if (channelSwitches.getSwitchFlag() == 1 && channelSwitches.getCode().equals("game_consume")) {
 					// getContent() was already dereferenced above, so this check is always true at
 					// this point.
@@ -1678,7 +1678,7 @@ public class PayActivity extends Activity implements OnClickListener,
 	}
 
 	@Override
-	public void onFilish(String msg) {
+	public void showPayChannelError(String msg) {
 	}
 
 	@Override
@@ -1916,9 +1916,9 @@ public class PayActivity extends Activity implements OnClickListener,
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		// 4 is KeyEvent.KEYCODE_BACK. Returning false lets other keys pass through as well.
-		if (paramInt == 4) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Returning false lets other keys pass through as well.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (callbackListener != null) {
                 callbackListener.onPayCancel(gameOrderNo);
             }

@@ -51,7 +51,7 @@ public class PayWebActivity extends BaseActivity {
     private AlertDialog loadingDialog;
     private boolean gamePay;
 
-    private static final int msgLoadUrl = 999 + 1;
+    private static final int msgLoadUrl = 1000;
 
     private static final long qrRedirectDelayMillis = 1500;
 
@@ -127,7 +127,7 @@ public class PayWebActivity extends BaseActivity {
                     msg.obj = urlCode;
 
                     // 高于 API 23 立即启动，否则延迟启动
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         messageHandler.sendMessage(msg);
                     } else {
                         messageHandler.sendMessageDelayed(msg, qrRedirectDelayMillis);
@@ -317,11 +317,11 @@ public class PayWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void onPaymentError(int code, String message, String orderNo) {
-            Intent userCancel = new Intent("com.torvenix.sdk.ACTION_PAY_ERROR");
-            userCancel.putExtra("orderNo", orderNo);
-            userCancel.putExtra(codeExtraKey, code);
-            userCancel.putExtra(messageExtraKey, message);
-            broadcaster.sendBroadcast(userCancel);
+            Intent payError = new Intent("com.torvenix.sdk.ACTION_PAY_ERROR");
+            payError.putExtra("orderNo", orderNo);
+            payError.putExtra(codeExtraKey, code);
+            payError.putExtra(messageExtraKey, message);
+            broadcaster.sendBroadcast(payError);
         }
 
         @JavascriptInterface
@@ -365,14 +365,14 @@ public class PayWebActivity extends BaseActivity {
         webView.destroy();
         webView = null;
     }
-    private boolean isWeChatInstalled(Context paramContext) {
+    private boolean isWeChatInstalled(Context context) {
         boolean weChatInstalled = false;
-        List<PackageInfo> localList = paramContext.getPackageManager().getInstalledPackages(0);
-        if (localList != null)
+        List<PackageInfo> packages = context.getPackageManager().getInstalledPackages(0);
+        if (packages != null)
             for (int i = 0; ; i++) {
-                if (i >= localList.size())
+                if (i >= packages.size())
                     return weChatInstalled;
-                if (!localList.get(i).packageName.equals("com.tencent.mm"))
+                if (!packages.get(i).packageName.equals("com.tencent.mm"))
                     continue;
                 weChatInstalled = true;
                 return weChatInstalled;

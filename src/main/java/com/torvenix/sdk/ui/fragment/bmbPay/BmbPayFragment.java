@@ -301,7 +301,7 @@ public class BmbPayFragment extends BaseFragment implements PayView {
     }
 
     @Override
-    public void clearPayInput() {
+    public void showPaySuccess() {
 
     }
 
@@ -318,7 +318,7 @@ public class BmbPayFragment extends BaseFragment implements PayView {
     public void showPayAisle(float amount, PayAisleInfoBean payAisleInfoBean) {
         PayAisleInfoBean.ContentBean content = payAisleInfoBean.getContent();
         for (int i = 0; i < content.getChannelSwitches().size(); i++) {
-            PayAisleInfoBean.ContentBean.ChannelSwitches channelSwitches = (PayAisleInfoBean.ContentBean.ChannelSwitches) content.getChannelSwitches().get(i);
+            PayAisleInfoBean.ContentBean.ChannelSwitches channelSwitches = content.getChannelSwitches().get(i);
             if (channelSwitches.getSwitchFlag() == 1 && channelSwitches.getCode().equals("bmb_recharge")) {
                 String tel = TokenUtils.decode(UserPrefs.getTel(getActivity(), UserPrefs.getUserId(getActivity())));
                 // A locally stored phone number skips the server check and goes straight to the
@@ -332,8 +332,7 @@ public class BmbPayFragment extends BaseFragment implements PayView {
                     String userToken = TextUtils.isEmpty(HeaderSignInterceptor.cachedAuthToken) && (BMApi.mContext != null) ? UserPrefs.getToken(BMApi.mContext) == null ? "" : TokenUtils.decode(UserPrefs.getToken(BMApi.mContext)) : HeaderSignInterceptor.cachedAuthToken;
                     SdkApiClient.getUserByToken(userToken, params, new ResultCallback<TokenGetUserBean>() {
                         @Override
-                        public void onSuccess(TokenGetUserBean object) {
-                            TokenGetUserBean tokenGetUserBean = object;
+                        public void onSuccess(TokenGetUserBean tokenGetUserBean) {
                             if (tokenGetUserBean.getContent() != null) {
                                 if (TextUtils.isEmpty(tokenGetUserBean.getContent().getPhone())) {
                                     showBindPhoneDialog();

@@ -1,6 +1,7 @@
 package com.torvenix.sdk.ui.fragment.bmbPay;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -48,13 +49,12 @@ public class BmbPayResultFragment extends BaseFragment {
         params.put("appId", String.valueOf(BMApi.getCpGameId()));
         PayApi.getBmbMallSwitch(params, new ResultCallback<DataObject<SwitchEntity>>() {
             @Override
-            public void onSuccess(DataObject<SwitchEntity> object) {
-                DataObject<SwitchEntity> messageCenter = object;
+            public void onSuccess(DataObject<SwitchEntity> result) {
                 // The mall entry is shown only when content is present, the status is 1 and
                 // bmbMall is "ON"; otherwise it keeps its layout visibility.
-                if (messageCenter.getContent() != null) {
-                    if (messageCenter.getStatus() == 1) {
-                        if ("ON".equals(messageCenter.getContent().getBmbMall())) {
+                if (result.getContent() != null) {
+                    if (result.getStatus() == 1) {
+                        if ("ON".equals(result.getContent().getBmbMall())) {
                             cardEntryText.setVisibility(View.VISIBLE);
                             cardButton.setVisibility(View.VISIBLE);
                         }
@@ -107,7 +107,7 @@ public class BmbPayResultFragment extends BaseFragment {
                 if (null != getFragmentManager()) {
                     // Pops back to the first back stack entry, inclusive, so the whole pay flow
                     // closes instead of just going back to the input page.
-                    getFragmentManager().popBackStack(0, getFragmentManager().POP_BACK_STACK_INCLUSIVE);
+                    getFragmentManager().popBackStack(0, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
 
             }
@@ -122,8 +122,8 @@ public class BmbPayResultFragment extends BaseFragment {
     @Override
     public void onClick(View v) {
         if (v == lookVipButton) {
-            VIPFragment VIPFragment = new VIPFragment();
-            navigator.addFragment(VIPFragment);
+            VIPFragment vipFragment = new VIPFragment();
+            navigator.addFragment(vipFragment);
         } else if (v == cardButton) {
             WebviewFragment webviewFragment = new WebviewFragment();
             Bundle bundle = new Bundle();

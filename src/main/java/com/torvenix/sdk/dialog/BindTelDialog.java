@@ -180,7 +180,7 @@ public class BindTelDialog extends BaseDialog implements DialogInterface.OnCance
         getCodeButton.setEnabled(false);
         handler.sendMessage(handler.obtainMessage());
 
-        SdkApiClient.bindMobile(RequestParams.getBaseParams(context), phone, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
+        SdkApiClient.sendVerifyCode(RequestParams.getBaseParams(context), phone, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
 
             @Override
             public void onStart() {
@@ -271,7 +271,7 @@ public class BindTelDialog extends BaseDialog implements DialogInterface.OnCance
      */
     public void checkPhone(final String phone) {
 
-        SdkApiClient.sendSmsCaptcha(phone, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
+        SdkApiClient.checkPhoneRegistered(phone, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
 
             @Override
             public void onStart() {
@@ -370,7 +370,7 @@ public class BindTelDialog extends BaseDialog implements DialogInterface.OnCance
         map.put("terminal", ChannelConfig.platform);
         map.put("platformId", ChannelConfig.productId);
         map.put("statisticsNo", RequestParams.getStatisticsNo(context));
-        SdkApiClient.queryList(map, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
+        SdkApiClient.bindPhone(map, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
 
             @Override
             public void onNoData() {

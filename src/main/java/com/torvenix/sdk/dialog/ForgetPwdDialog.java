@@ -113,12 +113,12 @@ public class ForgetPwdDialog extends BaseDialog{
 
     /**
      * The request sends tel directly. The params map, including "nameOrTel", is built but never
-     * passed to sendSmsCaptcha.
+     * passed to checkPhoneRegistered.
      */
     protected void requestReset(final String tel, final Context context) {
         HashMap<String, String> params = RequestParams.getBaseParams(context);
         params.put("nameOrTel", tel);
-        SdkApiClient.sendSmsCaptcha(tel, new ResultCallback<String>() {
+        SdkApiClient.checkPhoneRegistered(tel, new ResultCallback<String>() {
             @Override
             public void onNoData() {
                 // Each callback checks isShowing(), so UI updates and dialog changes stop once

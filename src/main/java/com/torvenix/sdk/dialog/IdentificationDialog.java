@@ -90,7 +90,7 @@ public class IdentificationDialog extends BaseDialog {
                     map.put("terminal", ChannelConfig.platform);
                     map.put("gameId", BMApi.getCpGameId() + "");
                     map.put("platformId", ChannelConfig.productId);
-                    SdkApiClient.queryNews(map, new ResultCallback<String>() {
+                    SdkApiClient.submitRealName(map, new ResultCallback<String>() {
                         @Override
                         public void onNoData() {
 

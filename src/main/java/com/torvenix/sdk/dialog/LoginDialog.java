@@ -307,7 +307,7 @@ public class LoginDialog extends BaseDialog {
 		params.put("gameId",BMApi.getCpGameId()+"");
 		params.put("platformId",ChannelConfig.productId);
 		params.put("token", token);
-		SdkApiClient.queryPrize(params, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
+		SdkApiClient.getRealNameStatus(params, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
 			@Override
 			public void onStart() {
 
@@ -379,7 +379,7 @@ public class LoginDialog extends BaseDialog {
 					String normalizeToken = TokenUtils.decode(token);
 	                HashMap<String, String> params = RequestParams.getBaseParams(context);
 	                params.put("token", normalizeToken);
-	                SdkApiClient.queryPayment(params, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
+	                SdkApiClient.logout(params, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
 						
 						@Override
 						public void onStart() {

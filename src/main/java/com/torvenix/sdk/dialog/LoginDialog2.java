@@ -539,7 +539,7 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 		mParams.put("password", generatedPassword);
 		mParams.put("imei", DeviceUtils.getImei(context));
 
-		SdkApiClient.queryAccount(mParams,
+		SdkApiClient.quickRegister(mParams,
 				new ResultCallback<String>() {
 					@Override
 					public void onNoData() {

@@ -152,7 +152,7 @@ public class RegisterByAccountDialog extends BaseDialog {
 		params.put("username", nameStr);
 		params.put("password", passwordStr);
 		params.put("imei", DeviceUtils.getImei(context));
-		SdkApiClient.queryStatus(params, new ResultCallback<String>() {
+		SdkApiClient.registerAccount(params, new ResultCallback<String>() {
 			@Override
 			public void onNoData() {
 				if (isActive) showStatus(true);

@@ -211,7 +211,7 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
 	public void requestCaptcha(final String phone) {
 		// Only emptiness is checked here; the phone format is left to the server response.
 		if (validatePhone(phone)) {
-			SdkApiClient.sendSmsCaptcha(phone, new ResultCallback<String>
+			SdkApiClient.checkPhoneRegistered(phone, new ResultCallback<String>
                     () {
 
 				@Override
@@ -290,7 +290,7 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
         // Disabled before the request is sent; a second accepted phone check returns above while
         // the countdown runs, so repeated taps cannot start a second countdown chain.
         getCaptchaButton.setEnabled(false);
-        SdkApiClient.bindMobile(RequestParams.getBaseParams(context), phoneNum,
+        SdkApiClient.sendVerifyCode(RequestParams.getBaseParams(context), phoneNum,
                 new ResultCallback<String>
                         () {
 

@@ -146,7 +146,7 @@ public class ResetPwdDialog extends BaseDialog {
 
 		// A reset request built from the platform id, statistics number, terminal, phone, SMS
 		// captcha and new password.
-		SdkApiClient.queryOrder(params, new ResultCallback<String>() {
+		SdkApiClient.resetPasswordByPhone(params, new ResultCallback<String>() {
 			@Override
 			public void onNoData() {
 

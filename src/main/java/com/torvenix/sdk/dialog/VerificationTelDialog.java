@@ -144,7 +144,7 @@ public class VerificationTelDialog extends BaseDialog implements DialogInterface
         HashMap<String, String> params = RequestParams.getBaseParams(context);
         params.put("verifyCode", verificationCode);
         params.put("mobile", tel);
-		SdkApiClient.sendStringRequest(params, new ResultCallback<String>() {
+		SdkApiClient.checkVerifyCode(params, new ResultCallback<String>() {
             @Override
             public void onNoData() {
                 if (active) {
@@ -200,12 +200,12 @@ public class VerificationTelDialog extends BaseDialog implements DialogInterface
     }
 
     /**
-     * The user's number is sent through bindMobile to trigger the SMS. The base params carry the
+     * The user's number is sent through sendVerifyCode to trigger the SMS. The base params carry the
      * other request fields.
      */
     protected void requestCode(Context context, String tel) {
         HashMap<String, String> params = RequestParams.getBaseParams(context);
-        SdkApiClient.bindMobile(params, tel, new ResultCallback<String>() {
+        SdkApiClient.sendVerifyCode(params, tel, new ResultCallback<String>() {
             @Override
             public void onNoData() {
 

@@ -31,7 +31,7 @@ public class NicknamePresenter extends UserExtendLoader {
      */
     public void updateNickname(HashMap<String, String> params, final String nickname) {
         if (null != this.view2) {
-            SdkApiClient.fetchSysUser(params, new ResultCallback<SimpleSysUser>() {
+            SdkApiClient.modifyNickname(params, new ResultCallback<SimpleSysUser>() {
                 @Override
                 public void onSuccess(SimpleSysUser data) {
                     // A null view2 means the screen went away; the local nickname is then not

@@ -76,7 +76,7 @@ public class SdkApiClient {
 	 * Delivers only a non-null body whose status is not 40100; a null body or a session error
 	 * invokes neither callback, so callers may wait forever.
 	 */
-	public static void fetchSysUser(HashMap<String, String> request, final ResultCallback callback) {
+	public static void modifyNickname(HashMap<String, String> request, final ResultCallback callback) {
 		Call<SimpleSysUser> call = secondaryApi.modifyNickname(request);
 		call.enqueue(new Callback<SimpleSysUser>() {
 			@Override
@@ -95,7 +95,7 @@ public class SdkApiClient {
 	}
 
 	/**
-	 * Same rule as fetchSysUser: a null body or status 40100 ends with no callback at all.
+	 * Same rule as modifyNickname: a null body or status 40100 ends with no callback at all.
 	 */
 	public static void fetchFriends(HashMap<String, String> request, final ResultCallback callback) {
 		Call<FriendBean> call = jsonApi.getFriendsCount(request);
@@ -142,7 +142,7 @@ public class SdkApiClient {
 	 * raw body, or null when empty, goes to onFailure(code, body), which acts as the result
 	 * channel for success and failure alike.
 	 */
-	public static void sendStringRequest(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
+	public static void checkVerifyCode(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 		callback.onNoData();
 		Call<String> call = stringApi.checkVerifyCode(request);
 		call.enqueue(new Callback<String>() {
@@ -209,7 +209,7 @@ public class SdkApiClient {
 	 * Writes "mobile" into the caller's map, so the map is changed and a previous value is
 	 * replaced.
 	 */
-	public static void bindMobile(HashMap<String, String> request, String mobile, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
+	public static void sendVerifyCode(HashMap<String, String> request, String mobile, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 		callback.onNoData();
 		request.put("mobile", mobile);
 		Call<String> call = stringApi.sendVerifyCode(request);
@@ -232,7 +232,7 @@ public class SdkApiClient {
 		});
 	}
 
-	public static void sendSmsCaptcha(String mobile, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
+	public static void checkPhoneRegistered(String mobile, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 		callback.onNoData();
 		HashMap<String, String> request = new HashMap<>();
 		request.put("phone", mobile);
@@ -260,7 +260,7 @@ public class SdkApiClient {
 		});
 	}
 
-	public static void queryAccount(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
+	public static void quickRegister(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 		callback.onNoData();
 		Call<String> call = secondaryApi.quickRegister(request);
 		call.enqueue(new Callback<String>() {
@@ -283,10 +283,10 @@ public class SdkApiClient {
 	}
 
 	/**
-	 * Sends through queryAccount, so it hits the same endpoint as queryAccount with whatever
-	 * parameters the caller passes.
+	 * Posts to the same quickRegister endpoint as quickRegister, with whatever parameters the
+	 * caller passes.
 	 */
-	public static void queryStatus(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
+	public static void registerAccount(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 		callback.onNoData();
 		Call<String> call = secondaryApi.quickRegister(request);
 		call.enqueue(new Callback<String>() {
@@ -308,7 +308,7 @@ public class SdkApiClient {
 		});
 	}
 
-	public static void queryOrder(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
+	public static void resetPasswordByPhone(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 		callback.onNoData();
 		Call<String> call = secondaryApi.resetPasswordByPhone(request);
 		call.enqueue(new Callback<String>() {
@@ -330,7 +330,7 @@ public class SdkApiClient {
 		});
 	}
 
-	public static void queryBalance(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
+	public static void modifyPassword(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 		callback.onNoData();
 		Call<String> call = secondaryApi.modifyPassword(request);
 		call.enqueue(new Callback<String>() {
@@ -353,7 +353,7 @@ public class SdkApiClient {
 	}
 
 
-	public static void queryRecord(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
+	public static void modifyUsername(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 		callback.onNoData();
 		Call<String> call = secondaryApi.modifyUsername(request);
 		call.enqueue(new Callback<String>() {
@@ -379,7 +379,7 @@ public class SdkApiClient {
 	 * Unlike the others, an empty body produces onStart and then nothing, so the callback gets no
 	 * result.
 	 */
-	public static void queryList(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
+	public static void bindPhone(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 		callback.onNoData();
 		Call<String> call = secondaryApi.bindPhone(request);
 		call.enqueue(new Callback<String>() {
@@ -409,7 +409,7 @@ public class SdkApiClient {
 		});
 	}
 
-	public static void queryDetail(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
+	public static void unbindPhone(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 		callback.onNoData();
 		Call<String> call = secondaryApi.unbindPhone(request);
 		call.enqueue(new Callback<String>() {
@@ -443,7 +443,7 @@ public class SdkApiClient {
 	 * No session check: a 40100 reply goes to onFailure like any other body and no prompt is
 	 * shown.
 	 */
-	public static void queryNews(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
+	public static void submitRealName(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 		callback.onNoData();
 		Call<String> call = secondaryApi.submitRealName(request);
 		call.enqueue(new Callback<String>() {
@@ -463,7 +463,7 @@ public class SdkApiClient {
 		});
 	}
 
-	public static void queryPrize(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
+	public static void getRealNameStatus(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 		callback.onNoData();
 		Call<String> call = secondaryApi.getRealNameStatus(request);
 		call.enqueue(new Callback<String>() {
@@ -486,7 +486,7 @@ public class SdkApiClient {
 	/**
 	 * Skips onNoData, and on success also skips onStart; only the error path calls onStart.
 	 */
-	public static void queryPayment(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
+	public static void logout(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 
 		Call<String> call = secondaryApi.logoutSession(request);
 		call.enqueue(new Callback<String>() {

@@ -463,7 +463,7 @@ public class UserInfosFragment extends BaseFragment implements UserView {
         params.put("terminal", ChannelConfig.platform);
         params.put("platformId", ChannelConfig.productId);
         params.put("statisticsNo", RequestParams.getStatisticsNo(context));
-        SdkApiClient.queryDetail(params, new ResultCallback<String>() {
+        SdkApiClient.unbindPhone(params, new ResultCallback<String>() {
 
             @Override
             public void onStart() {

@@ -157,7 +157,7 @@ public class BmAuthFragment extends BaseFragment {
                 params.put("terminal", ChannelConfig.platform);
                 params.put("gameId", "" + BMApi.getCpGameId());
                 params.put("platformId", ChannelConfig.productId);
-                SdkApiClient.queryNews(params, new ResultCallback<String>() {
+                SdkApiClient.submitRealName(params, new ResultCallback<String>() {
                     @Override
                     public void onStart() {
 

@@ -244,7 +244,7 @@ public class BmBindCheckTelFragment extends BaseFragment {
         countdownHandler.sendMessage(m);
 
         HashMap<String, String> params = RequestParams.getBaseParams(context);
-        SdkApiClient.bindMobile(params, tel, new ResultCallback<String>() {
+        SdkApiClient.sendVerifyCode(params, tel, new ResultCallback<String>() {
             @Override
             public void onStart() {
                 nextButton.setEnabled(true);

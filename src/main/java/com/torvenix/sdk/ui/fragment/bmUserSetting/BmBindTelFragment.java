@@ -229,7 +229,7 @@ public class BmBindTelFragment extends BaseFragment {
 
     /** 发送短信验证码-检查手机号码是否被注册 */
     public void checkPhoneAvailable(final String phone) {
-        SdkApiClient.sendSmsCaptcha(phone,
+        SdkApiClient.checkPhoneRegistered(phone,
                 new ResultCallback<String>() {
 
                     @Override
@@ -301,7 +301,7 @@ public class BmBindTelFragment extends BaseFragment {
         params.put("statisticsNo",
                 RequestParams.getStatisticsNo(context));
 
-        SdkApiClient.queryList(params,
+        SdkApiClient.bindPhone(params,
                 new ResultCallback<String>() {
 
                     @Override
@@ -381,7 +381,7 @@ public class BmBindTelFragment extends BaseFragment {
         // that fails still locks the button until the countdown ends.
         handler.removeCallbacksAndMessages(null);
         handler.sendMessage(handler.obtainMessage());
-        SdkApiClient.bindMobile(
+        SdkApiClient.sendVerifyCode(
                 RequestParams.getBaseParams(context),
                 phone, new ResultCallback<String>() {
 

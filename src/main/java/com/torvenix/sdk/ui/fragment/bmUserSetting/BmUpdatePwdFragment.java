@@ -153,7 +153,7 @@ public class BmUpdatePwdFragment extends BaseFragment {
         params.put("terminal", ChannelConfig.platform);//手机类型
         params.put("platformId", ChannelConfig.productId);//渠道商编码
         params.put("statisticsNo", RequestParams.getStatisticsNo(context));
-        SdkApiClient.queryBalance(params, new ResultCallback<String>() {
+        SdkApiClient.modifyPassword(params, new ResultCallback<String>() {
 
             @Override
             public void onStart() {

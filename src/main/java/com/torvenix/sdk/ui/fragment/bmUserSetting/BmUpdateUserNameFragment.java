@@ -94,7 +94,7 @@ public class BmUpdateUserNameFragment extends BaseFragment {
                 params.put("statisticsNo", RequestParams.getStatisticsNo(context));
                 params.put("terminal", ChannelConfig.platform);//手机类型
                 params.put("username", username);
-                SdkApiClient.queryRecord(params, new ResultCallback<String>() {
+                SdkApiClient.modifyUsername(params, new ResultCallback<String>() {
 
                     @Override
                     public void onStart() {

@@ -84,7 +84,7 @@ public class MoreCardPresenter implements DataLoader{
         // id is passed as given under "ids".
         params.put("ids", id);
         if(view != null){
-            PayApi.getMsgInfo(params, new ResultCallback<MsgInfo>() {
+            PayApi.mergeCards(params, new ResultCallback<MsgInfo>() {
                 @Override
                 public void onSuccess(MsgInfo msgInfo) {
                     if(view != null){

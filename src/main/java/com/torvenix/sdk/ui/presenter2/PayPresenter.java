@@ -129,7 +129,7 @@ public class PayPresenter implements DataLoader{
            view.showMessage("开始纯金流支付");
            // The caller's params map is changed in place before it is sent.
            params.put("versionName", "SDK_2.7.1_270102");
-               PayApi.getPayOrder(params, new ResultCallback<SdkPayOrderBean>() {
+               PayApi.createConsumePayOrder(params, new ResultCallback<SdkPayOrderBean>() {
                    @Override
                    public void onSuccess(SdkPayOrderBean sdkPayOrderBean) {
                        if (view != null) {
@@ -329,7 +329,7 @@ public class PayPresenter implements DataLoader{
                 view.showMessage("开始充值八门币-向服务器下单");
                 params.put("payProcess", "5");
                 params.put("versionName", "SDK_2.7.1_270102");
-                PayApi.getPayOrder(params, new OrderCallback(type,mBundle,channelBean,payView,params));
+                PayApi.createConsumePayOrder(params, new OrderCallback(type,mBundle,channelBean,payView,params));
             }
 
         }

@@ -158,7 +158,7 @@ public class PayPresenter2 implements DataLoader {
         params.put("sign", SignUtils.sign(params));
         if (null != this.view) {
             this.view.showMessage("获取可使用的八门币卡券");
-            PayApi.payWithWallet(params, new ResultCallback<CanUseCardVoucherBean>() {
+            PayApi.getPayWalletCardVouchers(params, new ResultCallback<CanUseCardVoucherBean>() {
                 @Override
                 public void onSuccess(CanUseCardVoucherBean data) {
                     if (null == PayPresenter2.this.view) return;
@@ -197,7 +197,7 @@ public class PayPresenter2 implements DataLoader {
 
         if (null != view) {
             params.put("versionName", "SDK_2.7.1_270102");
-            PayApi.getPayOrder(params, new ResultCallback<SdkPayOrderBean>() {
+            PayApi.createConsumePayOrder(params, new ResultCallback<SdkPayOrderBean>() {
                 @Override
 
                 public void onSuccess(SdkPayOrderBean data) {
@@ -342,7 +342,7 @@ public class PayPresenter2 implements DataLoader {
         paramsMap1.put("versionName", "SDK_2.7.1_270102");
         if (null != this.view) {
             this.view.showMessage("开始充值八门币-向服务器下单");
-            PayApi.getPayOrder(paramsMap1, new ResultCallback<SdkPayOrderBean>() {
+            PayApi.createConsumePayOrder(paramsMap1, new ResultCallback<SdkPayOrderBean>() {
                 @Override
                 public void onSuccess(SdkPayOrderBean data) {
                     if (null == view || null == data) return;

@@ -120,7 +120,7 @@ public class PayApi {
      * @param params
      * @param resultCallback
      */
-    public static void payWithWallet(HashMap<String, String> params,
+    public static void getPayWalletCardVouchers(HashMap<String, String> params,
                                      final ResultCallback<CanUseCardVoucherBean> resultCallback) {
         // The full URL overrides the Retrofit base URL, so this call goes to taurusUrl rather than
         // taurusApiUrl.
@@ -408,7 +408,7 @@ public class PayApi {
      * @param params         请求参数
      * @param resultCallback 回调
      */
-    public static void getMsgInfo(Map<String, String> params,
+    public static void mergeCards(Map<String, String> params,
                                   final ResultCallback<MsgInfo> resultCallback) {
         // Fetched through the mergeCard endpoint.
         Call<MsgInfo> call = service.postMergeMoreCard(params);
@@ -563,7 +563,7 @@ public class PayApi {
      * @param params         请求参数
      * @param resultCallback 回调
      */
-    public static void getPayOrder(HashMap<String, String> params,
+    public static void createConsumePayOrder(HashMap<String, String> params,
                                    final ResultCallback<SdkPayOrderBean> resultCallback) {
         Call<SdkPayOrderBean> call = service.createConsumePayOrder(params);
         call.enqueue(new Callback<SdkPayOrderBean>() {

@@ -102,7 +102,7 @@ public interface BmCenterService {
 
     //获取玖币卡组成
     @GET("voucher/details")
-    Call<VoucherDetailsBean> getMoreCardNotUsableInfo(@QueryMap Map<String, String> map);
+    Call<VoucherDetailsBean> getVoucherDetails(@QueryMap Map<String, String> map);
 
     //获取玖币卡详情
     @GET("bmbCard/userDetails")
@@ -114,7 +114,7 @@ public interface BmCenterService {
 
     //代金券流水
     @GET("cardVoucher/voucherList")
-    Call<MoreVoucherBean> getCardList(@QueryMap Map<String, String> map);
+    Call<MoreVoucherBean> getVoucherList(@QueryMap Map<String, String> map);
 
     //消费记录
     @GET("consume/bill")
@@ -126,6 +126,6 @@ public interface BmCenterService {
 
     //卡券使用详情
     @GET("cardVoucher/bmbCardList")
-    Call<MoreCardBean> getNormalTypeInfoDetail(@QueryMap Map<String, String> map);
+    Call<MoreCardBean> getBmbCardList(@QueryMap Map<String, String> map);
 
 }

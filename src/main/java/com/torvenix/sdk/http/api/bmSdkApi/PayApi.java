@@ -352,7 +352,7 @@ public class PayApi {
      */
     public static void getMoreCards(HashMap<String, String> params,
                                     final ResultCallback<MoreCardBean> resultCallback) {
-        Call<MoreCardBean> call = service.getNormalTypeInfoDetail(params);
+        Call<MoreCardBean> call = service.getBmbCardList(params);
         call.enqueue(new Callback<MoreCardBean>() {
             @Override
             public void onResponse(Call<MoreCardBean> call, Response<MoreCardBean> response) {
@@ -439,7 +439,7 @@ public class PayApi {
      */
     public static void getUsableVouchers(HashMap<String, String> params,
                                          final ResultCallback<MoreVoucherBean> resultCallback) {
-        Call<MoreVoucherBean> call = service.getCardList(params);
+        Call<MoreVoucherBean> call = service.getVoucherList(params);
         call.enqueue(new Callback<MoreVoucherBean>() {
             @Override
             public void onResponse(Call<MoreVoucherBean> call, Response<MoreVoucherBean> response) {
@@ -593,7 +593,7 @@ public class PayApi {
      */
     public static void getVoucherDetails(HashMap<String, String> params,
                                          final ResultCallback<VoucherDetailsBean> resultCallback) {
-        Call<VoucherDetailsBean> call = service.getMoreCardNotUsableInfo(params);
+        Call<VoucherDetailsBean> call = service.getVoucherDetails(params);
         call.enqueue(new Callback<VoucherDetailsBean>() {
             @Override
             public void onResponse(Call<VoucherDetailsBean> call, Response<VoucherDetailsBean> response) {

@@ -194,7 +194,7 @@ public class LoginDialog extends BaseDialog {
 				Map<String, String> paramsWithImei = RequestParams.getParamsWithImei(context);
 				paramsWithImei.put("userId", String.valueOf(userId));
 				paramsWithImei.put("childUserId", String.valueOf(lists.get(index).getChildUserId()));
-				SdkLoginService.minNumberLogin(paramsWithImei);
+				SdkLoginService.loginChildUser(paramsWithImei);
 				flag = true;
 				break;
 			}
@@ -217,7 +217,7 @@ public class LoginDialog extends BaseDialog {
 			Map<String, String> paramsWithImei = RequestParams.getParamsWithImei(context);
 			paramsWithImei.put("userId", String.valueOf(userId));
 			paramsWithImei.put("childUserId", String.valueOf(users.getChildUserId()));
-			SdkLoginService.minNumberLogin(paramsWithImei);
+			SdkLoginService.loginChildUser(paramsWithImei);
 		}
 		
 		

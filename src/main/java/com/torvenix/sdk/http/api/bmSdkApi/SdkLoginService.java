@@ -86,7 +86,7 @@ public class SdkLoginService {
      *
      * @param params
      */
-    public static void minNumberLogin(Map<String, String> params) {
+    public static void loginChildUser(Map<String, String> params) {
         // Fire-and-forget: the response and any failure are ignored.
         Call<SimpleSysUser> call = bmSdkApiNew.loginChildUser(params);
         call.enqueue(new Callback<SimpleSysUser>() {

@@ -92,7 +92,7 @@ public class DownloadDialog extends BaseDialog {
 
 	private void downloadFile(final String url,final File saveFile){
 		FileDownloader downloader = new FileDownloader();
-		downloader.download(url,saveFile,new FileDownloader.DownloadListener2() {
+		downloader.download(url,saveFile,new FileDownloader.DownloadListener() {
 			@Override
 			public void onProgress(int progress) {
 				onDownloadProgress(progress);
@@ -109,7 +109,7 @@ public class DownloadDialog extends BaseDialog {
 			}
 
 			@Override
-			public void onFailure2(String reason) {
+			public void onFailure(String reason) {
 				showRetryPrompt(url);
 			}
 		});

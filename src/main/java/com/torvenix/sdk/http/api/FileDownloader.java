@@ -24,15 +24,15 @@ import okhttp3.ResponseBody;
 public class FileDownloader {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public interface DownloadListener2 {
+    public interface DownloadListener {
         void onProgress(int progress);
 
         void onSuccess(File file);
 
-        void onFailure2(String reason);
+        void onFailure(String reason);
     }
 
-    public void download(String url, final File saveFile, final DownloadListener2 listener) {
+    public void download(String url, final File saveFile, final DownloadListener listener) {
         Request request = new Request.Builder().url(url).build();
         HttpClientFactory.createClient().newCall(request).enqueue(new Callback() {
             @Override
@@ -96,11 +96,11 @@ public class FileDownloader {
         });
     }
 
-    private void postFailure(final DownloadListener2 listener, final String reason) {
+    private void postFailure(final DownloadListener listener, final String reason) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onFailure2(reason);
+                listener.onFailure(reason);
             }
         });
     }

@@ -107,7 +107,7 @@ public class LoginDialog extends BaseDialog {
 										hasShown = false;
 										
 										String token=userInfo.getContent().getUserToken().getToken();
-										HeaderSignInterceptor.lastSyncTime=userInfo.getContent().getUserToken().getExpiresIn();
+										HeaderSignInterceptor.tokenExpiresIn=userInfo.getContent().getUserToken().getExpiresIn();
 										//保存账号
 										String username = "";
 										if(savePassword){

@@ -22,7 +22,7 @@ public class HeaderSignInterceptor implements Interceptor {
     //登录后缓存的 token，为空时读取本地保存的 token
     public static String cachedAuthToken;
     //登录返回的 token 有效期
-    public static long lastSyncTime;
+    public static long tokenExpiresIn;
 
     @Override
     public Response intercept(Chain chain) throws IOException {

@@ -20,7 +20,7 @@ public class SslConfig {
     /**
      * 交由系统默认规则校验主机名
      */
-    public static class LenientHostnameVerifier implements HostnameVerifier {
+    public static class PlatformHostnameVerifier implements HostnameVerifier {
         @Override
         public boolean verify(String hostname, SSLSession session) {
             return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);

@@ -29,20 +29,20 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-public class TrustAllHttpClient {
+public class SignedHttpClient {
 
     /**
      * 创建一个使用系统默认证书校验的 TrustManager
      */
-    public static void trustAllCertificates() {
+    public static void useDefaultTrustManagers() {
         try {
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             tmf.init((KeyStore) null);
-            TrustManager[] trustAllCerts = tmf.getTrustManagers();
+            TrustManager[] trustManagers = tmf.getTrustManagers();
             // 获取 SSLContext 实例，用于设置 SSLSocketFactory
             SSLContext sc = SSLContext.getInstance("TLS");
             // 初始化 SSLContext，设置系统默认的 TrustManager
-            sc.init(null, trustAllCerts, new SecureRandom());
+            sc.init(null, trustManagers, new SecureRandom());
             // 设置默认的 SSLSocketFactory，使得所有 HTTPS 请求都会使用这个 SSLSocketFactory
             HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
         } catch (Exception e) {
@@ -55,7 +55,7 @@ public class TrustAllHttpClient {
     /**
      * 使用系统默认规则校验主机名的 HostnameVerifier。
      */
-    public static final HostnameVerifier TRUST_ALL_HOSTNAME_VERIFIER = new HostnameVerifier() {
+    public static final HostnameVerifier DEFAULT_HOSTNAME_VERIFIER = new HostnameVerifier() {
         @Override
         public boolean verify(String hostname, SSLSession session) {
             // 交由系统默认的主机名校验
@@ -80,7 +80,7 @@ public class TrustAllHttpClient {
             if (url.getProtocol().toUpperCase().equals("HTTPS")) {
                 HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
                 connection.setSSLSocketFactory(SslConfig.createSocketFactory());
-                connection.setHostnameVerifier(new SslConfig.LenientHostnameVerifier());
+                connection.setHostnameVerifier(new SslConfig.PlatformHostnameVerifier());
                 conn = connection;
             } else {
                 conn = (HttpURLConnection) url.openConnection();
@@ -89,8 +89,8 @@ public class TrustAllHttpClient {
 
             long timestamp = System.currentTimeMillis() / 1000;
             //生成请求签名
-            String aceess = "bamen" + HeaderSignInterceptor.accessId + ":/taurus/api/common/init:" + timestamp;
-            String accessSign = Md5Utils.md5Hex(Md5Utils.md5Hex(aceess) + HeaderSignInterceptor.accessSecret);
+            String access = "bamen" + HeaderSignInterceptor.accessId + ":/taurus/api/common/init:" + timestamp;
+            String accessSign = Md5Utils.md5Hex(Md5Utils.md5Hex(access) + HeaderSignInterceptor.accessSecret);
             conn.addRequestProperty("Access-Sign", accessSign);
             conn.addRequestProperty("Access-Timestamp", String.valueOf(timestamp));
             String authorization = HeaderSignInterceptor.cachedAuthToken;

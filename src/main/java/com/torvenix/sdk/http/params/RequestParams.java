@@ -127,11 +127,11 @@ public class RequestParams {
      * Each character comes from the 62 letters and digits in base. A length of zero or less gives
      * an empty string.
      */
-    public static String randomString(int lenght) {//length表示生成字符串的长度
+    public static String randomString(int length) {//length表示生成字符串的长度
         String base = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
         Random random = new Random();
         StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < lenght; i++) {
+        for (int i = 0; i < length; i++) {
             int number = random.nextInt(base.length());
             sb.append(base.charAt(number));
         }

@@ -123,9 +123,9 @@ public class SdkApiClient {
 		call.enqueue(new Callback<InvitingBean>() {
 			@Override
 			public void onResponse(Call<InvitingBean> call, Response<InvitingBean> response) {
-				InvitingBean simpleSysUser = response.body();
+				InvitingBean invitingBean = response.body();
 				if (response.body() != null) {
-					callback.onSuccess(simpleSysUser);
+					callback.onSuccess(invitingBean);
 				}
 			}
 
@@ -509,8 +509,8 @@ public class SdkApiClient {
 	 * Applies remote config to static UrlConfig fields one by one; a parse error stops at that
 	 * point, keeping earlier updates and the current values of later ones, with nothing reported.
 	 */
-	public static void loadSdkConfig(String splatform, final Callback2<JSONObject> callback2) {
-		Call<String> call = stringApi.getConfigByKeys(splatform);
+	public static void loadSdkConfig(String keys, final Callback2<JSONObject> callback2) {
+		Call<String> call = stringApi.getConfigByKeys(keys);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
@@ -569,9 +569,9 @@ public class SdkApiClient {
 
 						// bamen_mall_config
 						if (content.has("bamen_mall_config")) {
-							String bamen_swibamen_mall_configtch = getConfigValue(
+							String bamen_mall_config = getConfigValue(
 									"bamen_mall_config", content);
-							JSONObject jtmp = new JSONObject(bamen_swibamen_mall_configtch);
+							JSONObject jtmp = new JSONObject(bamen_mall_config);
 							if (jtmp.has("bmbMallUrl") && !TextUtils.isEmpty(jtmp.getString("bmbMallUrl"))) {
 								UrlConfig.bmallPath = withLeadingSlash(jtmp.getString("bmbMallUrl"));
 							}
@@ -617,9 +617,9 @@ public class SdkApiClient {
 		// for example "a%2Fb" becomes "a/b".
 		JSONObject jtmp = new JSONObject(content.getString(key));
 		if (jtmp.has("value")) {
-			String bamen_download_url = jtmp.getString("value");
-			if (!TextUtils.isEmpty(bamen_download_url)) {
-				return URLDecoder.decode(bamen_download_url, "UTF-8");
+			String value = jtmp.getString("value");
+			if (!TextUtils.isEmpty(value)) {
+				return URLDecoder.decode(value, "UTF-8");
 			} else {
 				return "";
 			}

@@ -68,7 +68,7 @@ public class DeviceUtils {
     public static String getImei(Context context) {
         String imei = null;
         try {
-            imei = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
+            imei = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         } catch (Exception e) {
         }
         if (imei == null || imei.length() == 0) {
@@ -80,7 +80,7 @@ public class DeviceUtils {
     public static String getImsi(Context context) {
         String imsi = null;
         try {
-            imsi = ((TelephonyManager) context.getSystemService("phone")).getSubscriberId();
+            imsi = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
         } catch (Exception e) {
         }
         if (imsi == null || imsi.length() == 0) {

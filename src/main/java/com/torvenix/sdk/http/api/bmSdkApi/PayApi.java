@@ -639,7 +639,7 @@ public class PayApi {
                                     long bamenAppId = bean.getContent().getBamenAppId();
                                     // Any nonzero realNameAuthentication value counts as
                                     // authenticated.
-                                    boolean idCardAuthed = bean.getContent().getRealNameAuthentication() != 0 ? true : false;
+                                    boolean idCardAuthed = bean.getContent().getRealNameAuthentication() != 0;
                                     UserPrefs.saveIdCardAuthed(context, idCardAuthed, BMApi.getCpGameId());
                                     // If the server time fails to parse, or is null, 0 is stored
                                     // as the server time.

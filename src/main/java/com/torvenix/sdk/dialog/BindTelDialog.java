@@ -183,14 +183,14 @@ public class BindTelDialog extends BaseDialog implements DialogInterface.OnCance
         SdkApiClient.sendVerifyCode(RequestParams.getBaseParams(context), phone, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
 
             @Override
-            public void onStart() {
+            public void onAfter() {
                 if (active) {
                     nextButton.setEnabled(true);
                 }
             }
 
             @Override
-            public void onNoData() {
+            public void onBefore() {
                 if (active) {
                     nextButton.setEnabled(false);
                 }
@@ -274,7 +274,7 @@ public class BindTelDialog extends BaseDialog implements DialogInterface.OnCance
         SdkApiClient.checkPhoneRegistered(phone, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
 
             @Override
-            public void onStart() {
+            public void onAfter() {
                 if (active) {
                     showProgress(false);
                     nextButton.setEnabled(true);
@@ -282,7 +282,7 @@ public class BindTelDialog extends BaseDialog implements DialogInterface.OnCance
             }
 
             @Override
-            public void onNoData() {
+            public void onBefore() {
                 if (active) {
                     showProgress(true);
                     nextButton.setEnabled(false);
@@ -373,7 +373,7 @@ public class BindTelDialog extends BaseDialog implements DialogInterface.OnCance
         SdkApiClient.bindPhone(map, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
 
             @Override
-            public void onNoData() {
+            public void onBefore() {
                 if (active) {
                     showProgress(true);
                     nextButton.setEnabled(false);
@@ -423,7 +423,7 @@ public class BindTelDialog extends BaseDialog implements DialogInterface.OnCance
             }
 
             @Override
-            public void onStart() {
+            public void onAfter() {
                 if (active) {
                     showProgress(false);
                     nextButton.setEnabled(true);

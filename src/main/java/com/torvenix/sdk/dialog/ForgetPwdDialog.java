@@ -120,7 +120,7 @@ public class ForgetPwdDialog extends BaseDialog{
         params.put("nameOrTel", tel);
         SdkApiClient.checkPhoneRegistered(tel, new ResultCallback<String>() {
             @Override
-            public void onNoData() {
+            public void onBefore() {
                 // Each callback checks isShowing(), so UI updates and dialog changes stop once
                 // this dialog is dismissed.
                 if (isShowing()) {
@@ -166,7 +166,7 @@ public class ForgetPwdDialog extends BaseDialog{
             }
 
             @Override
-            public void onStart() {
+            public void onAfter() {
                 if (isShowing()) {
                     showProgress(false);
                     confirmButton.setEnabled(true);

@@ -92,7 +92,7 @@ public class IdentificationDialog extends BaseDialog {
                     map.put("platformId", ChannelConfig.productId);
                     SdkApiClient.submitRealName(map, new ResultCallback<String>() {
                         @Override
-                        public void onNoData() {
+                        public void onBefore() {
 
                         }
 
@@ -135,7 +135,7 @@ public class IdentificationDialog extends BaseDialog {
                         }
 
                         @Override
-                        public void onStart() {
+                        public void onAfter() {
 
                         }
                     });

@@ -309,7 +309,7 @@ public class LoginDialog extends BaseDialog {
 		params.put("token", token);
 		SdkApiClient.getRealNameStatus(params, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
 			@Override
-			public void onStart() {
+			public void onAfter() {
 
 			}
 			@Override
@@ -345,7 +345,7 @@ public class LoginDialog extends BaseDialog {
 			}
 			
 			@Override
-			public void onNoData() {
+			public void onBefore() {
 
 			}
 
@@ -382,12 +382,12 @@ public class LoginDialog extends BaseDialog {
 	                SdkApiClient.logout(params, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
 						
 						@Override
-						public void onStart() {
+						public void onAfter() {
 							
 						}
 						
 						@Override
-						public void onNoData() {
+						public void onBefore() {
 							
 						}
 						

@@ -542,7 +542,7 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 		SdkApiClient.quickRegister(mParams,
 				new ResultCallback<String>() {
 					@Override
-					public void onNoData() {
+					public void onBefore() {
 						if (active)showStatusAnimation(true);
 					}
 
@@ -588,7 +588,7 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 					}
 
 					@Override
-					public void onStart() {
+					public void onAfter() {
 						if (active)showStatusAnimation(false);
 					}
 

@@ -154,12 +154,12 @@ public class RegisterByAccountDialog extends BaseDialog {
 		params.put("imei", DeviceUtils.getImei(context));
 		SdkApiClient.registerAccount(params, new ResultCallback<String>() {
 			@Override
-			public void onNoData() {
+			public void onBefore() {
 				if (isActive) showStatus(true);
 			}
 
 			@Override
-			public void onStart() {
+			public void onAfter() {
 				if (isActive) showStatus(false);
 			}
 

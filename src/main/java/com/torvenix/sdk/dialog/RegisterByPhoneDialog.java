@@ -215,14 +215,14 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
                     () {
 
 				@Override
-				public void onNoData() {
+				public void onBefore() {
 					if (isActive) {
 						showStatus(true);
 					}
 				}
 
 				@Override
-				public void onStart() {
+				public void onAfter() {
 					if (isActive) {
 						showStatus(false);
 					}
@@ -295,11 +295,11 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
                         () {
 
                     @Override
-                    public void onNoData() {
+                    public void onBefore() {
                     }
 
                     @Override
-                    public void onStart() {
+                    public void onAfter() {
                     }
 
                     @Override
@@ -344,11 +344,11 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
 		final String inputPwdStr = passwordInput.getText().toString();
 		SdkApiClient.register(inputNumStr, idCodeStr, inputPwdStr, new ResultCallback<String>() {
 			@Override
-			public void onNoData() {
+			public void onBefore() {
 			}
 
 			@Override
-			public void onStart() {
+			public void onAfter() {
 			}
 
 			@Override

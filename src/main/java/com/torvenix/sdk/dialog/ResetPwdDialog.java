@@ -148,12 +148,12 @@ public class ResetPwdDialog extends BaseDialog {
 		// captcha and new password.
 		SdkApiClient.resetPasswordByPhone(params, new ResultCallback<String>() {
 			@Override
-			public void onNoData() {
+			public void onBefore() {
 
 			}
 
 			@Override
-			public void onStart() {
+			public void onAfter() {
 				if (isActive) {
 					// Passes false, so this hides the status view and shows the form instead of
 					// showing a progress state.

@@ -146,7 +146,7 @@ public class VerificationTelDialog extends BaseDialog implements DialogInterface
         params.put("mobile", tel);
 		SdkApiClient.checkVerifyCode(params, new ResultCallback<String>() {
             @Override
-            public void onNoData() {
+            public void onBefore() {
                 if (active) {
                     showProgress(true);
                     confirmButton.setEnabled(false);
@@ -190,7 +190,7 @@ public class VerificationTelDialog extends BaseDialog implements DialogInterface
             }
 
             @Override
-            public void onStart() {
+            public void onAfter() {
                 if (active) {
                     showProgress(false);
                     confirmButton.setEnabled(true);
@@ -207,7 +207,7 @@ public class VerificationTelDialog extends BaseDialog implements DialogInterface
         HashMap<String, String> params = RequestParams.getBaseParams(context);
         SdkApiClient.sendVerifyCode(params, tel, new ResultCallback<String>() {
             @Override
-            public void onNoData() {
+            public void onBefore() {
 
             }
 
@@ -244,7 +244,7 @@ public class VerificationTelDialog extends BaseDialog implements DialogInterface
             }
 
             @Override
-            public void onStart() {
+            public void onAfter() {
 
             }
         });

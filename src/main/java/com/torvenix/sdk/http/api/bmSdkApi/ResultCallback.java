@@ -1,9 +1,9 @@
 package com.torvenix.sdk.http.api.bmSdkApi;
 
 public interface ResultCallback<T> {
-    void onStart();
+    void onAfter();
 
-    void onNoData();
+    void onBefore();
 
     void onFailure(int code, String msg);
 

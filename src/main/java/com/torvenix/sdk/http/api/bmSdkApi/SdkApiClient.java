@@ -138,23 +138,23 @@ public class SdkApiClient {
 	}
 
 	/**
-	 * Callback order is onNoData before sending, then onStart when a reply or error arrives; the
+	 * Callback order is onBefore before sending, then onAfter when a reply or error arrives; the
 	 * raw body, or null when empty, goes to onFailure(code, body), which acts as the result
 	 * channel for success and failure alike.
 	 */
 	public static void checkVerifyCode(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+		callback.onBefore();
 		Call<String> call = stringApi.checkVerifyCode(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				callback.onStart();
+				callback.onAfter();
 				int code = response.code();
 				// An empty body becomes null so checkSessionError skips parsing and the callback
 				// sees null rather than "".
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				// On status 40100 the user has already been prompted and the callback gets nothing
-				// further after onStart.
+				// further after onAfter.
 				if (!checkSessionError(respStr)) {
 					callback.onFailure(code, respStr);
 				}
@@ -162,7 +162,7 @@ public class SdkApiClient {
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
-				callback.onStart();
+				callback.onAfter();
 				callback.onError(t, t.getMessage());
 			}
 		});
@@ -174,7 +174,7 @@ public class SdkApiClient {
 	 */
 	public static void register(String mobile, String code, String pwd,
 								final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+		callback.onBefore();
 		HashMap<String, String> request = new HashMap<>();
 		request.put("phone", mobile);
 		request.put("smsCaptcha", code);
@@ -189,7 +189,7 @@ public class SdkApiClient {
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				callback.onStart();
+				callback.onAfter();
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				if (!checkSessionError(respStr)) {
@@ -199,7 +199,7 @@ public class SdkApiClient {
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
-				callback.onStart();
+				callback.onAfter();
 				callback.onError(t, t.getMessage());
 			}
 		});
@@ -210,13 +210,13 @@ public class SdkApiClient {
 	 * replaced.
 	 */
 	public static void sendVerifyCode(HashMap<String, String> request, String mobile, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+		callback.onBefore();
 		request.put("mobile", mobile);
 		Call<String> call = stringApi.sendVerifyCode(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				callback.onStart();
+				callback.onAfter();
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				if (!checkSessionError(respStr)) {
@@ -226,14 +226,14 @@ public class SdkApiClient {
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
-				callback.onStart();
+				callback.onAfter();
 				callback.onError(t, t.getMessage());
 			}
 		});
 	}
 
 	public static void checkPhoneRegistered(String mobile, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+		callback.onBefore();
 		HashMap<String, String> request = new HashMap<>();
 		request.put("phone", mobile);
 		request.put("platformId", ChannelConfig.productId);
@@ -244,7 +244,7 @@ public class SdkApiClient {
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				callback.onStart();
+				callback.onAfter();
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				if (!checkSessionError(respStr)) {
@@ -254,19 +254,19 @@ public class SdkApiClient {
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
-				callback.onStart();
+				callback.onAfter();
 				callback.onError(t, t.getMessage());
 			}
 		});
 	}
 
 	public static void quickRegister(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+		callback.onBefore();
 		Call<String> call = secondaryApi.quickRegister(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				callback.onStart();
+				callback.onAfter();
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				if (!checkSessionError(respStr)) {
@@ -276,7 +276,7 @@ public class SdkApiClient {
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
-				callback.onStart();
+				callback.onAfter();
 				callback.onError(t, t.getMessage());
 			}
 		});
@@ -287,12 +287,12 @@ public class SdkApiClient {
 	 * caller passes.
 	 */
 	public static void registerAccount(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+		callback.onBefore();
 		Call<String> call = secondaryApi.quickRegister(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				callback.onStart();
+				callback.onAfter();
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				if (!checkSessionError(respStr)) {
@@ -302,19 +302,19 @@ public class SdkApiClient {
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
-				callback.onStart();
+				callback.onAfter();
 				callback.onError(t, t.getMessage());
 			}
 		});
 	}
 
 	public static void resetPasswordByPhone(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+		callback.onBefore();
 		Call<String> call = secondaryApi.resetPasswordByPhone(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				callback.onStart();
+				callback.onAfter();
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				if (!checkSessionError(respStr)) {
@@ -324,19 +324,19 @@ public class SdkApiClient {
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
-				callback.onStart();
+				callback.onAfter();
 				callback.onError(t, t.getMessage());
 			}
 		});
 	}
 
 	public static void modifyPassword(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+		callback.onBefore();
 		Call<String> call = secondaryApi.modifyPassword(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				callback.onStart();
+				callback.onAfter();
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				if (!checkSessionError(respStr)) {
@@ -346,7 +346,7 @@ public class SdkApiClient {
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
-				callback.onStart();
+				callback.onAfter();
 				callback.onError(t, t.getMessage());
 			}
 		});
@@ -354,12 +354,12 @@ public class SdkApiClient {
 
 
 	public static void modifyUsername(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+		callback.onBefore();
 		Call<String> call = secondaryApi.modifyUsername(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				callback.onStart();
+				callback.onAfter();
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				if (!checkSessionError(respStr)) {
@@ -369,18 +369,18 @@ public class SdkApiClient {
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
-				callback.onStart();
+				callback.onAfter();
 				callback.onError(t, t.getMessage());
 			}
 		});
 	}
 
 	/**
-	 * Unlike the others, an empty body produces onStart and then nothing, so the callback gets no
+	 * Unlike the others, an empty body produces onAfter and then nothing, so the callback gets no
 	 * result.
 	 */
 	public static void bindPhone(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+		callback.onBefore();
 		Call<String> call = secondaryApi.bindPhone(request);
 		call.enqueue(new Callback<String>() {
 			@Override
@@ -388,7 +388,7 @@ public class SdkApiClient {
 				if (callback == null || response == null) {
 					return;
 				}
-				callback.onStart();
+				callback.onAfter();
 
 				String respStr = response.body();
 				int code = response.code();
@@ -402,7 +402,7 @@ public class SdkApiClient {
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
 				if (callback != null) {
-					callback.onStart();
+					callback.onAfter();
 					callback.onError(t, t.getMessage());
 				}
 			}
@@ -410,7 +410,7 @@ public class SdkApiClient {
 	}
 
 	public static void unbindPhone(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+		callback.onBefore();
 		Call<String> call = secondaryApi.unbindPhone(request);
 		call.enqueue(new Callback<String>() {
 			@Override
@@ -418,7 +418,7 @@ public class SdkApiClient {
 				if (callback == null || response == null) {
 					return;
 				}
-				callback.onStart();
+				callback.onAfter();
 
 				String respStr = response.body();
 				int code = response.code();
@@ -432,7 +432,7 @@ public class SdkApiClient {
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
 				if (callback != null) {
-					callback.onStart();
+					callback.onAfter();
 					callback.onError(t, t.getMessage());
 				}
 			}
@@ -444,12 +444,12 @@ public class SdkApiClient {
 	 * shown.
 	 */
 	public static void submitRealName(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+		callback.onBefore();
 		Call<String> call = secondaryApi.submitRealName(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				callback.onStart();
+				callback.onAfter();
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				callback.onFailure(code, respStr);
@@ -457,19 +457,19 @@ public class SdkApiClient {
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
-				callback.onStart();
+				callback.onAfter();
 				callback.onError(t, t.getMessage());
 			}
 		});
 	}
 
 	public static void getRealNameStatus(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+		callback.onBefore();
 		Call<String> call = secondaryApi.getRealNameStatus(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				callback.onStart();
+				callback.onAfter();
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				callback.onFailure(code, respStr);
@@ -477,14 +477,14 @@ public class SdkApiClient {
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
-				callback.onStart();
+				callback.onAfter();
 				callback.onError(t, t.getMessage());
 			}
 		});
 	}
 
 	/**
-	 * Skips onNoData, and on success also skips onStart; only the error path calls onStart.
+	 * Skips onBefore, and on success also skips onAfter; only the error path calls onAfter.
 	 */
 	public static void logout(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 
@@ -499,7 +499,7 @@ public class SdkApiClient {
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
-				callback.onStart();
+				callback.onAfter();
 				callback.onError(t, t.getMessage());
 			}
 		});
@@ -707,7 +707,7 @@ public class SdkApiClient {
 	 * @param callback
 	 */
 	public static void uploadFile(String filePath, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+		callback.onBefore();
 		File file = new File(filePath);
 
 		// Sends the whole file as one multipart part named "uploadFile" with the file's own name;
@@ -718,7 +718,7 @@ public class SdkApiClient {
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				callback.onStart();
+				callback.onAfter();
 				int code = response.code();
 				System.out.println(response);
 				callback.onFailure(code, response.body());
@@ -727,7 +727,7 @@ public class SdkApiClient {
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
 				t.printStackTrace();
-				callback.onStart();
+				callback.onAfter();
 				callback.onError(t, t.getMessage());
 			}
 		});

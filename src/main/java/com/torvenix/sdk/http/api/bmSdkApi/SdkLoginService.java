@@ -147,11 +147,11 @@ public class SdkLoginService {
             }
 
             @Override
-            public void onNoData() {
+            public void onBefore() {
             }
 
             @Override
-            public void onStart() {
+            public void onAfter() {
 
             }
         });

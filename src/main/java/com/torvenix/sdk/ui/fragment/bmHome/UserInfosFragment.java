@@ -466,12 +466,12 @@ public class UserInfosFragment extends BaseFragment implements UserView {
         SdkApiClient.unbindPhone(params, new ResultCallback<String>() {
 
             @Override
-            public void onStart() {
+            public void onAfter() {
 
             }
 
             @Override
-            public void onNoData() {
+            public void onBefore() {
 
             }
 

@@ -159,12 +159,12 @@ public class BmAuthFragment extends BaseFragment {
                 params.put("platformId", ChannelConfig.productId);
                 SdkApiClient.submitRealName(params, new ResultCallback<String>() {
                     @Override
-                    public void onStart() {
+                    public void onAfter() {
 
                     }
 
                     @Override
-                    public void onNoData() {
+                    public void onBefore() {
 
                     }
 

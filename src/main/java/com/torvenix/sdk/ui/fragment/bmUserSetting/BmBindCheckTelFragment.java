@@ -246,12 +246,12 @@ public class BmBindCheckTelFragment extends BaseFragment {
         HashMap<String, String> params = RequestParams.getBaseParams(context);
         SdkApiClient.sendVerifyCode(params, tel, new ResultCallback<String>() {
             @Override
-            public void onStart() {
+            public void onAfter() {
                 nextButton.setEnabled(true);
             }
 
             @Override
-            public void onNoData() {
+            public void onBefore() {
                 nextButton.setEnabled(false);
             }
 

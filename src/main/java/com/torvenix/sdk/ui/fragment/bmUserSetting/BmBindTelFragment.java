@@ -233,16 +233,16 @@ public class BmBindTelFragment extends BaseFragment {
                 new ResultCallback<String>() {
 
                     @Override
-                    public void onStart() {
-                        // onStart and onNoData flip the form and the status view. onStart shows
-                        // the form and enables "next". onNoData shows the status view and disables
+                    public void onAfter() {
+                        // onAfter and onBefore flip the form and the status view. onAfter shows
+                        // the form and enables "next". onBefore shows the status view and disables
                         // "next".
                         nextButton.setEnabled(true);
                         toggleStatusView(false);
                     }
 
                     @Override
-                    public void onNoData() {
+                    public void onBefore() {
                         nextButton.setEnabled(false);
                         toggleStatusView(true);
                     }
@@ -305,13 +305,13 @@ public class BmBindTelFragment extends BaseFragment {
                 new ResultCallback<String>() {
 
                     @Override
-                    public void onNoData() {
+                    public void onBefore() {
                         toggleStatusView(true);
                         nextButton.setEnabled(false);
                     }
 
                     @Override
-                    public void onStart() {
+                    public void onAfter() {
                         toggleStatusView(false);
                         nextButton.setEnabled(true);
                     }
@@ -386,12 +386,12 @@ public class BmBindTelFragment extends BaseFragment {
                 phone, new ResultCallback<String>() {
 
                     @Override
-                    public void onStart() {
+                    public void onAfter() {
                         nextButton.setEnabled(true);
                     }
 
                     @Override
-                    public void onNoData() {
+                    public void onBefore() {
                         nextButton.setEnabled(false);
                     }
 

@@ -156,12 +156,12 @@ public class BmUpdatePwdFragment extends BaseFragment {
         SdkApiClient.modifyPassword(params, new ResultCallback<String>() {
 
             @Override
-            public void onStart() {
+            public void onAfter() {
 
             }
 
             @Override
-            public void onNoData() {
+            public void onBefore() {
 
             }
 

@@ -97,12 +97,12 @@ public class BmUpdateUserNameFragment extends BaseFragment {
                 SdkApiClient.modifyUsername(params, new ResultCallback<String>() {
 
                     @Override
-                    public void onStart() {
+                    public void onAfter() {
                         setLoading(false);
                     }
 
                     @Override
-                    public void onNoData() {
+                    public void onBefore() {
                         setLoading(true);
                     }
 

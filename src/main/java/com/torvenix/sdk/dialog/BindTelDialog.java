@@ -206,10 +206,10 @@ public class BindTelDialog extends BaseDialog implements DialogInterface.OnCance
 
             }
 
-            // The response body arrives through onFailure; only HTTP 200 is parsed, and status 1
+            // The response body arrives through onResult; only HTTP 200 is parsed, and status 1
             // in the JSON means the code was sent.
             @Override
-            public void onFailure(int code, String result) {
+            public void onResult(int code, String result) {
                 if (active) {
                     if (code == 200) {
                         try {
@@ -299,7 +299,7 @@ public class BindTelDialog extends BaseDialog implements DialogInterface.OnCance
             }
 
             @Override
-            public void onFailure(int code, String result) {
+            public void onResult(int code, String result) {
                 // Nothing is shown after cancellation; a non-200 response shows the network error
                 // toast.
                 if (active) {
@@ -390,7 +390,7 @@ public class BindTelDialog extends BaseDialog implements DialogInterface.OnCance
             }
 
             @Override
-            public void onFailure(int code, String result) {
+            public void onResult(int code, String result) {
                 if (active) {
                     if (code == 200) {
                         try {

@@ -137,7 +137,7 @@ public class ForgetPwdDialog extends BaseDialog{
             }
 
             @Override
-            public void onFailure(int statusCode, String response) {
+            public void onResult(int statusCode, String response) {
                 if (isShowing()) {
                     if (statusCode == 200) {
                         try {

@@ -104,7 +104,7 @@ public class IdentificationDialog extends BaseDialog {
                         }
 
                         @Override
-                        public void onFailure(int statusCode, String response) {
+                        public void onResult(int statusCode, String response) {
                             if (statusCode == 200) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);

@@ -313,7 +313,7 @@ public class LoginDialog extends BaseDialog {
 
 			}
 			@Override
-			public void onFailure(int statusCode, String content) {
+			public void onResult(int statusCode, String content) {
 				if(statusCode == 200){
 					try {
 						JSONObject jsonData = new JSONObject(content);
@@ -392,7 +392,7 @@ public class LoginDialog extends BaseDialog {
 						}
 						
 						@Override
-						public void onFailure(int statusCode, String content) {
+						public void onResult(int statusCode, String content) {
 						}
 						@Override
 						public void onError(Throwable error, String content) {

@@ -553,7 +553,7 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 					}
 
 					@Override
-					public void onFailure(int errorNum,String responeseMsg) {
+					public void onResult(int errorNum,String responeseMsg) {
 						if (!active)
 							return;
 						// A response with code 200 is delivered here and parsed as JSON. Any other

@@ -164,7 +164,7 @@ public class RegisterByAccountDialog extends BaseDialog {
 			}
 
 			@Override
-			public void onFailure(int statusCode, String errorMsg) {
+			public void onResult(int statusCode, String errorMsg) {
 				if (!isActive) {
 					return;
 				}

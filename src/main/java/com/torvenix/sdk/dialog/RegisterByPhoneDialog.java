@@ -229,9 +229,9 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
 				}
 
 				@Override
-				public void onFailure(int statusCode, String errorMsg) {
+				public void onResult(int statusCode, String errorMsg) {
 					if (isActive) {
-						// The API reports its result through onFailure; statusCode 200 carries a
+						// The API reports its result through onResult; statusCode 200 carries a
 						// JSON body whose status field decides the outcome: 1 starts the SMS send,
 						// 0 means the number is already registered, anything else shows msg.
 						if (statusCode == 200) {
@@ -303,7 +303,7 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
                     }
 
                     @Override
-                    public void onFailure(int statusCode, String errorMsg) {
+                    public void onResult(int statusCode, String errorMsg) {
                         // Only HTTP 200 with status 1 counts as sent; otherwise the server's msg
                         // is shown, or "发送失败" when there is none.
                         if (isActive) {
@@ -352,7 +352,7 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
 			}
 
 			@Override
-			public void onFailure(int statusCode, String errorMsg) {
+			public void onResult(int statusCode, String errorMsg) {
 				// Any exception while parsing, including a missing status or msg key, falls
 				// through to the generic network error toast.
 				try {

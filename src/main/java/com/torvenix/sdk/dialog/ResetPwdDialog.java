@@ -162,7 +162,7 @@ public class ResetPwdDialog extends BaseDialog {
 			}
 
 			@Override
-			public void onFailure(int statusCode, String errorMsg) {
+			public void onResult(int statusCode, String errorMsg) {
 				try {
 					if (isActive) {
 						// A 200 response carries JSON; status 1 opens the success dialog, any

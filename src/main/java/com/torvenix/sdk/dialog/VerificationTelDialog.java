@@ -161,7 +161,7 @@ public class VerificationTelDialog extends BaseDialog implements DialogInterface
             }
 
             @Override
-            public void onFailure(int statusCode, String response) {
+            public void onResult(int statusCode, String response) {
                 if (active) {
                     if (statusCode == 200) {
                         //判断是否验证成功
@@ -219,7 +219,7 @@ public class VerificationTelDialog extends BaseDialog implements DialogInterface
             }
 
             @Override
-            public void onFailure(int statusCode, String response) {
+            public void onResult(int statusCode, String response) {
                 if (active) {
                     // Only a 200 with "status" 1 counts as sent. Every other outcome, including a
                     // non-200 or a body that cannot be parsed, shows the same "send failed" toast.

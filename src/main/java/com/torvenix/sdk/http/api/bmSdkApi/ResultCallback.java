@@ -5,7 +5,7 @@ public interface ResultCallback<T> {
 
     void onBefore();
 
-    void onFailure(int code, String msg);
+    void onResult(int code, String msg);
 
     void onError(Throwable error, String msg);
 

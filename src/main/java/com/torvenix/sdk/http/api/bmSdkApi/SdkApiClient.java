@@ -139,7 +139,7 @@ public class SdkApiClient {
 
 	/**
 	 * Callback order is onBefore before sending, then onAfter when a reply or error arrives; the
-	 * raw body, or null when empty, goes to onFailure(code, body), which acts as the result
+	 * raw body, or null when empty, goes to onResult(code, body), which acts as the result
 	 * channel for success and failure alike.
 	 */
 	public static void checkVerifyCode(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
@@ -156,7 +156,7 @@ public class SdkApiClient {
 				// On status 40100 the user has already been prompted and the callback gets nothing
 				// further after onAfter.
 				if (!checkSessionError(respStr)) {
-					callback.onFailure(code, respStr);
+					callback.onResult(code, respStr);
 				}
 			}
 
@@ -193,7 +193,7 @@ public class SdkApiClient {
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				if (!checkSessionError(respStr)) {
-					callback.onFailure(code, respStr);
+					callback.onResult(code, respStr);
 				}
 			}
 
@@ -220,7 +220,7 @@ public class SdkApiClient {
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				if (!checkSessionError(respStr)) {
-					callback.onFailure(code, respStr);
+					callback.onResult(code, respStr);
 				}
 			}
 
@@ -248,7 +248,7 @@ public class SdkApiClient {
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				if (!checkSessionError(respStr)) {
-					callback.onFailure(code, respStr);
+					callback.onResult(code, respStr);
 				}
 			}
 
@@ -270,7 +270,7 @@ public class SdkApiClient {
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				if (!checkSessionError(respStr)) {
-					callback.onFailure(code, respStr);
+					callback.onResult(code, respStr);
 				}
 			}
 
@@ -296,7 +296,7 @@ public class SdkApiClient {
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				if (!checkSessionError(respStr)) {
-					callback.onFailure(code, respStr);
+					callback.onResult(code, respStr);
 				}
 			}
 
@@ -318,7 +318,7 @@ public class SdkApiClient {
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				if (!checkSessionError(respStr)) {
-					callback.onFailure(code, respStr);
+					callback.onResult(code, respStr);
 				}
 			}
 
@@ -340,7 +340,7 @@ public class SdkApiClient {
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				if (!checkSessionError(respStr)) {
-					callback.onFailure(code, respStr);
+					callback.onResult(code, respStr);
 				}
 			}
 
@@ -363,7 +363,7 @@ public class SdkApiClient {
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				if (!checkSessionError(respStr)) {
-					callback.onFailure(code, respStr);
+					callback.onResult(code, respStr);
 				}
 			}
 
@@ -394,7 +394,7 @@ public class SdkApiClient {
 				int code = response.code();
 				if (!TextUtils.isEmpty(respStr)) {
 					if (!checkSessionError(respStr)) {
-						callback.onFailure(code, respStr);
+						callback.onResult(code, respStr);
 					}
 				}
 			}
@@ -424,7 +424,7 @@ public class SdkApiClient {
 				int code = response.code();
 				if (!TextUtils.isEmpty(respStr)) {
 					if (!checkSessionError(respStr)) {
-						callback.onFailure(code, respStr);
+						callback.onResult(code, respStr);
 					}
 				}
 			}
@@ -440,7 +440,7 @@ public class SdkApiClient {
 	}
 
 	/**
-	 * No session check: a 40100 reply goes to onFailure like any other body and no prompt is
+	 * No session check: a 40100 reply goes to onResult like any other body and no prompt is
 	 * shown.
 	 */
 	public static void submitRealName(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
@@ -452,7 +452,7 @@ public class SdkApiClient {
 				callback.onAfter();
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
-				callback.onFailure(code, respStr);
+				callback.onResult(code, respStr);
 			}
 
 			@Override
@@ -472,7 +472,7 @@ public class SdkApiClient {
 				callback.onAfter();
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
-				callback.onFailure(code, respStr);
+				callback.onResult(code, respStr);
 			}
 
 			@Override
@@ -494,7 +494,7 @@ public class SdkApiClient {
 			public void onResponse(Call<String> call, Response<String> response) {
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
-				callback.onFailure(code, respStr);
+				callback.onResult(code, respStr);
 			}
 
 			@Override
@@ -721,7 +721,7 @@ public class SdkApiClient {
 				callback.onAfter();
 				int code = response.code();
 				System.out.println(response);
-				callback.onFailure(code, response.body());
+				callback.onResult(code, response.body());
 			}
 
 			@Override

@@ -109,7 +109,7 @@ public class SdkLoginService {
         // Handlers delete the log file so it is not uploaded again.
         SdkApiClient.uploadFile(filePath, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
             @Override
-            public void onFailure(int statusCode, String responseString) {
+            public void onResult(int statusCode, String responseString) {
                 // A 200 reply deletes the file only when its JSON has status 1; a body that does
                 // not parse is logged and the file is kept for a later try.
                 if (statusCode == 200) {

@@ -476,8 +476,8 @@ public class UserInfosFragment extends BaseFragment implements UserView {
             }
 
             @Override
-            public void onFailure(int statusCode, String responseString) {
-                // The body is parsed in onFailure when the HTTP status is 200. A status field of 1
+            public void onResult(int statusCode, String responseString) {
+                // The body is parsed in onResult when the HTTP status is 200. A status field of 1
                 // means the phone was unbound; otherwise a non-empty msg is shown. Every other
                 // case, including bad JSON, falls through to the network error toast.
                 if (statusCode == 200) {

@@ -169,8 +169,8 @@ public class BmAuthFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(int statusCode, String content) {
-                        // Server replies arrive through onFailure. HTTP 200 with status 1 means
+                    public void onResult(int statusCode, String content) {
+                        // Server replies arrive through onResult. HTTP 200 with status 1 means
                         // success, and any other status shows the server's msg.
                         if (statusCode == 200) {
                             try {

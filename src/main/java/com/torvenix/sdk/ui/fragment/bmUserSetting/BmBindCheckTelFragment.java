@@ -256,8 +256,8 @@ public class BmBindCheckTelFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(int statusCode, String content) {
-                // Server replies arrive through onFailure. HTTP 200 with status 1 means the code
+            public void onResult(int statusCode, String content) {
+                // Server replies arrive through onResult. HTTP 200 with status 1 means the code
                 // was sent, and any other status shows the server's msg.
                 if (statusCode == 200) {
                     try {

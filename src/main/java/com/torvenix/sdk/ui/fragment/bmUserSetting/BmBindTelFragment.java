@@ -248,7 +248,7 @@ public class BmBindTelFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(int paramInt, String json) {
+                    public void onResult(int paramInt, String json) {
                         // In this client, a 200 response arrives here and not as a success
                         // callback. The JSON "status" field decides the outcome, and status 1
                         // means the phone number may be used.
@@ -317,7 +317,7 @@ public class BmBindTelFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(int arg0, String json) {
+                    public void onResult(int arg0, String json) {
                         try {
                             if (arg0 == 200) {
                                 JSONObject jsonObject = new JSONObject(json);
@@ -396,7 +396,7 @@ public class BmBindTelFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(int arg0, String json) {
+                    public void onResult(int arg0, String json) {
                         try {
                             if (arg0 == 200) {
                                 JSONObject jsonObject = new JSONObject(json);

@@ -166,7 +166,7 @@ public class BmUpdatePwdFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(int statusCode, String content) {
+            public void onResult(int statusCode, String content) {
                 if (statusCode == 200) {
                     try {
                         JSONObject json = new JSONObject(content);

@@ -107,7 +107,7 @@ public class BmUpdateUserNameFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(int statusCode, String content) {
+                    public void onResult(int statusCode, String content) {
                         if (statusCode == 200) {
                             try {
                                 JSONObject json = new JSONObject(content);

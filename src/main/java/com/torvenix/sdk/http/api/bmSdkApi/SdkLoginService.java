@@ -24,12 +24,12 @@ import retrofit2.Retrofit;
  * built once when the class loads.
  */
 public class SdkLoginService {
-    static Retrofit retrofitNew = new Retrofit.Builder()
+    static Retrofit retrofit = new Retrofit.Builder()
             .baseUrl(UrlConfig.userUrl)
             .addConverterFactory(JKGsonConverterFactory.create())
             .client(HttpClientFactory.createClient())
             .build();
-    private static ChildUserService bmSdkApiNew = retrofitNew.create(ChildUserService.class);
+    private static ChildUserService service = retrofit.create(ChildUserService.class);
 
     /**
      * 登录
@@ -48,10 +48,10 @@ public class SdkLoginService {
             // from the previous call.
             params.put("phone", account);
             params.put("autogenerationUsername", "true");
-            call = bmSdkApiNew.loginByPhone(params);
+            call = service.loginByPhone(params);
         } else {
             params.put("username", account);
-            call = bmSdkApiNew.loginByUsername(params);
+            call = service.loginByUsername(params);
         }
         call.enqueue(new Callback<UserInfoBean>() {
             @Override
@@ -88,7 +88,7 @@ public class SdkLoginService {
      */
     public static void loginChildUser(Map<String, String> params) {
         // Fire-and-forget: the response and any failure are ignored.
-        Call<SimpleSysUser> call = bmSdkApiNew.loginChildUser(params);
+        Call<SimpleSysUser> call = service.loginChildUser(params);
         call.enqueue(new Callback<SimpleSysUser>() {
             @Override
             public void onResponse(Call<SimpleSysUser> call, Response<SimpleSysUser> response) {

@@ -51,9 +51,9 @@ public class MessageCenterClient {
 
     private static MessageCenterService messageService = retrofit.create(MessageCenterService.class);
 
-    public void syncMessages(long userId, long gameId, String classification, String terminalCode, String lastTime, LoadCallback<MsgSyncContentBean> callback) {
+    public void syncMessages(long userId, long appId, String classification, String terminalCode, String lastTime, LoadCallback<MsgSyncContentBean> callback) {
 
-        messageService.getMessageSync(userId, gameId, classification, terminalCode, lastTime)
+        messageService.getMessageSync(userId, appId, classification, terminalCode, lastTime)
                 .enqueue(new Callback<DataObject<MsgSyncContentBean>>() {
                     @Override
                     public void onResponse(@NonNull Call<DataObject<MsgSyncContentBean>> call, @NonNull Response<DataObject<MsgSyncContentBean>> response) {

@@ -17,13 +17,13 @@ public interface MessageCenterService {
      * 消息列表
      *
      * @param userId         userId
-     * @param gameId         gameId
+     * @param appId          appId
      * @param classification 消息类型
      * @param lastTime       上次更新消息时间
      */
     @GET("message/sync")
     Call<DataObject<MsgSyncContentBean>> getMessageSync(@Query("userId") long userId,
-                                                        @Query("appId") long gameId,
+                                                        @Query("appId") long appId,
                                                         @Query("announcementClassification") String classification,
                                                         @Query("terminalCode") String terminalCode,
                                                         @Query("lastTime") String lastTime);

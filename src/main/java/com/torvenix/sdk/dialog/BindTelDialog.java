@@ -180,17 +180,17 @@ public class BindTelDialog extends BaseDialog implements DialogInterface.OnCance
         getCodeButton.setEnabled(false);
         handler.sendMessage(handler.obtainMessage());
 
-        SdkApiClient.bindMobile(RequestParams.getBaseParams(context), phone, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
+        SdkApiClient.sendVerifyCode(RequestParams.getBaseParams(context), phone, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
 
             @Override
-            public void onStart() {
+            public void onAfter() {
                 if (active) {
                     nextButton.setEnabled(true);
                 }
             }
 
             @Override
-            public void onNoData() {
+            public void onBefore() {
                 if (active) {
                     nextButton.setEnabled(false);
                 }
@@ -206,10 +206,10 @@ public class BindTelDialog extends BaseDialog implements DialogInterface.OnCance
 
             }
 
-            // The response body arrives through onFailure; only HTTP 200 is parsed, and status 1
+            // The response body arrives through onResult; only HTTP 200 is parsed, and status 1
             // in the JSON means the code was sent.
             @Override
-            public void onFailure(int code, String result) {
+            public void onResult(int code, String result) {
                 if (active) {
                     if (code == 200) {
                         try {
@@ -271,10 +271,10 @@ public class BindTelDialog extends BaseDialog implements DialogInterface.OnCance
      */
     public void checkPhone(final String phone) {
 
-        SdkApiClient.sendSmsCaptcha(phone, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
+        SdkApiClient.checkPhoneRegistered(phone, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
 
             @Override
-            public void onStart() {
+            public void onAfter() {
                 if (active) {
                     showProgress(false);
                     nextButton.setEnabled(true);
@@ -282,7 +282,7 @@ public class BindTelDialog extends BaseDialog implements DialogInterface.OnCance
             }
 
             @Override
-            public void onNoData() {
+            public void onBefore() {
                 if (active) {
                     showProgress(true);
                     nextButton.setEnabled(false);
@@ -299,7 +299,7 @@ public class BindTelDialog extends BaseDialog implements DialogInterface.OnCance
             }
 
             @Override
-            public void onFailure(int code, String result) {
+            public void onResult(int code, String result) {
                 // Nothing is shown after cancellation; a non-200 response shows the network error
                 // toast.
                 if (active) {
@@ -370,10 +370,10 @@ public class BindTelDialog extends BaseDialog implements DialogInterface.OnCance
         map.put("terminal", ChannelConfig.platform);
         map.put("platformId", ChannelConfig.productId);
         map.put("statisticsNo", RequestParams.getStatisticsNo(context));
-        SdkApiClient.queryList(map, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
+        SdkApiClient.bindPhone(map, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
 
             @Override
-            public void onNoData() {
+            public void onBefore() {
                 if (active) {
                     showProgress(true);
                     nextButton.setEnabled(false);
@@ -390,7 +390,7 @@ public class BindTelDialog extends BaseDialog implements DialogInterface.OnCance
             }
 
             @Override
-            public void onFailure(int code, String result) {
+            public void onResult(int code, String result) {
                 if (active) {
                     if (code == 200) {
                         try {
@@ -423,7 +423,7 @@ public class BindTelDialog extends BaseDialog implements DialogInterface.OnCance
             }
 
             @Override
-            public void onStart() {
+            public void onAfter() {
                 if (active) {
                     showProgress(false);
                     nextButton.setEnabled(true);

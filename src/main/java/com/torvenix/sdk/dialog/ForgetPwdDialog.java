@@ -113,14 +113,14 @@ public class ForgetPwdDialog extends BaseDialog{
 
     /**
      * The request sends tel directly. The params map, including "nameOrTel", is built but never
-     * passed to sendSmsCaptcha.
+     * passed to checkPhoneRegistered.
      */
     protected void requestReset(final String tel, final Context context) {
         HashMap<String, String> params = RequestParams.getBaseParams(context);
         params.put("nameOrTel", tel);
-        SdkApiClient.sendSmsCaptcha(tel, new ResultCallback<String>() {
+        SdkApiClient.checkPhoneRegistered(tel, new ResultCallback<String>() {
             @Override
-            public void onNoData() {
+            public void onBefore() {
                 // Each callback checks isShowing(), so UI updates and dialog changes stop once
                 // this dialog is dismissed.
                 if (isShowing()) {
@@ -137,7 +137,7 @@ public class ForgetPwdDialog extends BaseDialog{
             }
 
             @Override
-            public void onFailure(int statusCode, String response) {
+            public void onResult(int statusCode, String response) {
                 if (isShowing()) {
                     if (statusCode == 200) {
                         try {
@@ -166,7 +166,7 @@ public class ForgetPwdDialog extends BaseDialog{
             }
 
             @Override
-            public void onStart() {
+            public void onAfter() {
                 if (isShowing()) {
                     showProgress(false);
                     confirmButton.setEnabled(true);

@@ -90,9 +90,9 @@ public class IdentificationDialog extends BaseDialog {
                     map.put("terminal", ChannelConfig.platform);
                     map.put("gameId", BMApi.getCpGameId() + "");
                     map.put("platformId", ChannelConfig.productId);
-                    SdkApiClient.queryNews(map, new ResultCallback<String>() {
+                    SdkApiClient.submitRealName(map, new ResultCallback<String>() {
                         @Override
-                        public void onNoData() {
+                        public void onBefore() {
 
                         }
 
@@ -104,7 +104,7 @@ public class IdentificationDialog extends BaseDialog {
                         }
 
                         @Override
-                        public void onFailure(int statusCode, String response) {
+                        public void onResult(int statusCode, String response) {
                             if (statusCode == 200) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
@@ -135,7 +135,7 @@ public class IdentificationDialog extends BaseDialog {
                         }
 
                         @Override
-                        public void onStart() {
+                        public void onAfter() {
 
                         }
                     });

@@ -107,7 +107,7 @@ public class LoginDialog extends BaseDialog {
 										hasShown = false;
 										
 										String token=userInfo.getContent().getUserToken().getToken();
-										HeaderSignInterceptor.lastSyncTime=userInfo.getContent().getUserToken().getExpiresIn();
+										HeaderSignInterceptor.tokenExpiresIn=userInfo.getContent().getUserToken().getExpiresIn();
 										//保存账号
 										String username = "";
 										if(savePassword){
@@ -194,7 +194,7 @@ public class LoginDialog extends BaseDialog {
 				Map<String, String> paramsWithImei = RequestParams.getParamsWithImei(context);
 				paramsWithImei.put("userId", String.valueOf(userId));
 				paramsWithImei.put("childUserId", String.valueOf(lists.get(index).getChildUserId()));
-				SdkLoginService.minNumberLogin(paramsWithImei);
+				SdkLoginService.loginChildUser(paramsWithImei);
 				flag = true;
 				break;
 			}
@@ -217,7 +217,7 @@ public class LoginDialog extends BaseDialog {
 			Map<String, String> paramsWithImei = RequestParams.getParamsWithImei(context);
 			paramsWithImei.put("userId", String.valueOf(userId));
 			paramsWithImei.put("childUserId", String.valueOf(users.getChildUserId()));
-			SdkLoginService.minNumberLogin(paramsWithImei);
+			SdkLoginService.loginChildUser(paramsWithImei);
 		}
 		
 		
@@ -307,13 +307,13 @@ public class LoginDialog extends BaseDialog {
 		params.put("gameId",BMApi.getCpGameId()+"");
 		params.put("platformId",ChannelConfig.productId);
 		params.put("token", token);
-		SdkApiClient.queryPrize(params, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
+		SdkApiClient.getRealNameStatus(params, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
 			@Override
-			public void onStart() {
+			public void onAfter() {
 
 			}
 			@Override
-			public void onFailure(int statusCode, String content) {
+			public void onResult(int statusCode, String content) {
 				if(statusCode == 200){
 					try {
 						JSONObject jsonData = new JSONObject(content);
@@ -345,7 +345,7 @@ public class LoginDialog extends BaseDialog {
 			}
 			
 			@Override
-			public void onNoData() {
+			public void onBefore() {
 
 			}
 
@@ -379,20 +379,20 @@ public class LoginDialog extends BaseDialog {
 					String normalizeToken = TokenUtils.decode(token);
 	                HashMap<String, String> params = RequestParams.getBaseParams(context);
 	                params.put("token", normalizeToken);
-	                SdkApiClient.queryPayment(params, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
+	                SdkApiClient.logout(params, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
 						
 						@Override
-						public void onStart() {
+						public void onAfter() {
 							
 						}
 						
 						@Override
-						public void onNoData() {
+						public void onBefore() {
 							
 						}
 						
 						@Override
-						public void onFailure(int statusCode, String content) {
+						public void onResult(int statusCode, String content) {
 						}
 						@Override
 						public void onError(Throwable error, String content) {

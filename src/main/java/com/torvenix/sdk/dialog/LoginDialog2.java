@@ -539,10 +539,10 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 		mParams.put("password", generatedPassword);
 		mParams.put("imei", DeviceUtils.getImei(context));
 
-		SdkApiClient.queryAccount(mParams,
+		SdkApiClient.quickRegister(mParams,
 				new ResultCallback<String>() {
 					@Override
-					public void onNoData() {
+					public void onBefore() {
 						if (active)showStatusAnimation(true);
 					}
 
@@ -553,7 +553,7 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 					}
 
 					@Override
-					public void onFailure(int statusCode,String response) {
+					public void onResult(int statusCode,String response) {
 						if (!active)
 							return;
 						// A response with code 200 is delivered here and parsed as JSON. Any other
@@ -588,7 +588,7 @@ public class LoginDialog2 extends BaseDialog implements DialogInterface.OnCancel
 					}
 
 					@Override
-					public void onStart() {
+					public void onAfter() {
 						if (active)showStatusAnimation(false);
 					}
 

@@ -152,19 +152,19 @@ public class RegisterByAccountDialog extends BaseDialog {
 		params.put("username", nameStr);
 		params.put("password", passwordStr);
 		params.put("imei", DeviceUtils.getImei(context));
-		SdkApiClient.queryStatus(params, new ResultCallback<String>() {
+		SdkApiClient.registerAccount(params, new ResultCallback<String>() {
 			@Override
-			public void onNoData() {
+			public void onBefore() {
 				if (isActive) showStatus(true);
 			}
 
 			@Override
-			public void onStart() {
+			public void onAfter() {
 				if (isActive) showStatus(false);
 			}
 
 			@Override
-			public void onFailure(int statusCode, String response) {
+			public void onResult(int statusCode, String response) {
 				if (!isActive) {
 					return;
 				}

@@ -211,27 +211,27 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
 	public void requestCaptcha(final String phone) {
 		// Only emptiness is checked here; the phone format is left to the server response.
 		if (validatePhone(phone)) {
-			SdkApiClient.sendSmsCaptcha(phone, new ResultCallback<String>
+			SdkApiClient.checkPhoneRegistered(phone, new ResultCallback<String>
                     () {
 
 				@Override
-				public void onNoData() {
+				public void onBefore() {
 					if (isActive) {
 						showStatus(true);
 					}
 				}
 
 				@Override
-				public void onStart() {
+				public void onAfter() {
 					if (isActive) {
 						showStatus(false);
 					}
 				}
 
 				@Override
-				public void onFailure(int statusCode, String response) {
+				public void onResult(int statusCode, String response) {
 					if (isActive) {
-						// The API reports its result through onFailure; statusCode 200 carries a
+						// The API reports its result through onResult; statusCode 200 carries a
 						// JSON body whose status field decides the outcome: 1 starts the SMS send,
 						// 0 means the number is already registered, anything else shows msg.
 						if (statusCode == 200) {
@@ -290,20 +290,20 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
         // Disabled before the request is sent; a second accepted phone check returns above while
         // the countdown runs, so repeated taps cannot start a second countdown chain.
         getCaptchaButton.setEnabled(false);
-        SdkApiClient.bindMobile(RequestParams.getBaseParams(context), phoneNum,
+        SdkApiClient.sendVerifyCode(RequestParams.getBaseParams(context), phoneNum,
                 new ResultCallback<String>
                         () {
 
                     @Override
-                    public void onNoData() {
+                    public void onBefore() {
                     }
 
                     @Override
-                    public void onStart() {
+                    public void onAfter() {
                     }
 
                     @Override
-                    public void onFailure(int statusCode, String response) {
+                    public void onResult(int statusCode, String response) {
                         // Only HTTP 200 with status 1 counts as sent; otherwise the server's msg
                         // is shown, or "发送失败" when there is none.
                         if (isActive) {
@@ -344,15 +344,15 @@ public class RegisterByPhoneDialog extends BaseDialog implements DialogInterface
 		final String passwordStr = passwordInput.getText().toString();
 		SdkApiClient.register(phoneStr, captchaStr, passwordStr, new ResultCallback<String>() {
 			@Override
-			public void onNoData() {
+			public void onBefore() {
 			}
 
 			@Override
-			public void onStart() {
+			public void onAfter() {
 			}
 
 			@Override
-			public void onFailure(int statusCode, String response) {
+			public void onResult(int statusCode, String response) {
 				// Any exception while parsing, including a missing status or msg key, falls
 				// through to the generic network error toast.
 				try {

@@ -146,14 +146,14 @@ public class ResetPwdDialog extends BaseDialog {
 
 		// A reset request built from the platform id, statistics number, terminal, phone, SMS
 		// captcha and new password.
-		SdkApiClient.queryOrder(params, new ResultCallback<String>() {
+		SdkApiClient.resetPasswordByPhone(params, new ResultCallback<String>() {
 			@Override
-			public void onNoData() {
+			public void onBefore() {
 
 			}
 
 			@Override
-			public void onStart() {
+			public void onAfter() {
 				if (isActive) {
 					// Passes false, so this hides the status view and shows the form instead of
 					// showing a progress state.
@@ -162,7 +162,7 @@ public class ResetPwdDialog extends BaseDialog {
 			}
 
 			@Override
-			public void onFailure(int statusCode, String response) {
+			public void onResult(int statusCode, String response) {
 				try {
 					if (isActive) {
 						// A 200 response carries JSON; status 1 opens the success dialog, any

@@ -144,9 +144,9 @@ public class VerificationTelDialog extends BaseDialog implements DialogInterface
         HashMap<String, String> params = RequestParams.getBaseParams(context);
         params.put("verifyCode", verificationCode);
         params.put("mobile", tel);
-		SdkApiClient.sendStringRequest(params, new ResultCallback<String>() {
+		SdkApiClient.checkVerifyCode(params, new ResultCallback<String>() {
             @Override
-            public void onNoData() {
+            public void onBefore() {
                 if (active) {
                     showProgress(true);
                     confirmButton.setEnabled(false);
@@ -161,7 +161,7 @@ public class VerificationTelDialog extends BaseDialog implements DialogInterface
             }
 
             @Override
-            public void onFailure(int statusCode, String response) {
+            public void onResult(int statusCode, String response) {
                 if (active) {
                     if (statusCode == 200) {
                         //判断是否验证成功
@@ -190,7 +190,7 @@ public class VerificationTelDialog extends BaseDialog implements DialogInterface
             }
 
             @Override
-            public void onStart() {
+            public void onAfter() {
                 if (active) {
                     showProgress(false);
                     confirmButton.setEnabled(true);
@@ -200,14 +200,14 @@ public class VerificationTelDialog extends BaseDialog implements DialogInterface
     }
 
     /**
-     * The user's number is sent through bindMobile to trigger the SMS. The base params carry the
+     * The user's number is sent through sendVerifyCode to trigger the SMS. The base params carry the
      * other request fields.
      */
     protected void requestCode(Context context, String tel) {
         HashMap<String, String> params = RequestParams.getBaseParams(context);
-        SdkApiClient.bindMobile(params, tel, new ResultCallback<String>() {
+        SdkApiClient.sendVerifyCode(params, tel, new ResultCallback<String>() {
             @Override
-            public void onNoData() {
+            public void onBefore() {
 
             }
 
@@ -219,7 +219,7 @@ public class VerificationTelDialog extends BaseDialog implements DialogInterface
             }
 
             @Override
-            public void onFailure(int statusCode, String response) {
+            public void onResult(int statusCode, String response) {
                 if (active) {
                     // Only a 200 with "status" 1 counts as sent. Every other outcome, including a
                     // non-200 or a body that cannot be parsed, shows the same "send failed" toast.
@@ -244,7 +244,7 @@ public class VerificationTelDialog extends BaseDialog implements DialogInterface
             }
 
             @Override
-            public void onStart() {
+            public void onAfter() {
 
             }
         });

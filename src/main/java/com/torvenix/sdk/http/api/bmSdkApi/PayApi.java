@@ -120,7 +120,7 @@ public class PayApi {
      * @param params
      * @param resultCallback
      */
-    public static void payWithWallet(HashMap<String, String> params,
+    public static void getPayWalletCardVouchers(HashMap<String, String> params,
                                      final ResultCallback<CanUseCardVoucherBean> resultCallback) {
         // The full URL overrides the Retrofit base URL, so this call goes to taurusUrl rather than
         // taurusApiUrl.
@@ -352,7 +352,7 @@ public class PayApi {
      */
     public static void getMoreCards(HashMap<String, String> params,
                                     final ResultCallback<MoreCardBean> resultCallback) {
-        Call<MoreCardBean> call = service.getNormalTypeInfoDetail(params);
+        Call<MoreCardBean> call = service.getBmbCardList(params);
         call.enqueue(new Callback<MoreCardBean>() {
             @Override
             public void onResponse(Call<MoreCardBean> call, Response<MoreCardBean> response) {
@@ -408,7 +408,7 @@ public class PayApi {
      * @param params         请求参数
      * @param resultCallback 回调
      */
-    public static void getMsgInfo(Map<String, String> params,
+    public static void mergeCards(Map<String, String> params,
                                   final ResultCallback<MsgInfo> resultCallback) {
         // Fetched through the mergeCard endpoint.
         Call<MsgInfo> call = service.postMergeMoreCard(params);
@@ -439,7 +439,7 @@ public class PayApi {
      */
     public static void getUsableVouchers(HashMap<String, String> params,
                                          final ResultCallback<MoreVoucherBean> resultCallback) {
-        Call<MoreVoucherBean> call = service.getCardList(params);
+        Call<MoreVoucherBean> call = service.getVoucherList(params);
         call.enqueue(new Callback<MoreVoucherBean>() {
             @Override
             public void onResponse(Call<MoreVoucherBean> call, Response<MoreVoucherBean> response) {
@@ -563,7 +563,7 @@ public class PayApi {
      * @param params         请求参数
      * @param resultCallback 回调
      */
-    public static void getPayOrder(HashMap<String, String> params,
+    public static void createConsumePayOrder(HashMap<String, String> params,
                                    final ResultCallback<SdkPayOrderBean> resultCallback) {
         Call<SdkPayOrderBean> call = service.createConsumePayOrder(params);
         call.enqueue(new Callback<SdkPayOrderBean>() {
@@ -593,7 +593,7 @@ public class PayApi {
      */
     public static void getVoucherDetails(HashMap<String, String> params,
                                          final ResultCallback<VoucherDetailsBean> resultCallback) {
-        Call<VoucherDetailsBean> call = service.getMoreCardNotUsableInfo(params);
+        Call<VoucherDetailsBean> call = service.getVoucherDetails(params);
         call.enqueue(new Callback<VoucherDetailsBean>() {
             @Override
             public void onResponse(Call<VoucherDetailsBean> call, Response<VoucherDetailsBean> response) {
@@ -639,7 +639,7 @@ public class PayApi {
                                     long bamenAppId = bean.getContent().getBamenAppId();
                                     // Any nonzero realNameAuthentication value counts as
                                     // authenticated.
-                                    boolean idCardAuthed = bean.getContent().getRealNameAuthentication() != 0 ? true : false;
+                                    boolean idCardAuthed = bean.getContent().getRealNameAuthentication() != 0;
                                     UserPrefs.saveIdCardAuthed(context, idCardAuthed, BMApi.getCpGameId());
                                     // If the server time fails to parse, or is null, 0 is stored
                                     // as the server time.

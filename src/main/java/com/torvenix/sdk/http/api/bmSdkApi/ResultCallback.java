@@ -1,11 +1,11 @@
 package com.torvenix.sdk.http.api.bmSdkApi;
 
 public interface ResultCallback<T> {
-    void onStart();
+    void onAfter();
 
-    void onNoData();
+    void onBefore();
 
-    void onFailure(int code, String msg);
+    void onResult(int code, String msg);
 
     void onError(Throwable error, String msg);
 

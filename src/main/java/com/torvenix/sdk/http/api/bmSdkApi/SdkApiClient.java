@@ -77,7 +77,7 @@ public class SdkApiClient {
 	 * Delivers only a non-null body whose status is not 40100; a null body or a session error
 	 * invokes neither callback, so callers may wait forever.
 	 */
-	public static void fetchSysUser(HashMap<String, String> request, final ResultCallback callback) {
+	public static void modifyNickname(HashMap<String, String> request, final ResultCallback callback) {
 		Call<SimpleSysUser> call = secondaryApi.modifyNickname(request);
 		call.enqueue(new Callback<SimpleSysUser>() {
 			@Override
@@ -96,7 +96,7 @@ public class SdkApiClient {
 	}
 
 	/**
-	 * Same rule as fetchSysUser: a null body or status 40100 ends with no callback at all.
+	 * Same rule as modifyNickname: a null body or status 40100 ends with no callback at all.
 	 */
 	public static void fetchFriends(HashMap<String, String> request, final ResultCallback callback) {
 		Call<FriendBean> call = jsonApi.getFriendsCount(request);
@@ -124,9 +124,9 @@ public class SdkApiClient {
 		call.enqueue(new Callback<InvitingBean>() {
 			@Override
 			public void onResponse(Call<InvitingBean> call, Response<InvitingBean> response) {
-				InvitingBean simpleSysUser = response.body();
+				InvitingBean invitingBean = response.body();
 				if (response.body() != null) {
-					callback.onSuccess(simpleSysUser);
+					callback.onSuccess(invitingBean);
 				}
 			}
 
@@ -139,31 +139,31 @@ public class SdkApiClient {
 	}
 
 	/**
-	 * Callback order is onNoData before sending, then onStart when a reply or error arrives; the
-	 * raw body, or null when empty, goes to onFailure(code, body), which acts as the result
+	 * Callback order is onBefore before sending, then onAfter when a reply or error arrives; the
+	 * raw body, or null when empty, goes to onResult(code, body), which acts as the result
 	 * channel for success and failure alike.
 	 */
-	public static void sendStringRequest(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+	public static void checkVerifyCode(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
+		callback.onBefore();
 		Call<String> call = stringApi.checkVerifyCode(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				callback.onStart();
+				callback.onAfter();
 				int code = response.code();
 				// An empty body becomes null so checkSessionError skips parsing and the callback
 				// sees null rather than "".
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				// On status 40100 the user has already been prompted and the callback gets nothing
-				// further after onStart.
+				// further after onAfter.
 				if (!checkSessionError(respStr)) {
-					callback.onFailure(code, respStr);
+					callback.onResult(code, respStr);
 				}
 			}
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
-				callback.onStart();
+				callback.onAfter();
 				callback.onError(t, t.getMessage());
 			}
 		});
@@ -175,7 +175,7 @@ public class SdkApiClient {
 	 */
 	public static void register(String mobile, String code, String pwd,
 								final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+		callback.onBefore();
 		HashMap<String, String> request = new HashMap<>();
 		request.put("phone", mobile);
 		request.put("smsCaptcha", code);
@@ -190,17 +190,17 @@ public class SdkApiClient {
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				callback.onStart();
+				callback.onAfter();
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				if (!checkSessionError(respStr)) {
-					callback.onFailure(code, respStr);
+					callback.onResult(code, respStr);
 				}
 			}
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
-				callback.onStart();
+				callback.onAfter();
 				callback.onError(t, t.getMessage());
 			}
 		});
@@ -210,31 +210,31 @@ public class SdkApiClient {
 	 * Writes "mobile" into the caller's map, so the map is changed and a previous value is
 	 * replaced.
 	 */
-	public static void bindMobile(HashMap<String, String> request, String mobile, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+	public static void sendVerifyCode(HashMap<String, String> request, String mobile, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
+		callback.onBefore();
 		request.put("mobile", mobile);
 		Call<String> call = stringApi.sendVerifyCode(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				callback.onStart();
+				callback.onAfter();
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				if (!checkSessionError(respStr)) {
-					callback.onFailure(code, respStr);
+					callback.onResult(code, respStr);
 				}
 			}
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
-				callback.onStart();
+				callback.onAfter();
 				callback.onError(t, t.getMessage());
 			}
 		});
 	}
 
-	public static void sendSmsCaptcha(String mobile, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+	public static void checkPhoneRegistered(String mobile, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
+		callback.onBefore();
 		HashMap<String, String> request = new HashMap<>();
 		request.put("phone", mobile);
 		request.put("platformId", ChannelConfig.productId);
@@ -245,143 +245,143 @@ public class SdkApiClient {
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				callback.onStart();
+				callback.onAfter();
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				if (!checkSessionError(respStr)) {
-					callback.onFailure(code, respStr);
+					callback.onResult(code, respStr);
 				}
 			}
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
-				callback.onStart();
+				callback.onAfter();
 				callback.onError(t, t.getMessage());
 			}
 		});
 	}
 
-	public static void queryAccount(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+	public static void quickRegister(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
+		callback.onBefore();
 		Call<String> call = secondaryApi.quickRegister(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				callback.onStart();
+				callback.onAfter();
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				if (!checkSessionError(respStr)) {
-					callback.onFailure(code, respStr);
+					callback.onResult(code, respStr);
 				}
 			}
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
-				callback.onStart();
+				callback.onAfter();
 				callback.onError(t, t.getMessage());
 			}
 		});
 	}
 
 	/**
-	 * Sends through queryAccount, so it hits the same endpoint as queryAccount with whatever
-	 * parameters the caller passes.
+	 * Posts to the same quickRegister endpoint as quickRegister, with whatever parameters the
+	 * caller passes.
 	 */
-	public static void queryStatus(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+	public static void registerAccount(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
+		callback.onBefore();
 		Call<String> call = secondaryApi.quickRegister(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				callback.onStart();
+				callback.onAfter();
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				if (!checkSessionError(respStr)) {
-					callback.onFailure(code, respStr);
+					callback.onResult(code, respStr);
 				}
 			}
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
-				callback.onStart();
+				callback.onAfter();
 				callback.onError(t, t.getMessage());
 			}
 		});
 	}
 
-	public static void queryOrder(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+	public static void resetPasswordByPhone(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
+		callback.onBefore();
 		Call<String> call = secondaryApi.resetPasswordByPhone(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				callback.onStart();
+				callback.onAfter();
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				if (!checkSessionError(respStr)) {
-					callback.onFailure(code, respStr);
+					callback.onResult(code, respStr);
 				}
 			}
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
-				callback.onStart();
+				callback.onAfter();
 				callback.onError(t, t.getMessage());
 			}
 		});
 	}
 
-	public static void queryBalance(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+	public static void modifyPassword(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
+		callback.onBefore();
 		Call<String> call = secondaryApi.modifyPassword(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				callback.onStart();
+				callback.onAfter();
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				if (!checkSessionError(respStr)) {
-					callback.onFailure(code, respStr);
+					callback.onResult(code, respStr);
 				}
 			}
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
-				callback.onStart();
+				callback.onAfter();
 				callback.onError(t, t.getMessage());
 			}
 		});
 	}
 
 
-	public static void queryRecord(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+	public static void modifyUsername(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
+		callback.onBefore();
 		Call<String> call = secondaryApi.modifyUsername(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				callback.onStart();
+				callback.onAfter();
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
 				if (!checkSessionError(respStr)) {
-					callback.onFailure(code, respStr);
+					callback.onResult(code, respStr);
 				}
 			}
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
-				callback.onStart();
+				callback.onAfter();
 				callback.onError(t, t.getMessage());
 			}
 		});
 	}
 
 	/**
-	 * Unlike the others, an empty body produces onStart and then nothing, so the callback gets no
+	 * Unlike the others, an empty body produces onAfter and then nothing, so the callback gets no
 	 * result.
 	 */
-	public static void queryList(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+	public static void bindPhone(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
+		callback.onBefore();
 		Call<String> call = secondaryApi.bindPhone(request);
 		call.enqueue(new Callback<String>() {
 			@Override
@@ -389,13 +389,13 @@ public class SdkApiClient {
 				if (callback == null || response == null) {
 					return;
 				}
-				callback.onStart();
+				callback.onAfter();
 
 				String respStr = response.body();
 				int code = response.code();
 				if (!TextUtils.isEmpty(respStr)) {
 					if (!checkSessionError(respStr)) {
-						callback.onFailure(code, respStr);
+						callback.onResult(code, respStr);
 					}
 				}
 			}
@@ -403,15 +403,15 @@ public class SdkApiClient {
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
 				if (callback != null) {
-					callback.onStart();
+					callback.onAfter();
 					callback.onError(t, t.getMessage());
 				}
 			}
 		});
 	}
 
-	public static void queryDetail(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+	public static void unbindPhone(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
+		callback.onBefore();
 		Call<String> call = secondaryApi.unbindPhone(request);
 		call.enqueue(new Callback<String>() {
 			@Override
@@ -419,13 +419,13 @@ public class SdkApiClient {
 				if (callback == null || response == null) {
 					return;
 				}
-				callback.onStart();
+				callback.onAfter();
 
 				String respStr = response.body();
 				int code = response.code();
 				if (!TextUtils.isEmpty(respStr)) {
 					if (!checkSessionError(respStr)) {
-						callback.onFailure(code, respStr);
+						callback.onResult(code, respStr);
 					}
 				}
 			}
@@ -433,7 +433,7 @@ public class SdkApiClient {
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
 				if (callback != null) {
-					callback.onStart();
+					callback.onAfter();
 					callback.onError(t, t.getMessage());
 				}
 			}
@@ -441,53 +441,53 @@ public class SdkApiClient {
 	}
 
 	/**
-	 * No session check: a 40100 reply goes to onFailure like any other body and no prompt is
+	 * No session check: a 40100 reply goes to onResult like any other body and no prompt is
 	 * shown.
 	 */
-	public static void queryNews(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+	public static void submitRealName(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
+		callback.onBefore();
 		Call<String> call = secondaryApi.submitRealName(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				callback.onStart();
+				callback.onAfter();
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
-				callback.onFailure(code, respStr);
+				callback.onResult(code, respStr);
 			}
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
-				callback.onStart();
+				callback.onAfter();
 				callback.onError(t, t.getMessage());
 			}
 		});
 	}
 
-	public static void queryPrize(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+	public static void getRealNameStatus(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
+		callback.onBefore();
 		Call<String> call = secondaryApi.getRealNameStatus(request);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				callback.onStart();
+				callback.onAfter();
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
-				callback.onFailure(code, respStr);
+				callback.onResult(code, respStr);
 			}
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
-				callback.onStart();
+				callback.onAfter();
 				callback.onError(t, t.getMessage());
 			}
 		});
 	}
 
 	/**
-	 * Skips onNoData, and on success also skips onStart; only the error path calls onStart.
+	 * Skips onBefore, and on success also skips onAfter; only the error path calls onAfter.
 	 */
-	public static void queryPayment(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
+	public static void logout(HashMap<String, String> request, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
 
 		Call<String> call = secondaryApi.logoutSession(request);
 		call.enqueue(new Callback<String>() {
@@ -495,12 +495,12 @@ public class SdkApiClient {
 			public void onResponse(Call<String> call, Response<String> response) {
 				int code = response.code();
 				String respStr = (!TextUtils.isEmpty(response.body()) ? response.body() : null);
-				callback.onFailure(code, respStr);
+				callback.onResult(code, respStr);
 			}
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
-				callback.onStart();
+				callback.onAfter();
 				callback.onError(t, t.getMessage());
 			}
 		});
@@ -510,8 +510,8 @@ public class SdkApiClient {
 	 * Applies remote config to static UrlConfig fields one by one; a parse error stops at that
 	 * point, keeping earlier updates and the current values of later ones, with nothing reported.
 	 */
-	public static void loadSdkConfig(String splatform, final Callback2<JSONObject> callback2) {
-		Call<String> call = stringApi.getConfigByKeys(splatform);
+	public static void loadSdkConfig(String keys, final Callback2<JSONObject> callback2) {
+		Call<String> call = stringApi.getConfigByKeys(keys);
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
@@ -570,9 +570,9 @@ public class SdkApiClient {
 
 						// bamen_mall_config
 						if (content.has("bamen_mall_config")) {
-							String bamen_swibamen_mall_configtch = getConfigValue(
+							String bamen_mall_config = getConfigValue(
 									"bamen_mall_config", content);
-							JSONObject jtmp = new JSONObject(bamen_swibamen_mall_configtch);
+							JSONObject jtmp = new JSONObject(bamen_mall_config);
 							if (jtmp.has("bmbMallUrl") && !TextUtils.isEmpty(jtmp.getString("bmbMallUrl"))) {
 								UrlConfig.bmallPath = withLeadingSlash(jtmp.getString("bmbMallUrl"));
 							}
@@ -618,9 +618,9 @@ public class SdkApiClient {
 		// for example "a%2Fb" becomes "a/b".
 		JSONObject jtmp = new JSONObject(content.getString(key));
 		if (jtmp.has("value")) {
-			String bamen_download_url = jtmp.getString("value");
-			if (!TextUtils.isEmpty(bamen_download_url)) {
-				return URLDecoder.decode(bamen_download_url, "UTF-8");
+			String value = jtmp.getString("value");
+			if (!TextUtils.isEmpty(value)) {
+				return URLDecoder.decode(value, "UTF-8");
 			} else {
 				return "";
 			}
@@ -708,7 +708,7 @@ public class SdkApiClient {
 	 * @param callback
 	 */
 	public static void uploadFile(String filePath, final com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String> callback) {
-		callback.onNoData();
+		callback.onBefore();
 		File file = new File(filePath);
 
 		// Sends the whole file as one multipart part named "uploadFile" with the file's own name;
@@ -719,16 +719,16 @@ public class SdkApiClient {
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				callback.onStart();
+				callback.onAfter();
 				int code = response.code();
 				System.out.println(response);
-				callback.onFailure(code, response.body());
+				callback.onResult(code, response.body());
 			}
 
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
 				t.printStackTrace();
-				callback.onStart();
+				callback.onAfter();
 				callback.onError(t, t.getMessage());
 			}
 		});

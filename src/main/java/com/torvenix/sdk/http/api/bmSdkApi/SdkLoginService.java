@@ -24,12 +24,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * built once when the class loads.
  */
 public class SdkLoginService {
-    static Retrofit retrofitNew = new Retrofit.Builder()
+    static Retrofit retrofit = new Retrofit.Builder()
             .baseUrl(UrlConfig.userUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .client(HttpClientFactory.createClient())
             .build();
-    private static ChildUserService bmSdkApiNew = retrofitNew.create(ChildUserService.class);
+    private static ChildUserService service = retrofit.create(ChildUserService.class);
 
     /**
      * 登录
@@ -48,10 +48,10 @@ public class SdkLoginService {
             // from the previous call.
             params.put("phone", account);
             params.put("autogenerationUsername", "true");
-            call = bmSdkApiNew.loginByPhone(params);
+            call = service.loginByPhone(params);
         } else {
             params.put("username", account);
-            call = bmSdkApiNew.loginByUsername(params);
+            call = service.loginByUsername(params);
         }
         call.enqueue(new Callback<UserInfoBean>() {
             @Override
@@ -86,9 +86,9 @@ public class SdkLoginService {
      *
      * @param params
      */
-    public static void minNumberLogin(Map<String, String> params) {
+    public static void loginChildUser(Map<String, String> params) {
         // Fire-and-forget: the response and any failure are ignored.
-        Call<SimpleSysUser> call = bmSdkApiNew.loginChildUser(params);
+        Call<SimpleSysUser> call = service.loginChildUser(params);
         call.enqueue(new Callback<SimpleSysUser>() {
             @Override
             public void onResponse(Call<SimpleSysUser> call, Response<SimpleSysUser> response) {
@@ -109,7 +109,7 @@ public class SdkLoginService {
         // Handlers delete the log file so it is not uploaded again.
         SdkApiClient.uploadFile(filePath, new com.torvenix.sdk.http.api.bmSdkApi.ResultCallback<String>() {
             @Override
-            public void onFailure(int statusCode, String responseString) {
+            public void onResult(int statusCode, String responseString) {
                 // A 200 reply deletes the file only when its JSON has status 1; a body that does
                 // not parse is logged and the file is kept for a later try.
                 if (statusCode == 200) {
@@ -147,11 +147,11 @@ public class SdkLoginService {
             }
 
             @Override
-            public void onNoData() {
+            public void onBefore() {
             }
 
             @Override
-            public void onStart() {
+            public void onAfter() {
 
             }
         });

@@ -157,20 +157,20 @@ public class BmAuthFragment extends BaseFragment {
                 params.put("terminal", ChannelConfig.platform);
                 params.put("gameId", "" + BMApi.getCpGameId());
                 params.put("platformId", ChannelConfig.productId);
-                SdkApiClient.queryNews(params, new ResultCallback<String>() {
+                SdkApiClient.submitRealName(params, new ResultCallback<String>() {
                     @Override
-                    public void onStart() {
+                    public void onAfter() {
 
                     }
 
                     @Override
-                    public void onNoData() {
+                    public void onBefore() {
 
                     }
 
                     @Override
-                    public void onFailure(int statusCode, String content) {
-                        // Server replies arrive through onFailure. HTTP 200 with status 1 means
+                    public void onResult(int statusCode, String content) {
+                        // Server replies arrive through onResult. HTTP 200 with status 1 means
                         // success, and any other status shows the server's msg.
                         if (statusCode == 200) {
                             try {

@@ -241,20 +241,20 @@ public class BmBindCheckTelFragment extends BaseFragment {
         countdownHandler.sendMessage(m);
 
         HashMap<String, String> params = RequestParams.getBaseParams(context);
-        SdkApiClient.bindMobile(params, tel, new ResultCallback<String>() {
+        SdkApiClient.sendVerifyCode(params, tel, new ResultCallback<String>() {
             @Override
-            public void onStart() {
+            public void onAfter() {
                 nextButton.setEnabled(true);
             }
 
             @Override
-            public void onNoData() {
+            public void onBefore() {
                 nextButton.setEnabled(false);
             }
 
             @Override
-            public void onFailure(int statusCode, String content) {
-                // Server replies arrive through onFailure. HTTP 200 with status 1 means the code
+            public void onResult(int statusCode, String content) {
+                // Server replies arrive through onResult. HTTP 200 with status 1 means the code
                 // was sent, and any other status shows the server's msg.
                 if (statusCode == 200) {
                     try {

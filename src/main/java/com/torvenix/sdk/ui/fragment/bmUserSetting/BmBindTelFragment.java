@@ -229,26 +229,26 @@ public class BmBindTelFragment extends BaseFragment {
 
     /** 发送短信验证码-检查手机号码是否被注册 */
     public void checkPhoneAvailable(final String phone) {
-        SdkApiClient.sendSmsCaptcha(phone,
+        SdkApiClient.checkPhoneRegistered(phone,
                 new ResultCallback<String>() {
 
                     @Override
-                    public void onStart() {
-                        // onStart and onNoData flip the form and the status view. onStart shows
-                        // the form and enables "next". onNoData shows the status view and disables
+                    public void onAfter() {
+                        // onAfter and onBefore flip the form and the status view. onAfter shows
+                        // the form and enables "next". onBefore shows the status view and disables
                         // "next".
                         nextButton.setEnabled(true);
                         toggleStatusView(false);
                     }
 
                     @Override
-                    public void onNoData() {
+                    public void onBefore() {
                         nextButton.setEnabled(false);
                         toggleStatusView(true);
                     }
 
                     @Override
-                    public void onFailure(int statusCode, String json) {
+                    public void onResult(int statusCode, String json) {
                         // In this client, a 200 response arrives here and not as a success
                         // callback. The JSON "status" field decides the outcome, and status 1
                         // means the phone number may be used.
@@ -301,23 +301,23 @@ public class BmBindTelFragment extends BaseFragment {
         params.put("statisticsNo",
                 RequestParams.getStatisticsNo(context));
 
-        SdkApiClient.queryList(params,
+        SdkApiClient.bindPhone(params,
                 new ResultCallback<String>() {
 
                     @Override
-                    public void onNoData() {
+                    public void onBefore() {
                         toggleStatusView(true);
                         nextButton.setEnabled(false);
                     }
 
                     @Override
-                    public void onStart() {
+                    public void onAfter() {
                         toggleStatusView(false);
                         nextButton.setEnabled(true);
                     }
 
                     @Override
-                    public void onFailure(int statusCode, String json) {
+                    public void onResult(int statusCode, String json) {
                         try {
                             if (statusCode == 200) {
                                 JSONObject jsonObject = new JSONObject(json);
@@ -381,22 +381,22 @@ public class BmBindTelFragment extends BaseFragment {
         // that fails still locks the button until the countdown ends.
         handler.removeCallbacksAndMessages(null);
         handler.sendMessage(handler.obtainMessage());
-        SdkApiClient.bindMobile(
+        SdkApiClient.sendVerifyCode(
                 RequestParams.getBaseParams(context),
                 phone, new ResultCallback<String>() {
 
                     @Override
-                    public void onStart() {
+                    public void onAfter() {
                         nextButton.setEnabled(true);
                     }
 
                     @Override
-                    public void onNoData() {
+                    public void onBefore() {
                         nextButton.setEnabled(false);
                     }
 
                     @Override
-                    public void onFailure(int statusCode, String json) {
+                    public void onResult(int statusCode, String json) {
                         try {
                             if (statusCode == 200) {
                                 JSONObject jsonObject = new JSONObject(json);

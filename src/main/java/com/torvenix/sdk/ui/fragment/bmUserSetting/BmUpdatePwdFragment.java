@@ -153,20 +153,20 @@ public class BmUpdatePwdFragment extends BaseFragment {
         params.put("terminal", ChannelConfig.platform);//手机类型
         params.put("platformId", ChannelConfig.productId);//渠道商编码
         params.put("statisticsNo", RequestParams.getStatisticsNo(context));
-        SdkApiClient.queryBalance(params, new ResultCallback<String>() {
+        SdkApiClient.modifyPassword(params, new ResultCallback<String>() {
 
             @Override
-            public void onStart() {
+            public void onAfter() {
 
             }
 
             @Override
-            public void onNoData() {
+            public void onBefore() {
 
             }
 
             @Override
-            public void onFailure(int statusCode, String content) {
+            public void onResult(int statusCode, String content) {
                 if (statusCode == 200) {
                     try {
                         JSONObject json = new JSONObject(content);

@@ -94,20 +94,20 @@ public class BmUpdateUserNameFragment extends BaseFragment {
                 params.put("statisticsNo", RequestParams.getStatisticsNo(context));
                 params.put("terminal", ChannelConfig.platform);//手机类型
                 params.put("username", username);
-                SdkApiClient.queryRecord(params, new ResultCallback<String>() {
+                SdkApiClient.modifyUsername(params, new ResultCallback<String>() {
 
                     @Override
-                    public void onStart() {
+                    public void onAfter() {
                         setLoading(false);
                     }
 
                     @Override
-                    public void onNoData() {
+                    public void onBefore() {
                         setLoading(true);
                     }
 
                     @Override
-                    public void onFailure(int statusCode, String content) {
+                    public void onResult(int statusCode, String content) {
                         if (statusCode == 200) {
                             try {
                                 JSONObject json = new JSONObject(content);

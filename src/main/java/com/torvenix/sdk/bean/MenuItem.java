@@ -3,40 +3,40 @@ package com.torvenix.sdk.bean;
 import java.io.Serializable;
 
 public class MenuItem implements Serializable {
-    private String first;
-    private String second;
-    private String third;
-    private String fourth;
+    private String menuLogo;
+    private String menuActionN;
+    private String menuActionY;
+    private String contentUrl;
 
-    public String getFirst() {
-        return first;
+    public String getMenuLogo() {
+        return menuLogo;
     }
 
-    public void setFirst(String first) {
-        this.first = first;
+    public void setMenuLogo(String menuLogo) {
+        this.menuLogo = menuLogo;
     }
 
-    public String getSecond() {
-        return second;
+    public String getMenuActionN() {
+        return menuActionN;
     }
 
-    public void setSecond(String second) {
-        this.second = second;
+    public void setMenuActionN(String menuActionN) {
+        this.menuActionN = menuActionN;
     }
 
-    public String getThird() {
-        return third;
+    public String getMenuActionY() {
+        return menuActionY;
     }
 
-    public void setThird(String third) {
-        this.third = third;
+    public void setMenuActionY(String menuActionY) {
+        this.menuActionY = menuActionY;
     }
 
-    public String getFourth() {
-        return fourth;
+    public String getContentUrl() {
+        return contentUrl;
     }
 
-    public void setFourth(String fourth) {
-        this.fourth = fourth;
+    public void setContentUrl(String contentUrl) {
+        this.contentUrl = contentUrl;
     }
 }

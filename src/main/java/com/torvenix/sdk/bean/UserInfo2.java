@@ -21,7 +21,7 @@ public class UserInfo2 {
     private String extra4;
     private String extra5;
     private String extra6;
-    private List<Integer> codes;
+    private List<Integer> mids;
     private String activeTime;
     private String createdTime;
     private String niceName;
@@ -181,12 +181,12 @@ public class UserInfo2 {
         this.extra6 = extra6;
     }
 
-    public List<Integer> getCodes() {
-        return codes;
+    public List<Integer> getMids() {
+        return mids;
     }
 
-    public void setCodes(List<Integer> codes) {
-        this.codes = codes;
+    public void setMids(List<Integer> mids) {
+        this.mids = mids;
     }
 
     public void setActiveTime(String activeTime) {

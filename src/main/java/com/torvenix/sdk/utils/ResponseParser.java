@@ -59,7 +59,7 @@ public class ResponseParser {
                     taskList1.add((String) taskList.opt(i));
                 }
 
-                userBase.setGameInfo(userInfo);
+                userBase.setUserInfo(userInfo);
                 return userBase;
             }
         } catch (Exception e) {
@@ -104,7 +104,7 @@ public class ResponseParser {
                 userInfo.setMobile(dataObj.optString("mobile"));
                 userInfo.setGameId(dataObj.optString("gameId"));
 
-                userBase.setGameInfo(userInfo);
+                userBase.setUserInfo(userInfo);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -131,7 +131,7 @@ public class ResponseParser {
                 userInfo.setToken(dataObj.optString("token"));
                 userInfo.setUserName(dataObj.optString("userName"));
                 userInfo.setMobile(dataObj.optString("mobile"));
-                response.setGameInfo(userInfo);
+                response.setUserInfo(userInfo);
                 return response;
             }
         } catch (Exception e) {
@@ -218,13 +218,13 @@ public class ResponseParser {
                 for (int i = 0; i < jsonObjData.length(); ++i) {
                     JSONObject jsonObj1 = (JSONObject) jsonObjData.get(i);
                     MenuItem info = new MenuItem();
-                    info.setFirst(jsonObj1.getString("menu_logo"));
-                    info.setSecond(jsonObj1.getString("menu_action_n"));
-                    info.setThird(jsonObj1.getString("menu_action_y"));
-                    info.setFourth(jsonObj1.getString("content_url"));
+                    info.setMenuLogo(jsonObj1.getString("menu_logo"));
+                    info.setMenuActionN(jsonObj1.getString("menu_action_n"));
+                    info.setMenuActionY(jsonObj1.getString("menu_action_y"));
+                    info.setContentUrl(jsonObj1.getString("content_url"));
                     menuList.add(info);
                 }
-                baseResponse.setGameList(menuList);
+                baseResponse.setMenuList(menuList);
             } catch (Exception e) {
                 System.err.println("解析失败");
                 baseResponse = null;
@@ -255,8 +255,8 @@ public class ResponseParser {
                     JSONObject jsonObj1 = (JSONObject) dataArray.get(i);
                     mids.add(Integer.valueOf(jsonObj1.getInt("mid")));
                 }
-                userInfo.setCodes(mids);
-                baseResponse.setGameInfo(userInfo);
+                userInfo.setMids(mids);
+                baseResponse.setUserInfo(userInfo);
             } catch (Exception e) {
                 System.err.println("解析错误");
                 baseResponse = null;

@@ -10,8 +10,8 @@ public class BaseResponse {
 
     private String token;
     private String userId;
-    private UserInfo2 gameInfo;
-    private List<MenuItem> gameList;
+    private UserInfo2 userInfo;
+    private List<MenuItem> menuList;
     private String message;
     private String code;
 
@@ -32,12 +32,12 @@ public class BaseResponse {
         this.userId = userId;
     }
 
-    public UserInfo2 getGameInfo() {
-        return gameInfo;
+    public UserInfo2 getUserInfo() {
+        return userInfo;
     }
 
-    public void setGameInfo(UserInfo2 gameInfo) {
-        this.gameInfo = gameInfo;
+    public void setUserInfo(UserInfo2 userInfo) {
+        this.userInfo = userInfo;
     }
 
     public static String getDefaultType() {
@@ -56,11 +56,11 @@ public class BaseResponse {
         this.code = code;
     }
 
-    public List<MenuItem> getGameList() {
-        return gameList;
+    public List<MenuItem> getMenuList() {
+        return menuList;
     }
 
-    public void setGameList(List<MenuItem> gameList) {
-        this.gameList = gameList;
+    public void setMenuList(List<MenuItem> menuList) {
+        this.menuList = menuList;
     }
 }
